@@ -1,0 +1,68 @@
+package com.pelmevik.tjgb.common.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.pelmevik.tjgb.R;
+import com.pelmevik.tjgb.common.activity.HomeActivity;
+
+public class CustomProgressDialog extends Dialog {
+
+  /**
+   * This holds the last created dialog. setMessage and the back handling act on it, not
+   * necessarily on this instance.
+   */
+  private static CustomProgressDialog customProgressDialog;
+  private String mMessage;
+  private Context mContext;
+
+  public CustomProgressDialog(Context context, int theme) {
+    super(context, theme);
+    mContext = context;
+  }
+
+  public static CustomProgressDialog createDialog(Context context) {
+    customProgressDialog =
+        new CustomProgressDialog(context, R.style.CustomProgressDialog);
+    customProgressDialog.setContentView(
+        R.layout.common_custom_dialog);
+    customProgressDialog.getWindow()
+        .getAttributes().gravity = Gravity.CENTER;
+    return customProgressDialog;
+  }
+
+  public CustomProgressDialog setMessage(String strMessage) {
+    mMessage = strMessage;
+    TextView tvMsg = (TextView) customProgressDialog.findViewById(
+        R.id.custom_dialog_textView);
+
+    if (tvMsg != null) {
+      tvMsg.setText(strMessage);
+    }
+
+    return customProgressDialog;
+  }
+
+  /**
+   * 返回进度条返回键
+   **/
+  @Override
+  public boolean onKeyDown(int keyCode, KeyEvent event) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
+      if (!(mContext instanceof HomeActivity)
+          && (mContext instanceof Activity)) {
+        // Back finishes the owning activity only for an Activity other than HomeActivity showing
+        // exactly this message. The key still goes to super.
+        if (mMessage != null && mMessage.equals("正在访问网络，请稍等...")) {
+          customProgressDialog.dismiss();
+          ((Activity) mContext).finish();
+        }
+      }
+    }
+    return super.onKeyDown(keyCode, event);
+  }
+}

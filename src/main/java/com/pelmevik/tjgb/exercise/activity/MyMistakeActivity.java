@@ -1,0 +1,18 @@
+package com.pelmevik.tjgb.exercise.activity;
+
+import androidx.fragment.app.Fragment;
+
+import com.pelmevik.tjgb.common.activity.BaseActivity;
+import com.pelmevik.tjgb.exercise.view.MyMistakeFragment;
+
+/**
+ * Hosts MyMistakeFragment through BaseActivity's createFragment hook.
+ */
+public class MyMistakeActivity extends BaseActivity {
+
+    @Override
+    protected Fragment createFragment() {
+        return new MyMistakeFragment();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.pelmevik.tjgb.home.view;
+
+import androidx.fragment.app.Fragment;
+
+import com.pelmevik.tjgb.common.activity.BaseActivity;
+
+/**
+ * Screen whose only content is a new GoAbroadFragment from createFragment.
+ */
+public class GoAbroadActivity extends BaseActivity {
+    @Override
+    protected Fragment createFragment() {
+
+        return new GoAbroadFragment();
+    }
+}

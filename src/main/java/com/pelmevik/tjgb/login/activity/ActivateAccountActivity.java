@@ -1,0 +1,13 @@
+package com.pelmevik.tjgb.login.activity;
+
+import androidx.fragment.app.Fragment;
+
+import com.pelmevik.tjgb.common.activity.BaseActivity;
+import com.pelmevik.tjgb.login.view.ActivateAccountFragment;
+
+public class ActivateAccountActivity extends BaseActivity {
+    @Override
+    protected Fragment createFragment() {
+        return new ActivateAccountFragment();
+    }
+}

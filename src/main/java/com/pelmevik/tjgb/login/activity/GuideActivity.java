@@ -1,0 +1,15 @@
+package com.pelmevik.tjgb.login.activity;
+
+import android.app.Fragment;
+
+import com.pelmevik.tjgb.common.activity.SingleFragmentActivity;
+import com.pelmevik.tjgb.login.view.GuideFragment;
+
+public class GuideActivity extends SingleFragmentActivity {
+
+    @Override
+    protected Fragment createFragment() {
+        return new GuideFragment();
+    }
+
+}

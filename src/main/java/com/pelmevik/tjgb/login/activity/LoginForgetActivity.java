@@ -1,0 +1,14 @@
+package com.pelmevik.tjgb.login.activity;
+
+import android.app.Fragment;
+
+import com.pelmevik.tjgb.common.activity.SingleFragmentActivity;
+import com.pelmevik.tjgb.login.view.LoginForgetFragment;
+
+public class LoginForgetActivity extends SingleFragmentActivity {
+    @Override
+    protected Fragment createFragment() {
+        return new LoginForgetFragment();
+    }
+
+}

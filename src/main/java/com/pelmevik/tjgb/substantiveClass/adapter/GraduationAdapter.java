@@ -1,0 +1,99 @@
+package com.pelmevik.tjgb.substantiveClass.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.pelmevik.tjgb.R;
+import com.pelmevik.tjgb.common.util.UtilFunction;
+import com.pelmevik.tjgb.substantiveClass.bean.GraduationSetting;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GraduationAdapter extends BaseAdapter {
+    /**
+     * This must not be null: getCount and getView use it without a check.
+     */
+    private List<GraduationSetting> mCourseCategoryList;
+    private List<Integer> listret;
+
+    public GraduationAdapter(List<GraduationSetting> courseCategoryList) {
+        mCourseCategoryList = courseCategoryList;
+        // These are seven backgrounds chosen by position % 7, and the order sets the cycle.
+        // Position 0 uses round3, position 5 uses round2, and position 7 uses round3 again.
+        listret = new ArrayList<>();
+        listret.add(R.drawable.graduation_exam_round3);
+        listret.add(R.drawable.graduation_exam_round4);
+        listret.add(R.drawable.graduation_exam_round5);
+        listret.add(R.drawable.graduation_exam_round6);
+        listret.add(R.drawable.graduation_exam_round7);
+        listret.add(R.drawable.graduation_exam_round2);
+        listret.add(R.drawable.graduation_exam_round1);
+    }
+
+    @Override
+    public int getCount() {
+        return mCourseCategoryList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mCourseCategoryList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_gradution, parent, false);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        setBackgroundRes(holder.myGrad, position);
+        GraduationSetting item = mCourseCategoryList.get(position);
+        holder.myGrad.setText(item.getEvaluationScore() == null ? "0" : UtilFunction.getString(item.getEvaluationScore()));
+        // The name is shortened on the item itself, so the change stays in the list. A
+        // six-character name is stored back as its first four.
+        if (item.getName() != null && item.getName().length() > 4) {
+            item.setName(item.getName().substring(0, 4));
+        }
+        holder.title.setText(item.getName() == null ? "" : item.getName());
+        // %d needs an integer value. A null score shows 0.
+        holder.report.setText(String.format("总分：%d分", item.getScore() == null ? 0 : item.getScore()));
+        return convertView;
+    }
+
+    private void setBackgroundRes(TextView textView, Integer position) {
+        // Positions are non-negative, so index stays within 0..6 of listret.
+        Integer index = position % 7;
+        int ret = listret.get(index);
+        textView.setBackgroundResource(ret);
+    }
+
+    class ViewHolder {
+        @BindView(R.id.tv_report_my)
+        TextView myGrad;
+        @BindView(R.id.tv_gar_name)
+        TextView title;
+        @BindView(R.id.tv_gra_report)
+        TextView report;
+
+        public ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package com.pelmevik.tjgb.substantiveClass.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.pelmevik.tjgb.R;
+import com.pelmevik.tjgb.common.util.UtilFunction;
+import com.pelmevik.tjgb.substantiveClass.SubstantiveContract;
+import com.pelmevik.tjgb.substantiveClass.bean.SubstanceExam;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List adapter for exams. Tapping a row passes the exam to the presenter's toExam.
+ */
+public class SubstanceExamListAdapter extends BaseAdapter {
+
+    private List<SubstanceExam> mCourseList;
+    private SubstantiveContract.Presenter mSubstantivePresenter;
+
+    public SubstanceExamListAdapter(List<SubstanceExam> courseList, SubstantiveContract.Presenter substantivePresenter) {
+        this.mCourseList = courseList;
+        mSubstantivePresenter = substantivePresenter;
+    }
+
+    public List<SubstanceExam> getCourseList() {
+        return mCourseList==null? new ArrayList<SubstanceExam>():mCourseList;
+    }
+
+
+    @Override
+    public int getCount() {
+        return mCourseList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mCourseList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_substance_exam, parent, false);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        final SubstanceExam course = mCourseList.get(position);
+        holder.name.setText(UtilFunction.getString(course.getName()));
+        String str = course.getLeftTimes()+"";
+        // The prefix "剩余次数：" is 5 characters, so the span starts at 5 and covers only the count.
+        // For example, 3 left gives "剩余次数：3次" with index 5 to 6 colored.
+        holder.tCount.setText(UtilFunction.getSpanColor(String.format("剩余次数：%s次",str),5,5+str.length(),"#d43c33"));
+        String sc = course.getTotalScore()+"";
+        // %.1f needs a floating-point pass line, otherwise format throws. For example, 60 gives
+        // "60.0".
+        String pl = String.format("%.1f",course.getPassLine());
+        // The 6-character prefix "通过/总分：" puts the pass line at index 6. For example,
+        // "通过/总分：60.0/100" colors index 6 to 10.
+        holder.score.setText(UtilFunction.getSpanColor(String.format("通过/总分：%s/%s",pl,sc),6,6+pl.length(),"#d43c33"));
+
+        // Every branch below assigns a drawable, so a recycled row never keeps an old status
+        // image.
+        int imagePadding;
+        if (course.getDoStatus() == 0) {//0表示未完成考试
+            // An unfinished exam shows pending only for examStatus 1 or 2. Any other value counts
+            // as not taken.
+            if (course.getExamStatus() == 2 || course.getExamStatus() == 1) {
+                imagePadding = R.drawable.leave_pendexam;//待考
+            } else {
+                imagePadding = R.drawable.leave_notpart;//未参加
+            }
+        } else {
+            if (course.getIsPass() == 0) {//0表示未通过
+                imagePadding = R.drawable.leave_tab03;//未通过
+            } else {
+                imagePadding = R.drawable.leave_tab02;//已通过
+            }
+        }
+        holder.status.setImageResource(imagePadding);
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mSubstantivePresenter.toExam(course);//跳转到考试项目
+            }
+        });
+        //考试开始与结束时间
+        holder.examTime.setText("开始时间："+course.getsTime() +"\n结束时间："+course.geteTime());
+        // Both branches set visibility because a recycled row may carry the other state.
+        if (course.getDoStatus() == 0) {//未完成考试时不显示得分
+            holder.getscore.setVisibility(View.GONE);
+        } else {
+            holder.getscore.setVisibility(View.VISIBLE);
+            holder.getscore.setText("得分：" + course.getScore());
+        }
+
+        return convertView;
+    }
+
+    class ViewHolder {
+        @BindView(R.id.tv_have_test_count)
+        TextView tCount;
+        @BindView(R.id.tv_sp_exam_name)
+        TextView name;
+        @BindView(R.id.tv_score)
+        TextView score;
+        @BindView(R.id.tv_getscore)
+        TextView getscore;
+        @BindView(R.id.iv_leave_status)
+        ImageView status;
+        @BindView(R.id.tv_examTime)
+        TextView examTime;
+
+        public ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+
+
+}
