@@ -10,7 +10,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 
 res_args=(-S "$root/src/main/res")
-packages=com.common:com.elleza.coursewareplayer
+packages=com.common:com.elleza.coursewareplayer:com.shuyu.gsyvideoplayer
 for aar in "$aars"/*.aar; do
     name=$(basename "$aar" .aar)
     dir=$aars/$name/
@@ -21,7 +21,8 @@ for aar in "$aars"/*.aar; do
             -exec sed -i 's|<id name="\([^"]*\)"[^>]*/>|<item type="id" name="\1"/>|g' {} +
     fi
     out=$target/classes
-    [[ $name == monitor* ]] && out=$target/test-classes
+    # test-scoped AARs that Robolectric brings
+    [[ $name == monitor* || $name == espresso-idling-resource* ]] && out=$target/test-classes
     for jar in "$dir"classes.jar "$dir"libs/*.jar; do
         [ -f "$jar" ] && { unzip -qo "$jar" -d "$out" -x 'META-INF/*' 2>/dev/null || true; }
     done

@@ -547,7 +547,7 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
         mCurPlayerItem = playerItem;
 
         // For type 6 the enlarge button opens VerticalScormPlayer with the current item instead of
-        // rotating.
+        // rotating; every other type gets the rotating listener back.
         if (mCurPlayerItem.getType() == 6) {
             mPlayControllerBottom.setEnlargeListener(new IMediaPlayController.EnlargeListener() {
                 @Override
@@ -557,6 +557,8 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
                     getContext().startActivity(intent);
                 }
             });
+        } else {
+            mPlayControllerBottom.setEnlargeListener(enlargeListener);
         }
         hideMusicUi();
         if (mWebView == null) {
@@ -1565,6 +1567,8 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
         sampleVideo.setDismissControlTime(8000);
         sampleVideo.getTitleTextView().setVisibility(View.INVISIBLE);
         sampleVideo.setIsTouchWiget(true);
+        // A new player keeps the seek-bar lock set through setSeekBarNoDrag.
+        sampleVideo.SeekBarNoDrag(mSeekerBarDrag);
         sampleVideo.getBackButton().setVisibility(View.VISIBLE);
         sampleVideo.getBackButton().setOnClickListener(new OnClickListener() {
             @Override

@@ -389,6 +389,8 @@ public class ExerciseContract {
          */
         void loadMistakeList(Integer source, int pageIndex);
 
+        void refreshMistakeList(Integer source, int pageIndex);
+
         /**
          * 获取更多错题清单
          *

@@ -337,6 +337,7 @@ public class GreenDaoHelper {
             int courseFileCount = TextUtils.isEmpty(courseDownload.getCount()) ? 0 : Integer.valueOf(courseDownload.getCount()).intValue();           //总课件数
             courseDownload.setDownloadCount(String.valueOf(downloadCount - deleteDownload));
             courseDownload.setCount(String.valueOf(courseFileCount - deleteFiles));
+            courseDownloadDao.update(courseDownload);
         } else { //都不存在,则删除该课程记录
             courseDownloadDao.delete(courseDownload);
         }

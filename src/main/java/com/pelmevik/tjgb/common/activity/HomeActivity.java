@@ -1,5 +1,6 @@
 package com.pelmevik.tjgb.common.activity;
 
+import com.pelmevik.tjgb.common.config.ServerSetting;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -165,7 +166,7 @@ public class HomeActivity extends AppCompatActivity {
                 .setActivity(this)
                 .setHttpManager(new UpdateAppHttpUtil())
                 //更新地址
-                .setUpdateUrl("https://www.training-portal.example/phone/version/getVersion")
+                .setUpdateUrl(ServerSetting.url("https://www.training-portal.example/phone/version/getVersion"))
                 .setPost(false)
                 .setParams(params)
                 .setTopPic(R.mipmap.lib_update_app_top_bg)

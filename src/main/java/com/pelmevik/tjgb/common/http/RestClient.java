@@ -1,5 +1,6 @@
 package com.pelmevik.tjgb.common.http;
 
+import com.pelmevik.tjgb.common.config.ServerSetting;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -37,7 +38,7 @@ import org.json.JSONObject;
  */
 
 public class RestClient {
-    private static final String BASE_URL = "https://www.training-portal.example/"; // 服务器地址
+    private static final String BASE_URL = ServerSetting.url("https://www.training-portal.example/"); // 服务器地址
 
     /**
      * One client serves every request. Headers, timeout and cookie store set by any method stay in
@@ -73,7 +74,7 @@ public class RestClient {
         // This header stays on the shared client for later requests until uploadFile removes it.
         client.addHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
 
-        client.addHeader("Referer", "https://www.training-portal.example");
+        client.addHeader("Referer", ServerSetting.url("https://www.training-portal.example"));
 
         client.post(absoluteUrl, params, HttpResponseHandler);
     }
@@ -111,7 +112,7 @@ public class RestClient {
 
         client.setEnableRedirects(true);
         client.setTimeout(DEFAULT_TIMEOUT);
-        client.addHeader("Referer", "https://www.training-portal.example");
+        client.addHeader("Referer", ServerSetting.url("https://www.training-portal.example"));
 
         client.get(absoluteUrl, params, HttpResponseHandler);
     }
@@ -130,9 +131,9 @@ public class RestClient {
 
         client.setEnableRedirects(true);
         client.setTimeout(DEFAULT_TIMEOUT);
-        client.addHeader("Referer", "https://www.training-portal.example");
+        client.addHeader("Referer", ServerSetting.url("https://www.training-portal.example"));
 
-        client.get("https://video.training-portal.example:8889/FS/FileGet", params, HttpResponseHandler);
+        client.get(ServerSetting.url("https://video.training-portal.example:8889/FS/FileGet"), params, HttpResponseHandler);
     }
 
     // 下载图片流
@@ -147,7 +148,7 @@ public class RestClient {
 
         client.setEnableRedirects(true);
         client.setTimeout(DEFAULT_TIMEOUT);
-        client.addHeader("Referer", "https://www.training-portal.example");
+        client.addHeader("Referer", ServerSetting.url("https://www.training-portal.example"));
 
         // The url is used as given, with no base address prepended.
         client.get(url, params, HttpResponseHandler);
@@ -175,7 +176,7 @@ public class RestClient {
         // left behind by post would override it.
         client.removeHeader("Content-Type");
         client.setEnableRedirects(true);
-        client.addHeader("Referer", "https://www.training-portal.example");
+        client.addHeader("Referer", ServerSetting.url("https://www.training-portal.example"));
         client.setTimeout(DEFAULT_TIMEOUT);
         client.post(postUrl, params, HttpResponseHandler);
     }
@@ -191,7 +192,7 @@ public class RestClient {
         // It expires one year after this call.
         BasicClientCookie cookie = new BasicClientCookie("tjgb", Constant.getCookie(context));
         cookie.setPath("/");
-        cookie.setDomain("www.training-portal.example");
+        cookie.setDomain(ServerSetting.host("www.training-portal.example"));
         Calendar instance = Calendar.getInstance();
         instance.setTime(new Date());
         instance.add(Calendar.YEAR, 1);

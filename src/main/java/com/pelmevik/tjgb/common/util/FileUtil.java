@@ -1,5 +1,6 @@
 package com.pelmevik.tjgb.common.util;
 
+import com.pelmevik.tjgb.common.config.ServerSetting;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -179,7 +180,7 @@ public class FileUtil {
         String playUrl = "[" + filePlayUrl + "]";
 
         filePlayUrl = "&url=" + playUrl;
-        return "https://video.tjgbpx.gov.cn:8889/static/scormRTE/scormplayer.htm?version=" + clientVersion + "#cid=tjgb" + url + "&uid=" + auth + "&orgid=tjgb&itemid=tjgb" + itemId + filePlayUrl;
+        return ServerSetting.url("https://video.tjgbpx.gov.cn:8889/static/scormRTE/scormplayer.htm?version=" + clientVersion + "#cid=tjgb" + url + "&uid=" + auth + "&orgid=tjgb&itemid=tjgb" + itemId + filePlayUrl);
     }
 
     /**
@@ -187,7 +188,7 @@ public class FileUtil {
      * same URL. Null boxed arguments appear as "null".
      */
     public static String getH5FilePlayUrl(Long userId, Integer wareId, Integer canDrag, int spclassId, int eClassId) {
-        String url = "https://www.tjgbpx.gov.cn/client/common/playH5.html?";
+        String url = ServerSetting.url("https://www.tjgbpx.gov.cn/client/common/playH5.html?");
         long time = new Date().getTime();
         url += "t=" + time;
         url += "&userId=" + userId;
@@ -215,7 +216,7 @@ public class FileUtil {
         String playUrl = "[" + filePlayUrl + "]";
 
         filePlayUrl = "&url=" + playUrl;
-        return "https://video.tjgbpx.gov.cn:8889/static/scormRTE/scormplayer.htm?version=" + clientVersion + "#cid=" + url + "&uid=" + auth + "&orgid=tjgb&itemid=" + itemId + filePlayUrl;
+        return ServerSetting.url("https://video.tjgbpx.gov.cn:8889/static/scormRTE/scormplayer.htm?version=" + clientVersion + "#cid=" + url + "&uid=" + auth + "&orgid=tjgb&itemid=" + itemId + filePlayUrl);
     }
 
     /**

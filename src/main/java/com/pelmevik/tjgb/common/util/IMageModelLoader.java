@@ -1,5 +1,6 @@
 package com.pelmevik.tjgb.common.util;
 
+import com.pelmevik.tjgb.common.config.ServerSetting;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -36,7 +37,7 @@ public final class IMageModelLoader extends BaseGlideUrlLoader<String> {
     protected Headers getHeaders(String model, int width, int height, Options options) {
         LazyHeaders.Builder builder = new LazyHeaders.Builder();
         // Every request from this loader sends this fixed Referer, whatever host the URL names.
-        builder.addHeader("Referer", "https://www.tjgbpx.gov.cn");
+        builder.addHeader("Referer", ServerSetting.url("https://www.tjgbpx.gov.cn"));
         return builder.build();
     }
 

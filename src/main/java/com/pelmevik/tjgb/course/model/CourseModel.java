@@ -513,6 +513,7 @@ public class CourseModel implements CourseContract.Model
 			cw.setFileUrl(FileUtil.getH5FilePlayUrl(GreenDaoHelper.getUser().getUserId(),courseWare.getId(),canDrag,spclassId,subClassId));
 			courseWares.add(cw);
 			callBack.onWareFilesLoaded(courseWares);
+			return;
 		}
 		if (5 == courseWare.getWareType())//原生
 		{

@@ -145,8 +145,7 @@ public class CourseDetailFragment extends Fragment implements CourseContract.Cou
             mPlayerView.changeScreenModeUI();
             Intent intent=new Intent(getActivity(),CoursePlayNoteActivity.class);
             intent.putExtra("data", mPlayerView.getCurPlayerItem());
-            intent.putExtra("pageNum",mPlayerView.getPageNumText());
-            intent.putExtra("playTime",mPlayerView.getCurPlayTime());
+            intent.putExtra("progress",mPlayerView.getProgress());
             startActivityForResult(intent,ACTION_CREATE_NOTE);
         }
     };

@@ -241,10 +241,11 @@ public class CoursewareFragment extends Fragment implements CourseContract.Cours
         }
 
         Intent noteIntent = new Intent(Constants.ACTION_WARE_NOTE);
-        // setAction replaces the action given to the constructor, so this broadcast goes out only
-        // as ACTION_COURSE_SEEK_BAR_DRAG, with the current courseware under "data".
-        noteIntent.setAction(Constants.ACTION_COURSE_SEEK_BAR_DRAG);
+        // The current courseware goes under "data" to the note tab (ACTION_WARE_NOTE) and then,
+        // with the action replaced, to the seek-bar lock (ACTION_COURSE_SEEK_BAR_DRAG).
         noteIntent.putExtra("data", mCourseWare);
+        getActivity().sendBroadcast(noteIntent);
+        noteIntent.setAction(Constants.ACTION_COURSE_SEEK_BAR_DRAG);
         getActivity().sendBroadcast(noteIntent);
     }
 
@@ -668,10 +669,11 @@ public class CoursewareFragment extends Fragment implements CourseContract.Cours
             mPlayerView.setCurPlayLesson(mCourseWare.getId());
 
         Intent noteIntent = new Intent(Constants.ACTION_WARE_NOTE);
-        // setAction replaces the action given to the constructor, so only
-        // ACTION_COURSE_SEEK_BAR_DRAG is broadcast.
-        noteIntent.setAction(Constants.ACTION_COURSE_SEEK_BAR_DRAG);
+        // Sent to the note tab (ACTION_WARE_NOTE), then to the seek-bar lock
+        // (ACTION_COURSE_SEEK_BAR_DRAG).
         noteIntent.putExtra("data", mCourseWare);
+        getActivity().sendBroadcast(noteIntent);
+        noteIntent.setAction(Constants.ACTION_COURSE_SEEK_BAR_DRAG);
         getActivity().sendBroadcast(noteIntent);
     }
 

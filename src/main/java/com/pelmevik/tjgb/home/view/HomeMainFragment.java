@@ -1,5 +1,6 @@
 package com.pelmevik.tjgb.home.view;
 
+import com.pelmevik.tjgb.common.config.ServerSetting;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -686,7 +687,7 @@ public class HomeMainFragment extends Fragment implements HomeContract.View {
                         if("tjgb2021yearreport".equals(result)){
                             //2021年年报
                             Intent yearBlogIntent = new Intent(getActivity(), activitiesWebView.class);
-                            yearBlogIntent.putExtra("data", "https://www.training-portal.example/yearreport.html#/");
+                            yearBlogIntent.putExtra("data", ServerSetting.url("https://www.training-portal.example/yearreport.html#/"));
                             startActivity(yearBlogIntent);
 
                         }else if (result.startsWith("login:")) {//可登录

@@ -1,5 +1,6 @@
 package com.pelmevik.tjgb.home.view;
 
+import com.pelmevik.tjgb.common.config.ServerSetting;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -73,8 +74,8 @@ public class PrivacyTabFragment extends Fragment {
         // Index 1 must stay the privacy policy page, because the "url" check below selects that
         // index. Titles must match the page order.
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(new PrivacyFragment("https://www.portal.example/statement.html", "用户协议"));
-        fragments.add(new PrivacyFragment("https://www.portal.example/policy.html", "隐私政策"));
+        fragments.add(new PrivacyFragment(ServerSetting.url("https://www.portal.example/statement.html"), "用户协议"));
+        fragments.add(new PrivacyFragment(ServerSetting.url("https://www.portal.example/policy.html"), "隐私政策"));
 
         List<String> titles = new ArrayList<>();
         titles.add("用户协议");
@@ -88,7 +89,7 @@ public class PrivacyTabFragment extends Fragment {
             String url = getActivity().getIntent().getStringExtra("url");
             // Starts on the policy tab only when the "url" extra exactly equals the policy
             // address. A missing or different value stays on the first tab.
-            if(TextUtils.equals("https://www.portal.example/policy.html", url)) {
+            if(TextUtils.equals(ServerSetting.url("https://www.portal.example/policy.html"), url)) {
                 mViewPager.setCurrentItem(1);
             }
          }

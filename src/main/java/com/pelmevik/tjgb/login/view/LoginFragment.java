@@ -1,5 +1,6 @@
 package com.pelmevik.tjgb.login.view;
 
+import com.pelmevik.tjgb.common.config.ServerSetting;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -156,7 +157,7 @@ public class LoginFragment extends Fragment implements LoginContract.LoginView {
                             Intent intent = new Intent();
                             intent.setClass(activity, PrivacyActivity.class);
                             intent.putExtra("title", "隐私政策");
-                            intent.putExtra("url", "https://www.training.example/policy.html");
+                            intent.putExtra("url", ServerSetting.url("https://www.training.example/policy.html"));
                             startActivity(intent);
                         });
 
@@ -164,7 +165,7 @@ public class LoginFragment extends Fragment implements LoginContract.LoginView {
                             Intent intent = new Intent();
                             intent.setClass(activity, PrivacyActivity.class);
                             intent.putExtra("title", "用户协议");
-                            intent.putExtra("url", "https://www.training.example/statement.html");
+                            intent.putExtra("url", ServerSetting.url("https://www.training.example/statement.html"));
                             startActivity(intent);
                         });
                     }
@@ -246,7 +247,7 @@ public class LoginFragment extends Fragment implements LoginContract.LoginView {
         Intent intent = new Intent();
         intent.setClass(getActivity(), PrivacyActivity.class);
         intent.putExtra("title", "用户协议");
-        intent.putExtra("url", "https://www.training.example/statement.html");
+        intent.putExtra("url", ServerSetting.url("https://www.training.example/statement.html"));
         startActivity(intent);
     }
 
@@ -255,7 +256,7 @@ public class LoginFragment extends Fragment implements LoginContract.LoginView {
         Intent intent = new Intent();
         intent.setClass(getActivity(), PrivacyActivity.class);
         intent.putExtra("title", "隐私政策");
-        intent.putExtra("url", "https://www.training.example/policy.html");
+        intent.putExtra("url", ServerSetting.url("https://www.training.example/policy.html"));
         startActivity(intent);
     }
 
@@ -399,7 +400,7 @@ public class LoginFragment extends Fragment implements LoginContract.LoginView {
                 //必须设置，实现httpManager接口的对象
                 .setHttpManager(new UpdateAppHttpUtil())
                 //必须设置，更新地址
-                .setUpdateUrl("https://www.training.example/phone/version/getVersion")
+                .setUpdateUrl(ServerSetting.url("https://www.training.example/phone/version/getVersion"))
                 .setPost(false)
                 .setParams(params)
                 .setTopPic(R.mipmap.lib_update_app_top_bg)

@@ -1,5 +1,6 @@
 package com.pelmevik.tjgb.my.model;
 
+import com.pelmevik.tjgb.common.config.ServerSetting;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -610,7 +611,7 @@ public class PersonalModel implements PersonalContract.PersonalModel {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        RestClient.uploadFile(mContext,"https://video.training.example:8889/FS/UpLoadFile?FileType=-1&ServerType=1&DirName=TRAINING/Mobile",params,new JsonHttpResponseHandler(){
+        RestClient.uploadFile(mContext,ServerSetting.url("https://video.training.example:8889/FS/UpLoadFile?FileType=-1&ServerType=1&DirName=TRAINING/Mobile"),params,new JsonHttpResponseHandler(){
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -619,7 +620,7 @@ public class PersonalModel implements PersonalContract.PersonalModel {
                     UploadFile uploadFile =mMapper.readValue(dataList, UploadFile.class);
                     // The server returns a path relative to the file host; the same host prefix
                     // used for the upload is added to make a full url.
-                    String strurl = "https://video.training.example:8889/"+uploadFile.getConvertfileurl();
+                    String strurl = ServerSetting.url("https://video.training.example:8889/")+uploadFile.getConvertfileurl();
                     callback.onFileUploaded(strurl);
                 } catch (Exception e) {
                     e.printStackTrace();

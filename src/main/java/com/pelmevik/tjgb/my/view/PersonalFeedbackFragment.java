@@ -1,5 +1,6 @@
 package com.pelmevik.tjgb.my.view;
 
+import com.pelmevik.tjgb.common.config.ServerSetting;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -343,14 +344,14 @@ public class PersonalFeedbackFragment extends Fragment {
         }
 
         showLoading();
-        RestClient.uploadFile(getActivity(), "https://files.example:8889/FS/UpLoadFile?FileType=-1&ServerType=1&DirName=APP/Mobile", params, new JsonHttpResponseHandler() {
+        RestClient.uploadFile(getActivity(), ServerSetting.url("https://files.example:8889/FS/UpLoadFile?FileType=-1&ServerType=1&DirName=APP/Mobile"), params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 hideLoading();
                 try {
                     // The stored URL is the file server base plus the relative "convertfileurl"
                     // taken from DataList.
-                    String no = "https://files.example:8889/" + response.getJSONObject("DataList").getString("convertfileurl");
+                    String no = ServerSetting.url("https://files.example:8889/") + response.getJSONObject("DataList").getString("convertfileurl");
                     picUrls.add(no);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -86,8 +86,8 @@ public class SpecialClassExamFragment extends Fragment implements
     AlertDialogFragment updateDialogFragment = new AlertDialogFragment();
     /**
      * mResource must already hold the tapped item. The passScore for examScore 100 and
-     * limitedPassPercent 60 is 100 × 60 × 0.01, which is "60.0". Callers pass the limited usage
-     * count as "count".
+     * limitedPassPercent 60 is 100 × 60 × 0.01, which is "60.0". Callers pass the attempts left
+     * (limit minus used) as "count", as the other callers of this dialog do.
      */
     private void realShowExamDialog(int currentUsageCount){
         Bundle bundle = new Bundle();
@@ -167,20 +167,20 @@ public class SpecialClassExamFragment extends Fragment implements
                         // 1 requires the course requirements first.
                         if( currentClass.getOrderType() == 0){//可提前考试
 
-                            realShowExamDialog(currentLimitedUsageCount);
+                            realShowExamDialog(currentLimitedUsageCount - currentUsageCount);
 
                         }else if( currentClass.getOrderType() == 1){//先学课程再考试
                             // getNeedLearnBixiu was set by showSpecialClassExamView from the count
                             // of required course resources.
                             if( currentPerson.getCompleteResCount() >= currentClass.getNeedLearnBixiu() &&
                                     currentPerson.getCompleteOptionalLearnHours() >= currentClass.getOptionalLearnHours()){
-                                realShowExamDialog(currentLimitedUsageCount);
+                                realShowExamDialog(currentLimitedUsageCount - currentUsageCount);
                             }else{
                                 Toast.makeText(getActivity(), "请先完成课程的学习要求", Toast.LENGTH_SHORT).show();
                             }
 
                         }else{
-                            realShowExamDialog(currentLimitedUsageCount);
+                            realShowExamDialog(currentLimitedUsageCount - currentUsageCount);
                         }
 
                     }else{//不可以考试,查看成绩
@@ -319,7 +319,7 @@ public class SpecialClassExamFragment extends Fragment implements
             if( mapSpResOfPerson.containsKey(res.getResId())){//已经学习
                 SpClassResPerson rp = mapSpResOfPerson.get(res.getResId());
                 res.setUsageCount(rp.getExamUsageCount());
-                res.setUsagePercent(rp.getProgressPercent()==null?0:rp.getProgressPercent());
+                res.setUsagePercent(rp.getProgressPercent()==null?0:rp.getProgressPercent().intValue());
                 res.setComplete(rp.getComplete());
             }
         }

@@ -1,5 +1,6 @@
 package com.pelmevik.tjgb.substantiveClass.view.kaohe;
 
+import com.pelmevik.tjgb.common.config.ServerSetting;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -481,7 +482,7 @@ public class SubDengJiFragment extends Fragment {
             e.printStackTrace();
             Toast.makeText(getActivity(), "没有文件权限", Toast.LENGTH_SHORT).show();
         }
-        String url = "https://media.example:8889/FS/UpLoadFile?FileType=-1&ServerType=1&DirName=UPLOADS/Mobile";
+        String url = ServerSetting.url("https://media.example:8889/FS/UpLoadFile?FileType=-1&ServerType=1&DirName=UPLOADS/Mobile");
         RestClient.uploadFile(getActivity(), url, params, new JsonHttpResponseHandler(){
 
             @Override
@@ -491,7 +492,7 @@ public class SubDengJiFragment extends Fragment {
                     ObjectMapper mapper = new ObjectMapper();
                     mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                     UploadFile uploadFile = mapper.readValue(dataList, UploadFile.class);
-                    String selfPicUrl = "https://media.example:8889/"+uploadFile.getConvertfileurl();
+                    String selfPicUrl = ServerSetting.url("https://media.example:8889/")+uploadFile.getConvertfileurl();
                     submitMy(selfPicUrl);
                 } catch (Exception e) {
                     // A parse failure here is only logged, so the opinion is never submitted.

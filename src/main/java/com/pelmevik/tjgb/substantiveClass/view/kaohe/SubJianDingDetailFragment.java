@@ -1,5 +1,6 @@
 package com.pelmevik.tjgb.substantiveClass.view.kaohe;
 
+import com.pelmevik.tjgb.common.config.ServerSetting;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -121,7 +122,7 @@ public class SubJianDingDetailFragment extends Fragment {
         }
         // Every callback below hides this dialog.
         showLoading();
-        String url = "https://video.training.example:8889/FS/UpLoadFile?FileType=-1&ServerType=1&DirName=TRAINING/Mobile";
+        String url = ServerSetting.url("https://video.training.example:8889/FS/UpLoadFile?FileType=-1&ServerType=1&DirName=TRAINING/Mobile");
         RestClient.uploadFile(getActivity(), url, params, new JsonHttpResponseHandler() {
 
             @Override
@@ -134,7 +135,7 @@ public class SubJianDingDetailFragment extends Fragment {
                     ObjectMapper mapper = new ObjectMapper();
                     mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                     UploadFile uploadFile = mapper.readValue(result, UploadFile.class);
-                    String url = "https://video.training.example:8889/" + uploadFile.getConvertfileurl();
+                    String url = ServerSetting.url("https://video.training.example:8889/") + uploadFile.getConvertfileurl();
                     submit(url);
 
                 } catch (Exception e) {

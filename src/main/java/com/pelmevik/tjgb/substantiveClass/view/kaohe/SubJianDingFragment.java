@@ -1,5 +1,6 @@
 package com.pelmevik.tjgb.substantiveClass.view.kaohe;
 
+import com.pelmevik.tjgb.common.config.ServerSetting;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -191,7 +192,7 @@ public class SubJianDingFragment extends Fragment {
             e.printStackTrace();
             Toast.makeText(getActivity(), "没有文件权限", Toast.LENGTH_SHORT).show();
         }
-        String url = "https://video.training.example:8889/FS/UpLoadFile?FileType=-1&ServerType=1&DirName=TRAINING/Mobile";
+        String url = ServerSetting.url("https://video.training.example:8889/FS/UpLoadFile?FileType=-1&ServerType=1&DirName=TRAINING/Mobile");
         RestClient.uploadFile(getActivity(), url, params, new JsonHttpResponseHandler() {
 
             @Override
@@ -203,7 +204,7 @@ public class SubJianDingFragment extends Fragment {
                     UploadFile uploadFile = mapper.readValue(result, UploadFile.class);
                     // The returned relative path is joined to the file server root, as on the
                     // detail screen.
-                    String url = "https://video.training.example:8889/" + uploadFile.getConvertfileurl();
+                    String url = ServerSetting.url("https://video.training.example:8889/") + uploadFile.getConvertfileurl();
                     submit(url);
 
                 } catch (Exception e) {

@@ -1,0 +1,13 @@
+// A stand-in for the JPush push SDK's obfuscated internal class cn.jpush.android.data.b_2, with only the members
+// that src/main/java/cn/jpush/android/service/PushReceiver.java call. What it does inside the SDK
+// is not told by those callers, so this stand-in is inert: it does nothing and answers false,
+// 0 or empty. Nothing registers or starts the code that calls it.
+package cn.jpush.android.data;
+
+import android.content.Context;
+
+public class b_2 {
+    public static String a(Context context, String packageName) {
+        return "";
+    }
+}

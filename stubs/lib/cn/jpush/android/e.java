@@ -1,0 +1,18 @@
+// A stand-in for the JPush push SDK's obfuscated internal class cn.jpush.android.e, with only the members
+// that src/main/java/cn/jpush/android/service/PushService.java and PushReceiver.java call. What it does inside the SDK
+// is not told by those callers, so this stand-in is inert: it does nothing and answers false,
+// 0 or empty. Nothing registers or starts the code that calls it.
+package cn.jpush.android;
+
+import android.content.Context;
+
+public class e {
+    public static String c_3 = "";
+    public static String f = "";
+    public static boolean l_2 = false;
+    public static boolean m_2 = false;
+
+    public static boolean a(Context context) {
+        return false;
+    }
+}

@@ -1,0 +1,12 @@
+// A stand-in for the JPush push SDK's obfuscated internal class cn.jpush.android.util.o, with only the members
+// that src/main/java/cn/jpush/android/service/PushService.java call. What it does inside the SDK
+// is not told by those callers, so this stand-in is inert: it does nothing and answers false,
+// 0 or empty. Nothing registers or starts the code that calls it.
+package cn.jpush.android.util;
+
+import android.content.Context;
+
+public class o {
+    public static void c(Context context) {
+    }
+}
