@@ -16,9 +16,11 @@ for aar in "$aars"/*.aar; do
     dir=$aars/$name/
     if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
         rm -rf "$dir" && unzip -qo "$aar" -d "$dir"
-        # aapt reads no <id> tag, which AARs built with aapt2 write: give it the older form
+        # aapt reads no <id> tag, which AARs built with aapt2 write: give it the older form; and
+        # android:lStar is newer than the framework it links against: keep its R field under a local attr
         [ -d "$dir"res ] && find "$dir"res -name '*.xml' -path '*/values*' \
-            -exec sed -i 's|<id name="\([^"]*\)"[^>]*/>|<item type="id" name="\1"/>|g' {} +
+            -exec sed -i -e 's|<id name="\([^"]*\)"[^>]*/>|<item type="id" name="\1"/>|g' \
+                -e 's|<attr name="android:lStar"/>|<attr name="android_lStar" format="float"/>|' {} +
     fi
     out=$target/classes
     # test-scoped AARs that Robolectric brings

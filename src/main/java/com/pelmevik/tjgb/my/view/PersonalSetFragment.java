@@ -128,10 +128,10 @@ public class PersonalSetFragment extends Fragment implements LoginContract.LogOu
     }
 
     private String getFolderSize(){
-        // The string is 33 characters long, so substring(0,32) drops the trailing slash and leaves
+        // The string is 35 characters long, so substring(0,34) drops the trailing slash and leaves
         // "/data/data/com.pelmevik.tjgb/cache".
         String rootFileName = "/data/data/com.pelmevik.tjgb/cache/";
-        String filePath = rootFileName.substring(0,32);
+        String filePath = rootFileName.substring(0,34);
         File fileDir = new File(filePath);
         long size = 0;
         if(fileDir.isDirectory()){
@@ -153,8 +153,8 @@ public class PersonalSetFragment extends Fragment implements LoginContract.LogOu
         dialog.show();
 
         String rootFileName = "/data/data/com.pelmevik.tjgb/cache/";
-        // This is the same 32-character path that getFolderSize measures.
-        String filePath = rootFileName.substring(0,32);
+        // This is the same 34-character path that getFolderSize measures.
+        String filePath = rootFileName.substring(0,34);
         File fileDir = new File(filePath);//删除非全目录
         if(fileDir.isDirectory()){
             File[] fileList = fileDir.listFiles();

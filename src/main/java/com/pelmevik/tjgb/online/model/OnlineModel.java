@@ -42,7 +42,7 @@ public class OnlineModel implements OnlineContract.Model {
         RequestParams params = new RequestParams();
         params.put("lastId", lastId);
         params.put("lastTime", lastTime);
-        params.put("pageSiz", pageSiz);
+        params.put("pageSize", pageSiz);
         RestClient.get(mContext, "phone/oclass/getMyClassList", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
