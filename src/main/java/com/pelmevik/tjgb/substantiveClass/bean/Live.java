@@ -23,7 +23,8 @@ public class Live implements Serializable {
     private int hasVideo;
     private String teacher;
     /**
-     * The teacher's post. The server names the key this way, so the accessor is getGetTeacherPostExt.
+     * The teacher's post. The server names the key this way, so the accessor is
+     * getGetTeacherPostExt.
      */
     private String getTeacherPostExt;
     private String teacherPhoto;

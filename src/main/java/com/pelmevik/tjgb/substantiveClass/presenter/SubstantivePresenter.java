@@ -1113,7 +1113,7 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      */
     @Override
     public void uploadLeaveSchoolPhoto(String imageUrl) {
-        mApplyOutClassView.hideLoading();
+        mApplyOutClassView.showLoading();
         mModel.uploadLeaveSchoolPhoto(imageUrl, new SubstantiveContract.uploadFileCallback() {
             @Override
             public void onFileUploaded(String remoteUrl) {

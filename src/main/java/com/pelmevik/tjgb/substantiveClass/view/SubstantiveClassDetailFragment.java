@@ -409,6 +409,7 @@ public class SubstantiveClassDetailFragment extends Fragment implements Substant
             case R.id.btn_sign_in:
                 intent = new Intent(getActivity(), SignDetailActivity.class);
                 intent.putExtra("data", mDetail);
+                intent.putExtra("flag", mFlag);
                 // Started for a result so that a successful sign-in can update the check-in time
                 // in mDetail.
                 startActivityForResult(intent,REQUEST_CODE_SCAN);

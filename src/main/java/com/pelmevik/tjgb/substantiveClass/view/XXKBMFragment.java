@@ -62,8 +62,7 @@ public class XXKBMFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_xxkbm, container, false);
         unbinder = ButterKnife.bind(this, view);
-        // Registration pairs with the unregister in onDestroyView. Because the subscriber is
-        // sticky, an event posted before this call is delivered here.
+        // Registration pairs with the unregister in onDestroyView.
         EventBus.getDefault().register(this);
         mListView.setEmptyView(mNoData);
         materialRefreshLayout.setMaterialRefreshListener(materialRefreshListener);
@@ -261,11 +260,12 @@ public class XXKBMFragment extends Fragment {
     }
 
     /**
-     * Runs on the main thread. flag 111 signs up for homeEvent.id and any other flag revokes.
-     * Being sticky, the last posted HomeEvent is delivered again on each new registration, which
-     * repeats its request.
+     * Runs on the main thread. flag 111 signs up for homeEvent.id and any other flag revokes. The
+     * events come from this screen's list (XXKBMListAdapter). The subscriber is not sticky, so the
+     * last HomeEvent posted elsewhere (a push or link opening another page) is not replayed here
+     * as a revoke of an unrelated id.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(HomeEvent homeEvent) {
         if(homeEvent.flag == 111){
             doReqSign(homeEvent.id);
