@@ -22,7 +22,8 @@ import cz.msebera.android.httpclient.Header;
 public class UpdateAppHttpUtil implements HttpManager {
 
     /**
-     * The manager keeps this object Serializable, so the client is shared and not a field of it.
+     * One client for all instances (the update library's HttpManager is Serializable, so the
+     * client is not a field of the object).
      */
     private static final AsyncHttpClient sClient = new AsyncHttpClient();
 

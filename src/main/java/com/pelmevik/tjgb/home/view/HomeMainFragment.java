@@ -398,7 +398,7 @@ public class HomeMainFragment extends Fragment implements HomeContract.View {
                     .setIndicator(new CircleIndicator(getActivity()))
                     .start();
             // Slides change every 2000 ms.
-            banner.setDelayTime(2000);
+            banner.setLoopTime(2000);
             banner.setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(Object data, int position) {
@@ -464,7 +464,7 @@ public class HomeMainFragment extends Fragment implements HomeContract.View {
 
         if (scrollBanners2.size() > 0) {
             // The second banner uses the same 2000 ms interval as the first.
-            banner2.setDelayTime(2000);
+            banner2.setLoopTime(2000);
             banner2.setAdapter(new ImageBannerAdapter(scrollBanners2))
                     .setIndicator(new CircleIndicator(getActivity()))
                     .start();
