@@ -24,11 +24,12 @@ for aar in "$aars"/*.aar; do
     fi
     out=$target/classes
     # test-scoped AARs that Robolectric brings
-    [[ $name == monitor* || $name == espresso-idling-resource* ]] && out=$target/test-classes
+    [[ $name == androidx.test.* ]] && out=$target/test-classes
     for jar in "$dir"classes.jar "$dir"libs/*.jar; do
         [ -f "$jar" ] && { unzip -qo "$jar" -d "$out" -x 'META-INF/*' 2>/dev/null || true; }
     done
-    [ -d "$dir"res ] && res_args+=(-S "$dir"res)
+    # the old support library's attributes clash with androidx core's: its classes alone are used
+    [ -d "$dir"res ] && [[ $name != com.android.support.support-compat ]] && res_args+=(-S "$dir"res)
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir"AndroidManifest.xml | head -1)
     [ -n "$pkg" ] && [ -d "$dir"res ] && packages=$packages:$pkg
 done

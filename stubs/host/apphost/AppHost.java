@@ -47,7 +47,8 @@ public class AppHost {
             System.out.println("######## launch " + launch);
             Intent next = new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class);
             for (int screens = 0; next != null && screens < 20; screens++) {
-                Activity activity = (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()), next).setup().get();
+                Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                Activity activity = Robolectric.buildActivity(screen, next).setup().get();
                 next = settle(activity);
                 print(activity);
                 if (next == null && !taps.isEmpty() && !activity.isFinishing()) {

@@ -6,14 +6,15 @@
 package com.vector.update_app;
 
 import java.io.File;
+import java.io.Serializable;
 import java.util.Map;
 
 /**
  * The network calls UpdateAppManager makes through the app: the version check (GET or POST with
  * the parameters as a form or query) and the download of the new APK. Callbacks may come on any
- * thread; UpdateAppManager moves them to the main thread itself.
+ * thread; UpdateAppManager moves them to the main thread itself. Serializable, as in the library.
  */
-public interface HttpManager {
+public interface HttpManager extends Serializable {
 
     /** GET url with params as query parameters; the response body goes to callBack. */
     void asyncGet(String url, Map<String, String> params, Callback callBack);

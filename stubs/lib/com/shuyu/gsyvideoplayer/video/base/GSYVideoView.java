@@ -188,6 +188,19 @@ public abstract class GSYVideoView extends FrameLayout {
         }
     }
 
+    /** Moves the play clock while playing or paused, up to the length; positions of 0 or less are ignored. */
+    public void seekTo(long position) {
+        if (position <= 0 || (mCurrentState != CURRENT_STATE_PLAYING && mCurrentState != CURRENT_STATE_PAUSE)) {
+            return;
+        }
+        boolean playing = mPlayingSince >= 0;
+        stopClock();
+        mPosition = mDuration > 0 ? Math.min(position, mDuration) : position;
+        if (playing) {
+            startClock();
+        }
+    }
+
     public void setSeekOnStart(long seekOnStart) {
         mSeekOnStart = seekOnStart;
     }
