@@ -41,6 +41,15 @@ public class StandInServer {
         StartCalls.register(routes, store);
         FileCalls.register(routes, store);
         PageCalls.register(routes, store);
+        CommonCalls.register(routes, store);
+        LoginCalls.register(routes, store);
+        HomeCalls.register(routes, store);
+        CourseCalls.register(routes, store);
+        ExamCalls.register(routes, store);
+        SpecialCalls.register(routes, store);
+        SubstantiveCalls.register(routes, store);
+        PersonalCalls.register(routes, store);
+        NewsCalls.register(routes, store);
         threads = Executors.newCachedThreadPool();
         http.setExecutor(threads);
         http.createContext("/", this::answer);

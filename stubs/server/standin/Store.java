@@ -5,6 +5,7 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -12,6 +13,7 @@ import java.security.SecureRandom;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Stream;
@@ -45,6 +47,21 @@ final class Store {
                 : Paths.get(System.getProperty("standin.seed", "stubs/server/standin/seed.json"));
         seedDir = seedFile.toAbsolutePath().getParent();
         data = (ObjectNode) Reply.JSON.readTree(seedFile.toFile());
+        // Each area's data may sit in a file of its own beside the seed: seed-<area>.json. Its lists
+        // are added to the seed's lists of the same name, its other values set.
+        try (DirectoryStream<Path> areas = Files.newDirectoryStream(seedDir, "seed-*.json")) {
+            for (Path area : areas) {
+                Iterator<Map.Entry<String, JsonNode>> fields = Reply.JSON.readTree(area.toFile()).fields();
+                while (fields.hasNext()) {
+                    Map.Entry<String, JsonNode> field = fields.next();
+                    if (field.getValue().isArray()) {
+                        list(field.getKey()).addAll((ArrayNode) field.getValue());
+                    } else {
+                        data.set(field.getKey(), field.getValue());
+                    }
+                }
+            }
+        }
         for (JsonNode user : list("users")) {
             if (user.has("password")) {
                 ((ObjectNode) user).put("passwordMd5", Crypto.md5(user.get("password").asText()));

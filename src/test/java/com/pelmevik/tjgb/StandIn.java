@@ -2,6 +2,13 @@ package com.pelmevik.tjgb;
 
 import android.os.Looper;
 
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.pelmevik.tjgb.common.util.Constant;
+import com.pelmevik.tjgb.greendao.GreenDaoHelper;
+import com.pelmevik.tjgb.greendao.bean.User;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -25,6 +32,25 @@ public final class StandIn {
             System.setProperty("tjgb.server", server.url());
         }
         return server;
+    }
+
+    /**
+     * Signs a seed user in as a finished login leaves the app: a session on the server, the user
+     * with its session id stored in greenDAO, and the cookie set.
+     */
+    public static User signIn(String userName) {
+        String sessionId = server().openSession(userName);
+        for (JsonNode seed : server.data().path("users")) {
+            if (userName.equals(seed.path("userName").asText())) {
+                User user = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+                        .convertValue(seed, User.class);
+                user.setSessionId(sessionId);
+                GreenDaoHelper.updateUser(user);
+                Constant.Cookie = sessionId;
+                return user;
+            }
+        }
+        throw new IllegalArgumentException(userName);
     }
 
     /** Runs the main thread and its clock until the condition holds; replies come on other threads. */
