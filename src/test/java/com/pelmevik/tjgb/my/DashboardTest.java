@@ -1,0 +1,84 @@
+package com.pelmevik.tjgb.my;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.pelmevik.tjgb.R;
+import com.pelmevik.tjgb.StandIn;
+import com.pelmevik.tjgb.common.activity.HomeActivity;
+import com.pelmevik.tjgb.greendao.GreenDaoHelper;
+import com.pelmevik.tjgb.home.view.PrivacyActivity;
+import com.pelmevik.tjgb.home.view.StudyHoursActivity;
+import com.zfdang.multiple_images_selector.ImagesSelectorActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+
+    static HomeActivity openMyTab() {
+        StandIn.server();
+        StandIn.signIn("student");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.activity_home_radio_my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    @Test
+    public void dashboardShowsTheLearningCountsAndTakesANewAvatar() throws Exception {
+        HomeActivity home = openMyTab();
+        TextView hours = home.findViewById(R.id.tv_my_hours);
+        StandIn.waitFor(() -> hours.getText().length() > 0, 20);
+        assertEquals("3", ((TextView) home.findViewById(R.id.tv_my_course_hours)).getText().toString());
+        assertEquals("23", hours.getText().toString());
+        assertEquals("1", ((TextView) home.findViewById(R.id.tv_my_substantive_class)).getText().toString());
+        assertEquals("1", ((TextView) home.findViewById(R.id.tv_my_special_class)).getText().toString());
+        assertEquals("3", ((TextView) home.findViewById(R.id.tv_network_hours)).getText().toString());
+        assertEquals("20", ((TextView) home.findViewById(R.id.tv_offline_required_hours)).getText().toString());
+        assertEquals("张明", ((TextView) home.findViewById(R.id.personal_user_name)).getText().toString());
+
+        home.findViewById(R.id.personal_user_photo).performClick();
+        Intent selector = shadowOf(home).getNextStartedActivity();
+        assertEquals(ImagesSelectorActivity.class.getName(), selector.getComponent().getClassName());
+        File picture = File.createTempFile("avatar", ".png");
+        Files.copy(Paths.get("stubs/server/standin/files/my/course.png"), picture.toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(home).receiveResult(selector, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("selector_results", new ArrayList<>(Arrays.asList(picture.getPath()))));
+
+        StandIn.waitFor(() -> GreenDaoHelper.getUser().getPhoto() != null
+                && GreenDaoHelper.getUser().getPhoto().endsWith(".png"), 20);
+        String photo = GreenDaoHelper.getUser().getPhoto();
+        assertTrue(photo, photo.startsWith(StandIn.server().url() + "FS/File/TRAINING/Mobile/"));
+        JsonNode stored = StandIn.server().data().path("users").get(0);
+        assertEquals(photo, stored.path("photo").asText());
+    }
+
+    @Test
+    public void dashboardShortcutsOpenStudyHoursAndTheUserAgreement() {
+        HomeActivity home = openMyTab();
+        home.findViewById(R.id.rl_my_study).performClick();
+        assertEquals(StudyHoursActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // ButterKnife's click debouncing lets the next click through once the main looper ran.
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.rl_my_userAgreement).performClick();
+        assertEquals(PrivacyActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}
