@@ -2,7 +2,6 @@ package com.pelmevik.tjgb.my;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -16,7 +15,6 @@ import com.zfdang.multiple_images_selector.ImagesSelectorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -32,18 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 
-    static HomeActivity openMyTab() {
-        StandIn.server();
-        StandIn.signIn("student");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.activity_home_radio_my).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return home;
-    }
-
     @Test
     public void dashboardShowsTheLearningCountsAndTakesANewAvatar() throws Exception {
-        HomeActivity home = openMyTab();
+        HomeActivity home = Screens.openMyTab();
         TextView hours = home.findViewById(R.id.tv_my_hours);
         StandIn.waitFor(() -> hours.getText().length() > 0, 20);
         assertEquals("3", ((TextView) home.findViewById(R.id.tv_my_course_hours)).getText().toString());
@@ -73,11 +62,10 @@ public class DashboardTest {
 
     @Test
     public void dashboardShortcutsOpenStudyHoursAndTheUserAgreement() {
-        HomeActivity home = openMyTab();
+        HomeActivity home = Screens.openMyTab();
         home.findViewById(R.id.rl_my_study).performClick();
         assertEquals(StudyHoursActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        // ButterKnife's click debouncing lets the next click through once the main looper ran.
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         home.findViewById(R.id.rl_my_userAgreement).performClick();
         assertEquals(PrivacyActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }

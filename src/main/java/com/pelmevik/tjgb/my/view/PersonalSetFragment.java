@@ -128,10 +128,8 @@ public class PersonalSetFragment extends Fragment implements LoginContract.LogOu
     }
 
     private String getFolderSize(){
-        // The string is 35 characters long, so substring(0,34) drops the trailing slash and leaves
-        // "/data/data/com.pelmevik.tjgb/cache".
-        String rootFileName = "/data/data/com.pelmevik.tjgb/cache/";
-        String filePath = rootFileName.substring(0,34);
+        // The app's own cache folder (/data/data/com.pelmevik.tjgb/cache for the first user).
+        String filePath = getActivity().getCacheDir().getPath();
         File fileDir = new File(filePath);
         long size = 0;
         if(fileDir.isDirectory()){
@@ -152,9 +150,8 @@ public class PersonalSetFragment extends Fragment implements LoginContract.LogOu
         dialog.setMessage("正在清理...");
         dialog.show();
 
-        String rootFileName = "/data/data/com.pelmevik.tjgb/cache/";
-        // This is the same 34-character path that getFolderSize measures.
-        String filePath = rootFileName.substring(0,34);
+        // This is the same folder that getFolderSize measures.
+        String filePath = getActivity().getCacheDir().getPath();
         File fileDir = new File(filePath);//删除非全目录
         if(fileDir.isDirectory()){
             File[] fileList = fileDir.listFiles();
