@@ -160,7 +160,8 @@ public class PersonalDownloadDetailFragment extends Fragment implements
         mContext.unregisterReceiver(mReceiver);
 
         Intent intent2 = new Intent(mContext, CourseDownloadService.class);
-        intent2.putExtra("data", mDownloadCourseId);
+        // CourseDownloadService reads the course id with getIntExtra.
+        intent2.putExtra("data", mDownloadCourseId.intValue());
         mContext.startService(intent2);
     }
 
