@@ -21,6 +21,7 @@ import com.pelmevik.tjgb.my.view.PersonalPasswordActivity;
 import com.pelmevik.tjgb.my.view.PersonalPushActivity;
 import com.pelmevik.tjgb.my.view.PersonalSetActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CentreTest {
+
+    /** Lets ButterKnife's click debouncing (one flag for every view) re-enable clicks for later tests. */
+    @After
+    public void runPendingWork() {
+        Screens.idle();
+    }
+
 
     private static PersonalCenterActivity openCentre() {
         HomeActivity home = Screens.openMyTab();

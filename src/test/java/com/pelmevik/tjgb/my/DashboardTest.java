@@ -13,6 +13,7 @@ import com.pelmevik.tjgb.home.view.PrivacyActivity;
 import com.pelmevik.tjgb.home.view.StudyHoursActivity;
 import com.zfdang.multiple_images_selector.ImagesSelectorActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
+
+    /** Lets ButterKnife's click debouncing (one flag for every view) re-enable clicks for later tests. */
+    @After
+    public void runPendingWork() {
+        Screens.idle();
+    }
+
 
     @Test
     public void dashboardShowsTheLearningCountsAndTakesANewAvatar() throws Exception {

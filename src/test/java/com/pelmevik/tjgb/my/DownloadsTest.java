@@ -24,6 +24,7 @@ import com.pelmevik.tjgb.my.view.PersonalDownloadDetailActivity;
 import com.pelmevik.tjgb.my.view.PersonalDownloadPlayActivity;
 import com.pelmevik.tjgb.my.view.PersonalDownloadSelectActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
+
+    /** Lets ButterKnife's click debouncing (one flag for every view) re-enable clicks for later tests. */
+    @After
+    public void runPendingWork() {
+        Screens.idle();
+    }
+
 
     /** A lesson of course 1401 with its one video on the stand-in's file server. */
     private static CourseWare lesson(int id, String name, String file) {

@@ -19,6 +19,7 @@ import com.pelmevik.tjgb.my.view.PersonalFinalActivity;
 import com.pelmevik.tjgb.my.view.PersonalFinalStudentActivity;
 import com.pelmevik.tjgb.my.view.SubClassScoreActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationTest {
+
+    /** Lets ButterKnife's click debouncing (one flag for every view) re-enable clicks for later tests. */
+    @After
+    public void runPendingWork() {
+        Screens.idle();
+    }
+
 
     /** The class list, the class's students, then the score items of the first student (王五). */
     private static SubClassScoreActivity openFirstStudent() {

@@ -10,6 +10,7 @@ import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
 import com.pelmevik.tjgb.my.view.PersonalFeedbackActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
+
+    /** Lets ButterKnife's click debouncing (one flag for every view) re-enable clicks for later tests. */
+    @After
+    public void runPendingWork() {
+        Screens.idle();
+    }
+
 
     private static PersonalFeedbackActivity openFeedback() {
         return Screens.tapOpens(Screens.openMyTab(), R.id.rl_my_feedback, PersonalFeedbackActivity.class);

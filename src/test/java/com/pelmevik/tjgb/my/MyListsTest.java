@@ -23,6 +23,7 @@ import com.pelmevik.tjgb.specialClass.view.SpecialClassDetailActivity;
 import com.pelmevik.tjgb.substantiveClass.bean.SubClass;
 import com.pelmevik.tjgb.substantiveClass.view.SubstantiveClassDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,13 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
+
+    /** Lets ButterKnife's click debouncing (one flag for every view) re-enable clicks for later tests. */
+    @After
+    public void runPendingWork() {
+        Screens.idle();
+    }
+
 
     static <T> List<String> rows(ListView list, Class<T> type, Function<T, String> name) {
         List<String> names = new ArrayList<>();
