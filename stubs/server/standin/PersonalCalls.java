@@ -170,6 +170,9 @@ final class PersonalCalls {
             return Reply.json(Reply.failure("新密码不能与原始密码相同"));
         }
         request.user.put("passwordMd5", newMd5.toLowerCase());
+        // The form allows only strong passwords, so the account's weak-password mark (as
+        // LoginCalls keeps it) goes.
+        request.user.put("weakPassword", false);
         return Reply.json(Reply.result(true, "修改成功", null));
     }
 
