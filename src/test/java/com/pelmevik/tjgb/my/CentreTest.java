@@ -87,13 +87,13 @@ public class CentreTest {
     @Test
     public void passwordChangeSavesTheNewPasswordAndSendsMeToLogin() {
         ObjectNode user = (ObjectNode) StandIn.server().data().path("users").get(0);
-        String before = user.path("passwordMd5").asText();
+        ObjectNode before = user.deepCopy();
         try {
             PersonalPasswordActivity screen = Screens.tapOpens(openCentre(), R.id.rl_my_account, PersonalPasswordActivity.class);
             fill(screen, "Passw0rd2024", "NewPassw0rd#1", "NewPassw0rd#1");
             StandIn.waitFor(() -> Screens.showing("您的密码已修改"), 20);
             assertTrue(ShadowToast.showedToast("保存成功"));
-            assertNotEquals(before, user.path("passwordMd5").asText());
+            assertNotEquals(before.path("passwordMd5").asText(), user.path("passwordMd5").asText());
 
             Screens.dialog("您的密码已修改").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idle();
@@ -102,7 +102,8 @@ public class CentreTest {
             assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
             assertEquals("", GreenDaoHelper.getUser().getSessionId());
         } finally {
-            user.put("passwordMd5", before);
+            user.removeAll();
+            user.setAll(before);
         }
     }
 
