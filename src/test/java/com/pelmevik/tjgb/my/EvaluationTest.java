@@ -36,10 +36,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationTest {
 
-    /** Lets ButterKnife's click debouncing (one flag for every view) re-enable clicks for later tests. */
+    /** Requests still out and work left on the main looper end within this test. */
     @After
-    public void runPendingWork() {
-        Screens.idle();
+    public void settle() {
+        Screens.settle();
     }
 
 

@@ -6,12 +6,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
 import com.pelmevik.tjgb.common.activity.HomeActivity;
+import com.pelmevik.tjgb.common.http.RestClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,6 +79,26 @@ final class Screens {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /**
+     * Lets the requests the screens still have out (RestClient's pool) answer, and runs what they
+     * and the screens left on the main looper, so nothing of this test reaches the next one.
+     */
+    static void settle() {
+        try {
+            Field field = RestClient.class.getDeclaredField("client");
+            field.setAccessible(true);
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) ((AsyncHttpClient) field.get(null)).getThreadPool();
+            long end = System.currentTimeMillis() + 10000;
+            do {
+                idle();
+                Thread.sleep(20);
+            } while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end);
+            idle();
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs what the main looper holds (fragment transactions, ButterKnife's click debouncing). */
