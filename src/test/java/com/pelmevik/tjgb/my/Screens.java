@@ -11,6 +11,7 @@ import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
 import com.pelmevik.tjgb.common.activity.HomeActivity;
 import com.pelmevik.tjgb.common.http.RestClient;
+import com.pelmevik.tjgb.common.util.UpdateAppHttpUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,23 +83,33 @@ final class Screens {
     }
 
     /**
-     * Lets the requests the screens still have out (RestClient's pool) answer, and runs what they
-     * and the screens left on the main looper, so nothing of this test reaches the next one.
+     * Lets the requests the screens still have out (the pools of RestClient and of the update
+     * check's UpdateAppHttpUtil) answer, and runs what they and the screens left on the main
+     * looper, so nothing of this test reaches the next one.
      */
     static void settle() {
         try {
-            Field field = RestClient.class.getDeclaredField("client");
-            field.setAccessible(true);
-            ThreadPoolExecutor pool = (ThreadPoolExecutor) ((AsyncHttpClient) field.get(null)).getThreadPool();
+            ThreadPoolExecutor api = pool(RestClient.class, "client");
+            ThreadPoolExecutor update = pool(UpdateAppHttpUtil.class, "sClient");
             long end = System.currentTimeMillis() + 10000;
             do {
                 idle();
                 Thread.sleep(20);
-            } while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end);
+            } while ((busy(api) || busy(update)) && System.currentTimeMillis() < end);
             idle();
         } catch (ReflectiveOperationException | InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static ThreadPoolExecutor pool(Class<?> owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return (ThreadPoolExecutor) ((AsyncHttpClient) field.get(null)).getThreadPool();
+    }
+
+    private static boolean busy(ThreadPoolExecutor pool) {
+        return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
     }
 
     /** Runs what the main looper holds (fragment transactions, ButterKnife's click debouncing). */
