@@ -722,6 +722,8 @@ public class ExamDetailFragment extends Fragment implements View.OnClickListener
         YLogger.i(TAG, "submitExam from:" + from);
 
         if (mExamFrom == 4) {
+            // Nothing is sent, but the answers are graded here for the result screen.
+            getSubmitStr();
             Intent intent = new Intent(getActivity(), ExamResultActivity.class);
             intent.putExtra(EXTRA_FROM, mExamFrom);
             intent.putExtra("result_extra_id", mWareId);
