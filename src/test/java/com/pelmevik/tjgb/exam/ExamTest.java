@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -159,5 +160,87 @@ public class ExamTest {
         assertEquals(before + 1, Papers.attempts());
         assertEquals(50.0, attempt.get("userScore").asDouble(), 0.001);
         assertTrue(attempt.has("euId"));
+    }
+
+    @Test
+    public void resultShowsPassOrFailAndRetakeKeepsToTheAttemptLimit() {
+        Intent result = take(courseExam(ExamDetailActivity.class, 0), new int[]{1}, new int[]{3}, new int[]{1});
+        assertEquals(0.0, Papers.lastAttempt().get("userScore").asDouble(), 0.001);
+
+        // With the attempts used up CoursewareFragment opens the result, read back from the server.
+        ExamResultActivity last = Robolectric.buildActivity(ExamResultActivity.class,
+                courseExam(ExamResultActivity.class, 3)).setup().get();
+        StandIn.waitFor(() -> text(last, R.id.course_exam_result_totalCount).equals("共 3 题"), 20);
+        assertEquals("考试不通过！", text(last, R.id.tv_course_is_pass));
+        assertEquals("您的得分：0.0", text(last, R.id.tv_course_exam_score));
+        last.findViewById(R.id.btn_test_again).performClick();
+        assertEquals("考试次数已经用完！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(last).getNextStartedActivity());
+
+        ExamResultActivity first = Robolectric.buildActivity(ExamResultActivity.class, result).setup().get();
+        assertEquals(View.GONE, first.findViewById(R.id.course_exam_result_detail).getVisibility());
+        first.findViewById(R.id.btn_test_again).performClick();
+        Intent again = shadowOf(first).getNextStartedActivity();
+        assertEquals(ExamDetailActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(601, again.getIntExtra("exam.detail.id", 0));
+        assertEquals(1, again.getIntExtra("exam.detail.usage.count", 0));
+    }
+
+    @Test
+    public void reviewShowsTheAnswersAndAnalysis() {
+        take(courseExam(ExamDetailActivity.class, 0), new int[]{0}, new int[]{0}, new int[]{0});
+        ExamResultActivity result = Robolectric.buildActivity(ExamResultActivity.class,
+                courseExam(ExamResultActivity.class, 3)).setup().get();
+        StandIn.waitFor(() -> text(result, R.id.course_exam_result_totalCount).equals("共 3 题"), 20);
+        result.findViewById(R.id.course_exam_result_detail).performClick();
+
+        ExamDetailActivity review = Robolectric.buildActivity(ExamDetailActivity.class,
+                shadowOf(result).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, review.findViewById(R.id.course_exam_submit_text).getVisibility());
+        View page = review.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.course_exam_viewPager + ":1").getView();
+        assertEquals("该题得分：0.0", ((TextView) page.findViewById(R.id.exam_detail_base_myScore)).getText().toString());
+        assertEquals("你的答案：A", ((TextView) page.findViewById(R.id.exam_detail_base_myAnswer)).getText().toString());
+        assertEquals("正确答案：A、B、C", ((TextView) page.findViewById(R.id.exam_detail_base_rightAnswer)).getText().toString());
+        assertTrue(((TextView) page.findViewById(R.id.exam_detail_base_analyse)).getText().toString().startsWith("试题解析："));
+    }
+
+    @Test
+    public void aFaultyQuestionIsReported() {
+        ExamDetailActivity activity = Robolectric.buildActivity(ExamDetailActivity.class,
+                courseExam(ExamDetailActivity.class, 0)).setup().get();
+        StandIn.waitFor(() -> Papers.pages(activity) == 3, 20);
+        View page = activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.course_exam_viewPager + ":0").getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_submit_wrong).getVisibility());
+        int before = StandIn.server().data().path("examReports").size();
+
+        page.findViewById(R.id.tv_submit_wrong).performClick();
+
+        StandIn.waitFor(() -> StandIn.server().data().path("examReports").size() == before + 1, 20);
+        JsonNode report = StandIn.server().data().path("examReports").get(before);
+        assertEquals(1001, report.get("quId").asInt());
+        assertEquals("1", report.get("type").asText());
+    }
+
+    @Test
+    public void timedExamEndsWhenTheMonitorSaysSoAndNeedsLeavesLeft() {
+        ActivityController<ExamDetailActivity> none = Robolectric.buildActivity(ExamDetailActivity.class, timedExam(0)).setup();
+        assertEquals("可离开次数为0", ShadowToast.getTextOfLatestToast());
+        assertTrue(none.get().isFinishing());
+        none.destroy();
+
+        ExamDetailActivity activity = Robolectric.buildActivity(ExamDetailActivity.class, timedExam(3)).setup().get();
+        StandIn.waitFor(() -> Papers.pages(activity) == 2, 20);
+        int before = Papers.attempts();
+        // The invigilator stops the sitting; the next monitor check hands the paper in.
+        for (JsonNode sitting : StandIn.server().data().path("examSittings")) {
+            if (!sitting.get("submitted").asBoolean()) {
+                ((com.fasterxml.jackson.databind.node.ObjectNode) sitting).put("overFlag", 1);
+            }
+        }
+        StandIn.waitFor(() -> Papers.attempts() == before + 1, 25);
+        StandIn.waitFor(activity::isFinishing, 5);
+        assertEquals(0.0, Papers.lastAttempt().get("userScore").asDouble(), 0.001);
     }
 }
