@@ -3,6 +3,7 @@ package com.pelmevik.tjgb.exam;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +15,8 @@ import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
 
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,5 +59,23 @@ public final class Papers {
     public static JsonNode lastAttempt() {
         JsonNode attempts = StandIn.server().data().path("examAttempts");
         return attempts.get(attempts.size() - 1);
+    }
+
+    /**
+     * Taps a view as a user does once the screen has settled. ButterKnife's click listeners take
+     * one tap until a runnable on the main looper enables them again; Robolectric drops that
+     * runnable when it resets the looper between tests, so it is re-enabled here.
+     */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
