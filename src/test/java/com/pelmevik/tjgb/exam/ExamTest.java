@@ -11,6 +11,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
 import com.pelmevik.tjgb.exam.activity.ExamDetailActivity;
+import com.pelmevik.tjgb.exam.activity.ExamResult2Activity;
 import com.pelmevik.tjgb.exam.activity.ExamResultActivity;
 
 import org.junit.Before;
@@ -242,5 +243,28 @@ public class ExamTest {
         StandIn.waitFor(() -> Papers.attempts() == before + 1, 25);
         StandIn.waitFor(activity::isFinishing, 5);
         assertEquals(0.0, Papers.lastAttempt().get("userScore").asDouble(), 0.001);
+    }
+
+    @Test
+    public void eachClassSourceSubmitsToItsOwnCall() {
+        // from -> the scope the server keeps with the attempt
+        int[][] sources = {{2, 601}, {10, 601}, {14, 601}, {3, 0}};
+        String[] scope = {"spClassId", "oclassId", "classId", "spClassId"};
+        for (int i = 0; i < sources.length; i++) {
+            Intent exam = courseExam(ExamDetailActivity.class, 0);
+            exam.putExtra("exam.from", sources[i][0]);
+            exam.putExtra("exam.detail.id", sources[i][1]);
+            exam.putExtra("exam.sp.class.id", 31);
+            exam.putExtra("exam.sp.class.res.id", 701);
+            exam.putExtra("exam.paper.id", 503);
+            int[][] answers = sources[i][0] == 3 ? new int[][]{{1}, {1}} : new int[][]{{0}, {0, 1, 2}, {0}};
+            Intent result = take(exam, answers);
+
+            JsonNode attempt = Papers.lastAttempt();
+            assertEquals(100.0, attempt.get("userScore").asDouble(), 0.001);
+            assertEquals("31", attempt.get(scope[i]).asText());
+            assertEquals(sources[i][0] == 3 ? ExamResult2Activity.class.getName() : ExamResultActivity.class.getName(),
+                    result.getComponent().getClassName());
+        }
     }
 }

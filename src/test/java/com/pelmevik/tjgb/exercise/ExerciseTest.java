@@ -66,10 +66,10 @@ public class ExerciseTest {
     /** Taps the row of a list whose item has the id. */
     private static void tapRow(Activity activity, int listId, int itemId) {
         ListView list = activity.findViewById(listId);
-        StandIn.waitFor(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getCount(), 20);
+        StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 20);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (((Exercise) list.getAdapter().getItem(i)).getId() == itemId) {
-                Papers.tap(list.getChildAt(i));
+                Papers.tap(list.getAdapter().getView(i, null, list));
                 return;
             }
         }
@@ -195,8 +195,9 @@ public class ExerciseTest {
         MyMistakeActivity book = Robolectric.buildActivity(MyMistakeActivity.class).setup().get();
         StandIn.waitFor(() -> Integer.parseInt("0" + text(book, R.id.tv_qcount)) >= 2, 20);
         Papers.tap(book.findViewById(R.id.tv_ckct));
-        Intent review = next(book);
-        assertTrue(review.getBooleanExtra("exam.detail.showAnswer", false));
+        ExerciseDetailActivity review = open(ExerciseDetailActivity.class, next(book));
+        assertTrue(Integer.parseInt(text(review, R.id.tv_false)) >= 2);
+        assertEquals(View.GONE, review.findViewById(R.id.course_exam_submit_text).getVisibility());
 
         tapRow(book, R.id.lv_list, 303);
         ExerciseDetailActivity redo = open(ExerciseDetailActivity.class, next(book));
