@@ -230,4 +230,49 @@ public class ExerciseTest {
         StandIn.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()), 20);
         assertEquals(0, StandIn.server().data().path("examCollects").size());
     }
+
+    @Test
+    public void filtersNarrowThePracticeAndEmptyChoicesOpenNothing() {
+        assertEquals(1, Papers.pages(practise(302, R.id.tv_type_nan)));
+
+        Intent group = new Intent(RuntimeEnvironment.getApplication(), GroupExerciseActivity.class);
+        group.putExtra("data", 305);
+        GroupExerciseActivity filters = open(GroupExerciseActivity.class, group);
+        Papers.tap(filters.findViewById(R.id.tv_type_judge));
+        Papers.tap(filters.findViewById(R.id.tv_start));
+        StandIn.waitFor(() -> "没有题目".equals(ShadowToast.getTextOfLatestToast()), 20);
+        assertEquals(null, shadowOf(filters).getNextStartedActivity());
+
+        ExerciseMainActivity main = Robolectric.buildActivity(ExerciseMainActivity.class).setup().get();
+        Papers.tap(main.findViewById(R.id.tv_wdsc));
+        StandIn.waitFor(() -> "暂无收藏的题目".equals(ShadowToast.getTextOfLatestToast()), 20);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void topicExamIsRefusedOnceItsAttemptsAreUsed() {
+        Intent topics = new Intent(RuntimeEnvironment.getApplication(), ExerciseMoniActivity.class);
+        topics.putExtra("subType", 1);
+        ExerciseMoniActivity list = open(ExerciseMoniActivity.class, topics);
+        ListView rows = list.findViewById(R.id.lv_list);
+        StandIn.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1, 20);
+        for (int attempt = 0; attempt < 3; attempt++) {
+            Papers.tap(rows.getAdapter().getView(0, null, rows).findViewById(R.id.start));
+            MoniExerciseInfoActivity info = open(MoniExerciseInfoActivity.class, next(list));
+            StandIn.waitFor(() -> text(info, R.id.tv_pass_score).equals("60分"), 20);
+            Papers.tap(info.findViewById(R.id.tv_start));
+            if (attempt == 2) {
+                assertEquals("已无考试次数", ShadowToast.getTextOfLatestToast());
+                assertEquals(null, shadowOf(info).getNextStartedActivity());
+                break;
+            }
+            Intent exam = next(info);
+            assertEquals(2, exam.getIntExtra("times", 0));
+            ExamDetailActivity paper = open(ExamDetailActivity.class, exam);
+            StandIn.waitFor(() -> Papers.pages(paper) == 2, 20);
+            Papers.tap(paper.findViewById(R.id.course_exam_submit_text));
+            Papers.confirm();
+            open(MoniExerciseResultActivity.class, next(paper));
+        }
+    }
 }
