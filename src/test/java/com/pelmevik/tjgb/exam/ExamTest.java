@@ -148,6 +148,12 @@ public class ExamTest {
         StandIn.waitFor(() -> Papers.pages(activity) == 2, 20);
         StandIn.waitFor(() -> text(activity, R.id.course_exam_main_title).startsWith("00:09:"), 10);
         Papers.answer(activity, 0, LIST, 0);
+        activity.findViewById(R.id.ly_gridIndex).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment grid = (androidx.fragment.app.DialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertEquals("(1/2)", ((TextView) grid.getView().findViewById(R.id.tv_count)).getText().toString());
+        grid.dismiss();
         int before = Papers.attempts();
 
         leaveAndReturn(0);
