@@ -135,6 +135,12 @@ public class ExerciseTest {
         Papers.tap(list.getChildAt(0).findViewById(R.id.start));
         MoniExerciseInfoActivity info = open(MoniExerciseInfoActivity.class, next(tests));
         StandIn.waitFor(() -> text(info, R.id.tv_pass_score).equals("60分"), 20);
+        assertEquals("检验安全生产法律法规的掌握情况，可反复练习。", text(info, R.id.memo));
+        JsonNode last = null;
+        for (JsonNode attempt : StandIn.server().data().path("examAttempts")) {
+            last = attempt.get("userId").asInt() == 1 && attempt.get("paperId").asInt() == 505 ? attempt : last;
+        }
+        assertEquals(last == null ? "0.0" : last.get("userScore").asText(), text(info, R.id.tv_score));
 
         Papers.tap(info.findViewById(R.id.tv_start));
         Intent exam = next(info);
