@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 消息中心: two tabs, station messages (站内信) and approvals (审批). The pages report their counts
+ * 消息中心: three tabs, station messages (站内信), approvals (审批) and news by category (新闻). The pages report their counts
  * on "action_news_show_count" ("data" = count, "type" 1 = unread station messages, 3 = approvals
  * waiting on me), and the tab titles show them.
  */
@@ -50,8 +50,10 @@ public class NewsMainFragment extends Fragment {
         mTitles.clear();
         mFragments.add(StationNewsFragment.newInstance());
         mFragments.add(ApprovalFragment.newInstance());
+        mFragments.add(NewsFragment.newInstance());
         mTitles.add("站内信");
         mTitles.add("审批");
+        mTitles.add("新闻");
 
         // The pages live in this fragment's child manager, so they go away with the hub.
         mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
