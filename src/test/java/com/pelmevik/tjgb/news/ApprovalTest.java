@@ -8,6 +8,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.google.android.material.tabs.TabLayout;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
 import com.pelmevik.tjgb.exam.Papers;
@@ -87,6 +88,8 @@ public class ApprovalTest {
         int waiting = Integer.parseInt(label.replaceAll("\\D", ""));
         ListView list = hub.findViewById(R.id.lv_approval_list);
         assertEquals(waiting, list.getAdapter().getCount());
+        TabLayout tabs = hub.findViewById(R.id.tl_news_main);
+        StandIn.waitFor(() -> tabs.getTabAt(1).getText().toString().equals("审批(" + waiting + ")"), 10);
         assertEquals("请假", text(list.getAdapter().getView(1, null, list), R.id.tv_approval_type));
 
         Intent opened = openRow(hub, 1);
@@ -111,6 +114,7 @@ public class ApprovalTest {
 
         controller.pause().resume();
         StandIn.waitFor(() -> text(root(hub), R.id.tv_approval_wait).equals("待我审批的(" + (waiting - 1) + ")"), 20);
+        StandIn.waitFor(() -> tabs.getTabAt(1).getText().toString().equals("审批(" + (waiting - 1) + ")"), 10);
         Papers.tap(hub.findViewById(R.id.tv_approval_done));
         StandIn.waitFor(() -> ((Approval) list.getAdapter().getItem(0)).getId() == 2, 20);
         assertEquals("已同意 >", text(list.getAdapter().getView(0, null, list), R.id.tv_approval_status));
