@@ -87,9 +87,10 @@ public class PrivacyTabFragment extends Fragment {
 
         try {
             String url = getActivity().getIntent().getStringExtra("url");
-            // Starts on the policy tab only when the "url" extra exactly equals the policy
-            // address. A missing or different value stays on the first tab.
-            if(TextUtils.equals(ServerSetting.url("https://www.portal.example/policy.html"), url)) {
+            // Starts on the policy tab when the "url" extra names the policy page, whichever
+            // host gives it (login passes its own). A missing or different value stays on the
+            // first tab.
+            if(url != null && url.endsWith("/policy.html")) {
                 mViewPager.setCurrentItem(1);
             }
          }

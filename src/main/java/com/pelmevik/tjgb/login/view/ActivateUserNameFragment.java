@@ -26,6 +26,7 @@ import com.pelmevik.tjgb.login.LoginContract;
 import com.pelmevik.tjgb.login.bean.LoginUser;
 import com.pelmevik.tjgb.login.model.LoginModel;
 import com.pelmevik.tjgb.login.presenter.LoginPresenter;
+import com.pelmevik.tjgb.specialClass.view.SpecialClassBFMainActivity;
 
 /**
  * Screen for activating an account by choosing a user name and password. Only afterRegister acts;
@@ -131,7 +132,9 @@ public class ActivateUserNameFragment extends Fragment implements LoginContract.
             User user = GreenDaoHelper.getUser();
             user.setUserName(userName);
             GreenDaoHelper.updateUser(user);
-            startActivity(new Intent(getActivity(), HomeActivity.class));
+            // The same routing as a login: a foreign flag of 1 picks the special-class main screen.
+            startActivity(new Intent(getActivity(), user.getForeignFlag() != null && user.getForeignFlag() == 1
+                    ? SpecialClassBFMainActivity.class : HomeActivity.class));
             getActivity().finish();
         } else {
             Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
