@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
 import com.pelmevik.tjgb.login.activity.LoginActivity;
@@ -38,6 +39,17 @@ final class Screens {
             login.findViewById(R.id.iv_userAgree_check).performClick();
         }
         login.findViewById(R.id.login_loginButton).performClick();
+    }
+
+    /** The last code the stand-in "sent" to the phone by text message. */
+    static String smsCode(String phone) {
+        String code = null;
+        for (JsonNode sms : StandIn.server().data().path("smsCodes")) {
+            if (phone.equals(sms.path("phone").asText())) {
+                code = sms.path("code").asText();
+            }
+        }
+        return code;
     }
 
     /** The text of the latest toast, once the main thread has shown it. */
