@@ -13,6 +13,10 @@ import com.pelmevik.tjgb.StandIn;
 import com.pelmevik.tjgb.login.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +32,23 @@ final class Screens {
     /** The login screen as the app's start opens it. */
     static LoginActivity openLogin() {
         StandIn.server();
+        enableClicks();
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    /**
+     * ButterKnife ignores clicks after a click until the main thread runs its re-enabling task; a
+     * test that ended right after a click leaves that task dropped with the old main looper, and
+     * every later click ignored.
+     */
+    static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Fills the form, ticks the agreement and taps the login button. */
@@ -79,6 +99,17 @@ final class Screens {
             Dialog dialog = ShadowDialog.getShownDialogs().get(i);
             if (type.isInstance(dialog) && dialog.isShowing()) {
                 return type.cast(dialog);
+            }
+        }
+        return null;
+    }
+
+    /** The showing AlertDialog with this title, or null. */
+    static AlertDialog alertTitled(String title) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()
+                    && title.equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
+                return (AlertDialog) dialog;
             }
         }
         return null;

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.pelmevik.tjgb.login.Screens.alertTitled;
 import static com.pelmevik.tjgb.login.Screens.openLogin;
 import static com.pelmevik.tjgb.login.Screens.shown;
 import static org.junit.Assert.assertEquals;
@@ -22,6 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
+
+    private static final String OFFER = "是否升级到2.0版本？";
 
     @Test
     public void aNewerVersionOnTheServerIsOfferedAtLoginAndOnTheMainScreen() {
@@ -32,9 +35,8 @@ public class UpdateCheckTest {
                 .put("forceFlag", 0).put("osType", 0);
         try {
             openLogin();
-            StandIn.waitFor(() -> shown(AlertDialog.class) != null, 10);
-            AlertDialog offer = shown(AlertDialog.class);
-            assertEquals("是否升级到2.0版本？", shadowOf(offer).getTitle().toString());
+            StandIn.waitFor(() -> alertTitled(OFFER) != null, 10);
+            AlertDialog offer = alertTitled(OFFER);
             assertEquals("新增学时统计", shadowOf(offer).getMessage().toString());
             // The consent dialog waits for a check that finds no update.
             assertNull(shown(CustomDialog.class));
@@ -42,8 +44,7 @@ public class UpdateCheckTest {
 
             StandIn.signIn("student");
             Robolectric.buildActivity(HomeActivity.class).setup();
-            StandIn.waitFor(() -> shown(AlertDialog.class) != null, 10);
-            assertEquals("是否升级到2.0版本？", shadowOf(shown(AlertDialog.class)).getTitle().toString());
+            StandIn.waitFor(() -> alertTitled(OFFER) != null, 10);
         } finally {
             versions.remove(versions.size() - 1);
         }
