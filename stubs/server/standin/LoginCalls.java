@@ -16,7 +16,8 @@ import java.util.Iterator;
  * phone/register serves three screens, told apart by which field is empty: activation
  * (ActivateAccountFragment: phone, user name and password), choosing a user name
  * (ActivateUserNameFragment: user name and password, the user of the session) and a forgotten
- * password (LoginForgetFragment: phone and password).
+ * password (LoginForgetFragment: phone and password). The screens allow only strong passwords, so
+ * a password set here clears the account's "weakPassword" mark (read by phone/weakPas).
  */
 final class LoginCalls {
 
@@ -98,6 +99,7 @@ final class LoginCalls {
             }
             user.put("userName", userName);
             user.put("passwordMd5", passwordMd5);
+            user.put("weakPassword", false);
             removeCodes(phone, store);
             return Reply.json(Reply.result(true, "激活成功", null));
         }
@@ -116,6 +118,7 @@ final class LoginCalls {
             }
             user.put("userName", userName);
             user.put("passwordMd5", passwordMd5);
+            user.put("weakPassword", false);
             return Reply.json(Reply.result(true, "设置成功", null));
         }
         if (!phone.isEmpty()) {
@@ -128,6 +131,7 @@ final class LoginCalls {
                 return Reply.json(Reply.failure("请先获取验证码"));
             }
             user.put("passwordMd5", passwordMd5);
+            user.put("weakPassword", false);
             removeCodes(phone, store);
             return Reply.json(Reply.result(true, "密码已重置", null));
         }
