@@ -31,7 +31,6 @@ public class LogoutTest {
     @Test
     public void loggingOutEndsTheSessionAndShowsTheLoginScreen() {
         StandIn.signIn("student");
-        Screens.enableClicks();
         PersonalSetActivity settings = Robolectric.buildActivity(PersonalSetActivity.class).setup().get();
         settings.findViewById(R.id.personal_set_exitLinear).performClick();
         AlertDialog confirm = shown(AlertDialog.class);

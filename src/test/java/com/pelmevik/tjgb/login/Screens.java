@@ -14,9 +14,7 @@ import com.pelmevik.tjgb.login.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,23 +30,7 @@ final class Screens {
     /** The login screen as the app's start opens it. */
     static LoginActivity openLogin() {
         StandIn.server();
-        enableClicks();
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
-    /**
-     * ButterKnife ignores clicks after a click until the main thread runs its re-enabling task; a
-     * test that ended right after a click leaves that task dropped with the old main looper, and
-     * every later click ignored.
-     */
-    static void enableClicks() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Fills the form, ticks the agreement and taps the login button. */
