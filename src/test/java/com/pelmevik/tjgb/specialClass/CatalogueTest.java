@@ -30,7 +30,7 @@ public class CatalogueTest {
     @Test
     public void specialTabListsClassesByCategoryAndSortAndMyClasses() {
         StandIn.server();
-        StandIn.signIn("student");
+        StandIn.signIn("lisi");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.activity_home_radio_spe).performClick();
         StandIn.waitFor(() -> home.findViewById(R.id.tl_special_class_detail) != null, 10);
@@ -67,10 +67,11 @@ public class CatalogueTest {
 
         home.findViewById(R.id.school_leave_teacher_resolved).performClick();
         ListView mine = home.findViewById(R.id.lv_sp_class_list);
-        StandIn.waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 1, 20);
+        StandIn.waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 2, 20);
         assertEquals("党史学习教育专题班", ((SpClass) mine.getAdapter().getItem(0)).getName());
-        TextView hours = mine.getAdapter().getView(0, null, mine).findViewById(R.id.tv_sp_class_learn_count);
-        assertEquals("2.0个学时", hours.getText().toString());
+        assertEquals("新时代党的建设专题班", ((SpClass) mine.getAdapter().getItem(1)).getName());
+        TextView hours = mine.getAdapter().getView(1, null, mine).findViewById(R.id.tv_sp_class_learn_count);
+        assertEquals("6.0个学时", hours.getText().toString());
     }
 
     private static View pageView(ViewPager pager, int position) {
