@@ -475,6 +475,7 @@ final class SpecialCalls {
         ArrayNode votes = detail.putArray("votes");
         for (JsonNode question : survey.path("votes")) {
             ObjectNode vote = question(question);
+            votes.add(vote);
             ArrayNode options = vote.putArray("voteanswers");
             for (JsonNode option : question.path("voteanswers")) {
                 options.addObject().put("id", option.get("id").asInt()).put("answer", option.get("answer").asText());
@@ -599,7 +600,7 @@ final class SpecialCalls {
             } else if (checkBox == 2) {
                 for (JsonNode record : counted) {
                     JsonNode given = answerOf(record, quId);
-                    if (given == null || given.path("answer").asText("").isEmpty()) {
+                    if (given == null) {
                         continue;
                     }
                     options.addObject().put("id", options.size() + 1).put("answer", given.path("answer").asText());
