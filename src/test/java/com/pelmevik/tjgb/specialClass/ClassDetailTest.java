@@ -10,8 +10,10 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.google.android.material.tabs.TabLayout;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
+import com.pelmevik.tjgb.course.model.Constants;
 import com.pelmevik.tjgb.course.view.CourseDetailActivity;
 import com.pelmevik.tjgb.exam.activity.ExamDetailActivity;
 import com.pelmevik.tjgb.exam.activity.ExamResult2Activity;
@@ -96,8 +98,18 @@ public class ClassDetailTest {
         assertEquals(4, course.getIntExtra("data", 0));
         assertEquals(1, course.getIntExtra("class_id", 0));
         assertEquals(2, course.getIntExtra("course_src", 0));
+        // The course screen reports new progress of the course last opened.
+        activity.sendBroadcast(new Intent(Constants.ACTION_COURSE_INFO_PROGRESS).putExtra("progressPercent", 60.0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("60%", ((TextView) courses.getAdapter().getView(1, null, courses)
+                .findViewById(R.id.tv_course_study_progress)).getText().toString());
 
-        ListView tests = page(pager, 2).findViewById(R.id.lv_exam_list);
+        // The test tab, chosen as the user does: the class reloads and the pages are rebuilt.
+        ((TabLayout) activity.findViewById(R.id.tl_special_class_detail)).getTabAt(2).select();
+        StandIn.waitFor(() -> pager.getCurrentItem() == 2 && activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + pager.getId() + ":2").getView() != null, 20);
+        ListView tests = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":2")
+                .getView().findViewById(R.id.lv_exam_list);
         StandIn.waitFor(() -> tests.getAdapter() != null && tests.getAdapter().getCount() == 1, 20);
         tests.performItemClick(tests.getAdapter().getView(0, null, tests), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
