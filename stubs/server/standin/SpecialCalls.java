@@ -19,8 +19,8 @@ import java.util.List;
  * Data (seed-special.json): "spClassSorts", "spClasses" (with their "resources"; the "...Day"
  * offsets become times when the server starts), "spClassSignups", "spClassResProgress",
  * "surveys" and "surveyAnswers". A class's test attempts are the "examAttempts" the exam calls
- * store (userId, paperId, spClassId, userScore, totalScore); a course's progress is the user's
- * "spClassResProgress" row.
+ * store (userId, paperId, spClassId, userScore, totalScore); a course's progress is what the
+ * course calls store in "courseWareLearns" (or a "spClassResProgress" row, whichever is higher).
  */
 final class SpecialCalls {
 
@@ -385,7 +385,7 @@ final class SpecialCalls {
     }
 
     /**
-     * A SpClassResPerson of mine: a course's progress from spClassResProgress (complete at 100),
+     * A SpClassResPerson of mine: a course's progress (complete at 100; see courseProgress),
      * a test's attempts from examAttempts (complete once one reaches the pass mark; progress =
      * the best score in percent).
      */
@@ -397,11 +397,11 @@ final class SpecialCalls {
         row.put("resType", resource.get("resType").asInt());
         row.put("resId", resource.get("resId").asInt());
         if (resource.get("resType").asInt() == 0) {
-            double percent = 0;
+            double percent = courseProgress(store, resource.get("resId").asInt(), me);
             for (JsonNode saved : store.list("spClassResProgress")) {
                 if (saved.get("spClassId").asInt() == classId && saved.get("userId").asLong() == me
                         && saved.get("resType").asInt() == 0 && saved.get("resId").asInt() == resource.get("resId").asInt()) {
-                    percent = saved.get("progressPercent").asDouble();
+                    percent = Math.max(percent, saved.get("progressPercent").asDouble());
                 }
             }
             row.put("progressPercent", percent);
@@ -426,6 +426,46 @@ final class SpecialCalls {
             row.put("complete", passed ? 1 : 0);
         }
         return row;
+    }
+
+    /**
+     * A course's progress from what the course calls store ("courseWareLearns"): the mean over
+     * the wares to learn (leaves of "wares"/"children", not tests or exams, needLearn not 0), each
+     * up to 100; 0 for a course the data does not hold.
+     */
+    private static double courseProgress(Store store, int courseId, long me) {
+        JsonNode course = byId(store.list("courses"), courseId);
+        if (course == null) {
+            return 0;
+        }
+        List<JsonNode> leaves = new ArrayList<>();
+        leaves(course.path("wares"), leaves);
+        double sum = 0;
+        int count = 0;
+        for (JsonNode ware : leaves) {
+            int type = ware.path("wareType").asInt();
+            if (type == 2 || type == 3 || ware.path("needLearn").asInt(1) == 0) {
+                continue;
+            }
+            for (JsonNode learn : store.list("courseWareLearns")) {
+                if (learn.path("userId").asLong() == me && learn.path("courseId").asInt() == courseId
+                        && learn.path("wareId").asInt() == ware.path("id").asInt()) {
+                    sum += Math.min(100, learn.path("progressPercent").asDouble());
+                }
+            }
+            count++;
+        }
+        return count == 0 ? 0 : round1(sum / count);
+    }
+
+    private static void leaves(JsonNode wares, List<JsonNode> into) {
+        for (JsonNode ware : wares) {
+            if (ware.path("resourceType").asInt() == 1) {
+                into.add(ware);
+            } else {
+                leaves(ware.path("children"), into);
+            }
+        }
     }
 
     private static JsonNode spClass(Store store, int id) {

@@ -91,6 +91,7 @@ public class ClassDetailTest {
         ListView courses = page(pager, 1).findViewById(R.id.lv_course_list);
         assertEquals(3, courses.getAdapter().getCount());
         View second = courses.getAdapter().getView(1, null, courses);
+        assertEquals("党史中的重要会议", ((TextView) second.findViewById(R.id.tv_course_name)).getText().toString());
         assertEquals("35.5%", ((TextView) second.findViewById(R.id.tv_course_study_progress)).getText().toString());
         courses.performItemClick(second, 1, 1);
         Intent course = shadowOf(activity).getNextStartedActivity();
