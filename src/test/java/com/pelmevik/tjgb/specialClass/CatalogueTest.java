@@ -1,6 +1,8 @@
 package com.pelmevik.tjgb.specialClass;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,12 +16,12 @@ import com.pelmevik.tjgb.StandIn;
 import com.pelmevik.tjgb.common.activity.HomeActivity;
 import com.pelmevik.tjgb.specialClass.bean.SpClass;
 import com.pelmevik.tjgb.specialClass.view.SpecialClassDetailActivity;
-import com.pelmevik.tjgb.specialClass.view.SpecialClassMainFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,9 +60,9 @@ public class CatalogueTest {
         // Tapping a row opens the class (class 2 shows its delay note first).
         View row = sortList.getAdapter().getView(0, null, sortList);
         row.performClick();
-        android.app.AlertDialog note = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        note.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AlertDialog note = ShadowAlertDialog.getLatestAlertDialog();
+        note.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(SpecialClassDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, (int) ((SpClass) detail.getSerializableExtra("data")).getId());

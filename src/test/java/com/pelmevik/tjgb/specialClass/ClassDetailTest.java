@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.android.material.tabs.TabLayout;
 import com.pelmevik.tjgb.R;
@@ -143,7 +144,7 @@ public class ClassDetailTest {
         assertEquals("还未开班", ShadowToast.getTextOfLatestToast());
 
         // Three attempts used on the test of class 1: the tap shows the results instead.
-        com.fasterxml.jackson.databind.node.ArrayNode attempts = StandIn.server().data().withArray("examAttempts");
+        ArrayNode attempts = StandIn.server().data().withArray("examAttempts");
         for (int i = 0; i < 3; i++) {
             ObjectNode attempt = attempts.addObject();
             attempt.put("userId", 2).put("paperId", 503).put("spClassId", "1").put("userScore", 40.0).put("totalScore", 100.0);

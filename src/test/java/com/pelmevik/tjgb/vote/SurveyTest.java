@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -85,7 +86,7 @@ public class SurveyTest {
                 .putExtra("subId", 101).putExtra("type", 0).putExtra("isShowAnswer", true).putExtra("isMe", 0));
         ViewPager resultPager = VoteScreens.questions(results, 4);
         View multipleResult = VoteScreens.page(resultPager, 1);
-        android.widget.LinearLayout bars = multipleResult.findViewById(R.id.vote_result_answer_table);
+        LinearLayout bars = multipleResult.findViewById(R.id.vote_result_answer_table);
         assertEquals(3, bars.getChildCount());
         assertTrue(bars.getChildAt(0) instanceof BarChart);
         ListView texts = VoteScreens.askRow(VoteScreens.page(resultPager, 2)).findViewById(R.id.lv_answer);
