@@ -65,6 +65,7 @@ public class ClassDetailTest {
         ListView teachers = info.findViewById(R.id.lv_teacher_list);
         assertEquals(2, teachers.getAdapter().getCount());
 
+        assertEquals("20天后报名结束", ((TextView) activity.findViewById(R.id.tv_sign_end_date)).getText().toString());
         View bar = activity.findViewById(R.id.rl_bottom);
         assertEquals(View.VISIBLE, bar.getVisibility());
         activity.findViewById(R.id.btn_sign).performClick();

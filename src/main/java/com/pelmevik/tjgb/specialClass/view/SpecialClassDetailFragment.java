@@ -36,6 +36,7 @@ import com.pelmevik.tjgb.specialClass.presenter.Presenter;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
@@ -154,14 +155,18 @@ public class SpecialClassDetailFragment extends Fragment implements TabLayout.On
             mRlBottom.setVisibility(View.GONE);
 
         Calendar dayClosing = Calendar.getInstance();
-        dayClosing.setTime(mSpClass.getClosingTime());
+        dayClosing.setTime(mSpClass.getEnrollEndTime());
         int closing = dayClosing.get(Calendar.DAY_OF_YEAR);
 
         Calendar dayCurrent = Calendar.getInstance();
         dayCurrent.setTime(new Date());
         int current = dayCurrent.get(Calendar.DAY_OF_YEAR);
+        // The days of the years in between count too, so a sign-up end next year stays ahead.
+        for (int year = dayCurrent.get(Calendar.YEAR); year < dayClosing.get(Calendar.YEAR); year++) {
+            closing += new GregorianCalendar(year, Calendar.JANUARY, 1).getActualMaximum(Calendar.DAY_OF_YEAR);
+        }
 
-        // Example: closing on day-of-year 200 and today on day 195 shows "5天后报名结束".
+        // Example: sign-up ending on day-of-year 200 and today on day 195 shows "5天后报名结束".
         mSignEndDate.setText(String.format("%d天后报名结束", closing - current));
 
     }
