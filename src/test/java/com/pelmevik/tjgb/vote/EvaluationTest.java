@@ -89,4 +89,24 @@ public class EvaluationTest {
         assertEquals("课程印象：联系实际", ((EditText) VoteScreens.askRow(VoteScreens.page(viewedPages, 4))
                 .findViewById(R.id.course_exam_ask_edit)).getText().toString());
     }
+
+    @Test
+    public void aNoAtTheGateIsSentWithItsReasonAloneAndViewedAsTheGateOnly() {
+        StandIn.server();
+        StandIn.signIn("lisi");
+        Intent session = evaluation().putExtra("subId", 203);
+        VoteDetailActivity survey = VoteScreens.open(VoteDetailActivity.class, session);
+        ViewPager pager = VoteScreens.questions(survey, 5);
+        View gate = VoteScreens.page(pager, 0);
+        VoteScreens.tapOption(gate, 1);
+        ((EditText) gate.findViewById(R.id.ask_edit)).setText("因公出差");
+        shadowOf(Looper.getMainLooper()).idle();
+        survey.findViewById(R.id.course_exam_submit_text).performClick();
+        StandIn.waitFor(survey::isFinishing, 20);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        VoteDetailActivity viewed = VoteScreens.open(VoteDetailActivity.class,
+                session.putExtra("isShowAnswer", true).putExtra("flag", 999));
+        VoteScreens.questions(viewed, 1);
+    }
 }
