@@ -6,16 +6,21 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
 import com.pelmevik.tjgb.common.activity.HomeActivity;
 import com.pelmevik.tjgb.common.activity.activitiesWebView;
+import com.pelmevik.tjgb.common.events.HomeEvent;
+import com.pelmevik.tjgb.course.view.CourseDetailActivity;
 import com.pelmevik.tjgb.exam.bean.ResQuestion;
 import com.pelmevik.tjgb.exercise.activity.ExerciseDetailActivity;
 import com.pelmevik.tjgb.login.activity.LoadingActivity;
 import com.pelmevik.tjgb.login.activity.LoginActivity;
 import com.youth.banner.Banner;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,13 +37,31 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CampaignPageTest {
 
+    @After
+    public void tearDown() {
+        // The splash hands its ad on as a sticky event, which would reach every later home screen.
+        EventBus.getDefault().removeStickyEvent(HomeEvent.class);
+    }
+
     /**
      * Splash ad of type 6 -> login (signed in) -> home screen, which opens the campaign page; the
-     * page's script reaches the app through JSToNative and starts the campaign's practice.
+     * page's script reaches the app through JSToNative: it starts the campaign's practice and
+     * sends the home screen on to promoted content.
      */
     @Test
     public void campaignAdOpensThePageWhoseScriptStartsAPractice() {
-        StandIn.server();
+        // The first ad of the seed leads to the campaign page of seed-common.json for this test.
+        ObjectNode ad = (ObjectNode) StandIn.server().data().path("ads").get(0);
+        String adUrl = ad.path("url").asText();
+        ad.put("url", "campaign/study-month.html");
+        try {
+            openCampaignAndStartItsPractice();
+        } finally {
+            ad.put("url", adUrl);
+        }
+    }
+
+    private void openCampaignAndStartItsPractice() {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.pelmevik.tjgb", Context.MODE_PRIVATE)
                 .edit().putBoolean("common_key_guide", true).commit();
         StandIn.signIn("student");
@@ -48,7 +71,6 @@ public class CampaignPageTest {
         StandIn.waitFor(() -> banner.getAdapter() != null && banner.getRealCount() == 2, 20);
         RecyclerView ads = (RecyclerView) banner.getViewPager2().getChildAt(0);
         StandIn.waitFor(() -> ads.getLayoutManager().findViewByPosition(banner.getCurrentItem()) != null, 10);
-        // The seed's first ad: the page notice.html, type 6 (a campaign page).
         ads.getLayoutManager().findViewByPosition(banner.getCurrentItem()).performClick();
         Intent login = shadowOf(launcher).getNextStartedActivity();
         LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
@@ -59,7 +81,7 @@ public class CampaignPageTest {
 
         activitiesWebView pageActivity = Robolectric.buildActivity(activitiesWebView.class, page).setup().get();
         WebView webView = pageActivity.findViewById(R.id.activity_player);
-        assertEquals(StandIn.server().url() + "notice.html", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(StandIn.server().url() + "campaign/study-month.html", shadowOf(webView).getLastLoadedUrl());
 
         JSToNative script = (JSToNative) shadowOf(webView).getJavascriptInterface("JSToNative");
         script.commonPractice(801);
@@ -72,6 +94,12 @@ public class CampaignPageTest {
         assertEquals(2, questions.size());
         assertEquals(Integer.valueOf(8012), questions.get(1).getId());
         assertEquals(801, practice.getIntExtra("exam.detail.id", 0));
+
+        // {url, flag, id}: flag 0 is a course.
+        script.commonGoTo("{\"url\":\"\",\"flag\":0,\"id\":5}");
+        Intent course = shadowOf(homeActivity).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(5, course.getIntExtra("data", 0));
 
         pageActivity.findViewById(R.id.tv_close).performClick();
         assertTrue(pageActivity.isFinishing());
