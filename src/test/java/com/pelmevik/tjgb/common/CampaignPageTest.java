@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -102,6 +103,8 @@ public class CampaignPageTest {
         assertEquals(5, course.getIntExtra("data", 0));
 
         pageActivity.findViewById(R.id.tv_close).performClick();
+        // ButterKnife takes one click per turn of the main thread; the turn ends here.
+        ShadowLooper.idleMainLooper();
         assertTrue(pageActivity.isFinishing());
     }
 }
