@@ -31,6 +31,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,7 +103,7 @@ public class PushMessageTest {
         return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    /** Where the latest notification leads. */
+    /** Where the latest notification leads; it must sit in a channel, or Android 8 and later don't show it. */
     private Intent latestTarget() {
         StatusBarNotification latest = null;
         for (StatusBarNotification posted : notifications().getActiveNotifications()) {
@@ -110,6 +111,7 @@ public class PushMessageTest {
                 latest = posted;
             }
         }
+        assertNotNull(notifications().getNotificationChannel(latest.getNotification().getChannelId()));
         return shadowOf(latest.getNotification().contentIntent).getSavedIntent();
     }
 }

@@ -1,11 +1,13 @@
 package com.pelmevik.tjgb.common.ui;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
@@ -22,6 +24,17 @@ public class Notify {
    */
   private static int MessageID = 0;
   private static RemoteViews normalView;
+
+  /** From Android 8 (the app targets 30) a notification shows only in a channel. */
+  private static final String CHANNEL_ID = "tjgb";
+
+  private static String channel(Context context, NotificationManager notify) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      notify.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+          context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+    }
+    return CHANNEL_ID;
+  }
 
   public static void notification(Context context, String messageString, Intent intent,
       String notificationTitle, String notificationType) {
@@ -40,7 +53,7 @@ public class Notify {
     PendingIntent contentIntent =
         PendingIntent.getActivity(context, MessageID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-    NotificationCompat.Builder builder =  new NotificationCompat.Builder(context);
+    NotificationCompat.Builder builder =  new NotificationCompat.Builder(context, channel(context, notify));
 
     SharedPreferences mPreferences;
     mPreferences = context.getSharedPreferences("com.pelmevik.tjgb",Context.MODE_PRIVATE);
@@ -95,7 +108,7 @@ public class Notify {
     PendingIntent contentIntent =
         PendingIntent.getActivity(context, MessageID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-    NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel(context, notify));
     RemoteViews normalView = new RemoteViews(context.getPackageName(), R.layout.normal_notification);
     normalView.setTextViewText(R.id.tv_course_name,course_name);
     normalView.setImageViewResource(R.id.ib_pause,stus == 0 ?R.drawable.btn_pause1: R.drawable.btn_play1);
