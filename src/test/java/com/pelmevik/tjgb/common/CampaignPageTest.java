@@ -70,9 +70,12 @@ public class CampaignPageTest {
         LoadingActivity launcher = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         Banner banner = launcher.findViewById(R.id.banner);
         StandIn.waitFor(() -> banner.getAdapter() != null && banner.getRealCount() == 2, 20);
+        // The first ad (item 1 of the looping banner) is the one the user taps.
+        banner.stop();
+        banner.setCurrentItem(1, false);
         RecyclerView ads = (RecyclerView) banner.getViewPager2().getChildAt(0);
-        StandIn.waitFor(() -> ads.getLayoutManager().findViewByPosition(banner.getCurrentItem()) != null, 10);
-        ads.getLayoutManager().findViewByPosition(banner.getCurrentItem()).performClick();
+        StandIn.waitFor(() -> ads.getLayoutManager().findViewByPosition(1) != null, 10);
+        ads.getLayoutManager().findViewByPosition(1).performClick();
         Intent login = shadowOf(launcher).getNextStartedActivity();
         LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
         Intent home = shadowOf(loginActivity).getNextStartedActivity();
