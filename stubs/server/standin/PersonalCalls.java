@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -21,19 +22,17 @@ import java.util.List;
  * <li>"courseLearnings": a user's learning record of a course: {userId, courseId, progressPercent,
  * learnedAt ("yyyy-MM-dd HH:mm:ss", the list's cursor)}; the course itself is in "personalCourses"
  * ({id, name, picUrl, learnDuration (s), learnHours, learnCount, ware: [CourseWare tree]}).</li>
- * <li>"personalClasses": in-person (kind "eclass") and net (kind "wclass") classes with the
- * members' userIds and the learnHours a member gets.</li>
- * <li>"personalSpClasses": special classes with their sign-ups [{userId, approvalStatus}]; the
- * dates are "yyyy-MM-dd" texts, sent as epoch milliseconds (the app's Date fields).</li>
+ * <li>"subClasses" (the in-person class area's list): in-person (kind "eclass") and net (kind
+ * "wclass") classes with their "students" (user ids) and the learnHours a student gets.</li>
  * <li>"evaluations": a class some users assess: evaluatorIds, groups of students (userIds), score
  * items {itemId, name, score (max), disabled, memos}, given scores "scores" {userId: {itemId:
  * value}} and report files "reports" {userId: path}.</li>
  * <li>"feedbacks": what phone/user/saveFeedBack stored.</li>
  * </ul>
- * Calls the course and special-class areas answer too (phone/course/list, phone/spClass/list,
- * client/shop/getStaticProduct) are answered here only for the personal lists' own form
- * (haveChoose=1 with type, haveSign=1) or for the courses of "personalCourses"; any other request
- * goes on to the handler registered before this one.
+ * Special classes are SpecialCalls' ("spClasses", "spClassSignups"). Calls the course area
+ * answers too (phone/course/list, client/shop/getStaticProduct) are answered here only for the
+ * personal list's own form (haveChoose=1 with type) or for the courses of "personalCourses"; any
+ * other request goes on to the handler registered before this one.
  */
 final class PersonalCalls {
 
@@ -74,13 +73,18 @@ final class PersonalCalls {
             return Reply.json(Reply.failure("没有该课程的学习记录"));
         });
 
-        routes.signedIn("GET", "phone/eclass/getClassList", request -> myClasses(request, store, "eclass"));
-        routes.signedIn("GET", "phone/wclass/getClassList", request -> myClasses(request, store, "wclass"));
+        // My in-person and net classes are the in-person class area's lists (SubstantiveCalls);
+        // these answer only while that area has none.
+        for (String kind : new String[]{"eclass", "wclass"}) {
+            if (routes.find("GET", "phone/" + kind + "/getClassList") == null) {
+                routes.signedIn("GET", "phone/" + kind + "/getClassList", request -> myClasses(request, store, kind));
+            }
+        }
 
+        // My special classes (haveSign=1) are SpecialCalls' phone/spClass/list; the ones still to
+        // sign up for come from the same list.
         Routes.Route spClasses = routes.find("GET", "phone/spClass/list");
-        routes.signedIn("GET", "phone/spClass/list", request -> "1".equals(request.param("haveSign"))
-                ? mySpClasses(request, store, true) : onward(spClasses, request));
-        routes.signedIn("GET", "phone/spClass/getNeedSignSpClassList", request -> mySpClasses(request, store, false));
+        routes.signedIn("GET", "phone/spClass/getNeedSignSpClassList", request -> toSignUp(request, spClasses));
 
         Routes.Route staticProduct = routes.find("GET", "client/shop/getStaticProduct");
         routes.signedIn("GET", "client/shop/getStaticProduct", request -> {
@@ -108,7 +112,8 @@ final class PersonalCalls {
     /**
      * {data: {HaveLearnCourse, GetLearnHour, EClassCourse, SpClassCount, OnlineHours, OfflineHours}}:
      * courses learned; hours of finished courses (online) plus hours of the user's in-person and
-     * net classes (offline); the user's in-person classes; special classes signed up for.
+     * net classes (offline); the user's in-person classes; special classes signed up for
+     * ("spClassSignups").
      */
     private static Reply personData(Request request, Store store) {
         long userId = request.user.get("userId").asLong();
@@ -126,8 +131,8 @@ final class PersonalCalls {
         }
         int eclasses = 0;
         double offline = 0;
-        for (JsonNode subClass : store.list("personalClasses")) {
-            if (member(subClass.path("userIds"), userId)) {
+        for (JsonNode subClass : store.list("subClasses")) {
+            if (member(subClass.path("students"), userId)) {
                 if ("eclass".equals(subClass.path("kind").asText())) {
                     eclasses++;
                 }
@@ -135,8 +140,8 @@ final class PersonalCalls {
             }
         }
         int spClasses = 0;
-        for (JsonNode spClass : store.list("personalSpClasses")) {
-            if (signup(spClass, userId) != null) {
+        for (JsonNode signup : store.list("spClassSignups")) {
+            if (signup.path("userId").asLong() == userId) {
                 spClasses++;
             }
         }
@@ -252,15 +257,19 @@ final class PersonalCalls {
         return Reply.json(Reply.result(true, "", data));
     }
 
-    /** The user's classes of one kind, highest id first, below the cursor lastId -> {data: [SubClass]}. */
+    /**
+     * The user's classes of one kind ("subClasses" whose students hold the user), newest sign-up
+     * first, below the cursor lastId -> {data: [SubClass{id, name, time, picUrl, signId, type}]};
+     * the same shape and order as SubstantiveCalls' class lists.
+     */
     private static Reply myClasses(Request request, Store store, String kind) {
         long userId = request.user.get("userId").asLong();
         long lastId = number(request.param("lastId"), Long.MAX_VALUE);
         int pageSize = (int) number(request.param("pageSize"), 10);
         List<JsonNode> classes = new ArrayList<>();
-        for (JsonNode subClass : store.list("personalClasses")) {
-            if (kind.equals(subClass.path("kind").asText()) && member(subClass.path("userIds"), userId)
-                    && subClass.path("id").asLong() < lastId) {
+        for (JsonNode subClass : store.list("subClasses")) {
+            if (kind.equals(subClass.path("kind").asText()) && member(subClass.path("students"), userId)
+                    && subClass.path("id").asLong() * 1000 + userId < lastId) {
                 classes.add(subClass);
             }
         }
@@ -270,57 +279,36 @@ final class PersonalCalls {
             ObjectNode item = list.addObject();
             item.put("id", subClass.path("id").asInt());
             item.put("name", subClass.path("name").asText());
-            item.put("time", subClass.path("time").asText());
+            item.put("time", subClass.path("startDate").asText());
             item.put("picUrl", store.absolute(subClass.path("picUrl").asText()));
-            item.put("type", subClass.path("type").asInt());
+            item.put("signId", subClass.path("id").asLong() * 1000 + userId);
+            item.put("type", subClass.path("status").asInt());
         }
         return Reply.json(Reply.data(list));
     }
 
     /**
-     * signed: the special classes the user signed up for (haveSign=1), else those still open for
-     * sign-up that the user has not joined; highest id first, below the cursor lastId ->
-     * {data: [SpClass]}.
+     * lastId, pageSize -> {data: [SpClass]}: the special classes whose sign-up has not ended and
+     * that I have not signed up for (approvalStatus null), highest id first, below the cursor
+     * lastId; each as SpecialCalls' phone/spClass/list gives it.
      */
-    private static Reply mySpClasses(Request request, Store store, boolean signed) throws Exception {
-        long userId = request.user.get("userId").asLong();
+    private static Reply toSignUp(Request request, Routes.Route spClasses) throws Exception {
         long lastId = number(request.param("lastId"), Long.MAX_VALUE);
         int pageSize = (int) number(request.param("pageSize"), 10);
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-        Date now = new Date();
-        List<JsonNode> classes = new ArrayList<>();
-        for (JsonNode spClass : store.list("personalSpClasses")) {
-            boolean joined = signup(spClass, userId) != null;
-            boolean open = day.parse(spClass.path("enrollEndTime").asText()).getTime() + 24 * 3600 * 1000L > now.getTime();
-            if ((signed ? joined : !joined && open) && spClass.path("id").asLong() < lastId) {
-                classes.add(spClass);
-            }
+        request.params.keySet().removeAll(Arrays.asList("lastId", "lastSignupUserCount", "sortId",
+                "orderBy", "haveSign"));
+        request.params.put("pageSize", String.valueOf(Integer.MAX_VALUE));
+        Reply all = onward(spClasses, request);
+        if (all.status != 200) {
+            return all;
         }
-        classes.sort((a, b) -> Long.compare(b.path("id").asLong(), a.path("id").asLong()));
+        long now = System.currentTimeMillis();
         ArrayNode list = Reply.JSON.createArrayNode();
-        for (JsonNode spClass : classes.subList(0, Math.min(pageSize, classes.size()))) {
-            JsonNode signup = signup(spClass, userId);
-            ObjectNode item = list.addObject();
-            item.put("id", spClass.path("id").asInt());
-            item.put("name", spClass.path("name").asText());
-            item.put("picUrl", store.absolute(spClass.path("picUrl").asText()));
-            item.put("signupUserCount", spClass.path("signups").size());
-            item.put("enrollTime", day.parse(spClass.path("enrollTime").asText()).getTime());
-            item.put("enrollEndTime", day.parse(spClass.path("enrollEndTime").asText()).getTime());
-            item.put("openingTime", day.parse(spClass.path("openingTime").asText()).getTime());
-            item.put("closingTime", day.parse(spClass.path("closingTime").asText()).getTime());
-            item.put("needApproval", spClass.path("needApproval").asInt());
-            if (signup != null) {
-                item.put("approvalStatus", signup.path("approvalStatus").asInt());
-            } else {
-                item.set("approvalStatus", NullNode.getInstance());
+        for (JsonNode spClass : Reply.JSON.readTree(all.body).path("data")) {
+            if (spClass.path("approvalStatus").isNull() && spClass.path("enrollEndTime").asLong() >= now
+                    && spClass.path("id").asLong() < lastId && list.size() < pageSize) {
+                list.add(spClass);
             }
-            item.put("learnHours", spClass.path("learnHours").asDouble());
-            item.put("getLearnHour", spClass.path("learnHours").asDouble());
-            item.put("resourceCount", spClass.path("resourceCount").asInt());
-            item.put("optionalResourceCount", spClass.path("optionalResourceCount").asInt());
-            item.put("isShowDelayTip", spClass.path("isShowDelayTip").asInt());
-            item.put("delayMemo", spClass.path("delayMemo").asText());
         }
         return Reply.json(Reply.data(list));
     }
@@ -498,15 +486,6 @@ final class PersonalCalls {
             }
         }
         return false;
-    }
-
-    private static JsonNode signup(JsonNode spClass, long userId) {
-        for (JsonNode signup : spClass.path("signups")) {
-            if (signup.path("userId").asLong() == userId) {
-                return signup;
-            }
-        }
-        return null;
     }
 
     private static long number(String value, long otherwise) {

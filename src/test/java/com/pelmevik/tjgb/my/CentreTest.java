@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
@@ -59,13 +60,13 @@ public class CentreTest {
     public void centreMenuShowsMyProfileAndClosesBothScreens() {
         PersonalCenterActivity centre = openCentre();
         PersonalInfoActivity info = Screens.tapOpens(centre, R.id.rl_my_info, PersonalInfoActivity.class);
-        assertEquals("student", text(info, R.id.tv_personal_user_name));
-        assertEquals("张明", text(info, R.id.tv_personal_info_name));
-        assertEquals("S2024001", text(info, R.id.tv_personal_info_no));
+        assertEquals("wangwu14", text(info, R.id.tv_personal_user_name));
+        assertEquals("王五", text(info, R.id.tv_personal_info_name));
+        assertEquals("S2024141", text(info, R.id.tv_personal_info_no));
         assertEquals("男", text(info, R.id.tv_personal_sex_no));
-        assertEquals("1990-05-12", text(info, R.id.tv_personal_birth));
-        assertEquals("培训一部", text(info, R.id.tv_personal_company));
-        assertEquals("13800000001", text(info, R.id.tv_personal_info_phone));
+        assertEquals("1991-02-01", text(info, R.id.tv_personal_birth));
+        assertEquals("培训三部", text(info, R.id.tv_personal_company));
+        assertEquals("13800001401", text(info, R.id.tv_personal_info_phone));
         assertEquals("群众", text(info, R.id.tv_personal_political));
         assertEquals("汉族", text(info, R.id.tv_personal_nation));
         Screens.tap(info, R.id.tv_personal_info_close);
@@ -86,11 +87,14 @@ public class CentreTest {
 
     @Test
     public void passwordChangeSavesTheNewPasswordAndSendsMeToLogin() {
-        ObjectNode user = (ObjectNode) StandIn.server().data().path("users").get(0);
+        ObjectNode user = null;
+        for (JsonNode seed : StandIn.server().data().path("users")) {
+            user = seed.path("userId").asInt() == 1401 ? (ObjectNode) seed : user;
+        }
         ObjectNode before = user.deepCopy();
         try {
             PersonalPasswordActivity screen = Screens.tapOpens(openCentre(), R.id.rl_my_account, PersonalPasswordActivity.class);
-            fill(screen, "Passw0rd2024", "NewPassw0rd#1", "NewPassw0rd#1");
+            fill(screen, "Wangwu2024a", "NewPassw0rd#1", "NewPassw0rd#1");
             StandIn.waitFor(() -> Screens.showing("您的密码已修改"), 20);
             assertTrue(ShadowToast.showedToast("保存成功"));
             assertNotEquals(before.path("passwordMd5").asText(), user.path("passwordMd5").asText());
@@ -113,12 +117,12 @@ public class CentreTest {
         String rule = "10-20位字符，字母、数字、特殊字符的组合，且至少一个大写字母、一个小写字母、一个数字、一个特殊字符";
         String[][] cases = {
                 {"", "NewPassw0rd#1", "NewPassw0rd#1", "请输入原始密码"},
-                {"Passw0rd2024", "", "NewPassw0rd#1", "请输入新密码"},
-                {"Passw0rd2024", "NewPassw0rd#1", "", "请输入确认密码"},
+                {"Wangwu2024a", "", "NewPassw0rd#1", "请输入新密码"},
+                {"Wangwu2024a", "NewPassw0rd#1", "", "请输入确认密码"},
                 {"Pass", "NewPassw0rd#1", "NewPassw0rd#1", "密码长度不够"},
-                {"Passw0rd2024", "newpassw0rd#1", "newpassw0rd#1", rule},
-                {"Passw0rd2024", "NewPassw0rd1", "NewPassw0rd1", rule},
-                {"Passw0rd2024", "NewPassw0rd#1", "NewPassw0rd#2", "两次新密码不一致"},
+                {"Wangwu2024a", "newpassw0rd#1", "newpassw0rd#1", rule},
+                {"Wangwu2024a", "NewPassw0rd1", "NewPassw0rd1", rule},
+                {"Wangwu2024a", "NewPassw0rd#1", "NewPassw0rd#2", "两次新密码不一致"},
         };
         for (String[] c : cases) {
             fill(screen, c[0], c[1], c[2]);

@@ -46,10 +46,10 @@ public class DashboardTest {
         assertEquals("3", ((TextView) home.findViewById(R.id.tv_my_course_hours)).getText().toString());
         assertEquals("23", hours.getText().toString());
         assertEquals("1", ((TextView) home.findViewById(R.id.tv_my_substantive_class)).getText().toString());
-        assertEquals("1", ((TextView) home.findViewById(R.id.tv_my_special_class)).getText().toString());
+        assertEquals("0", ((TextView) home.findViewById(R.id.tv_my_special_class)).getText().toString());
         assertEquals("3", ((TextView) home.findViewById(R.id.tv_network_hours)).getText().toString());
         assertEquals("20", ((TextView) home.findViewById(R.id.tv_offline_required_hours)).getText().toString());
-        assertEquals("张明", ((TextView) home.findViewById(R.id.personal_user_name)).getText().toString());
+        assertEquals("王五", ((TextView) home.findViewById(R.id.personal_user_name)).getText().toString());
 
         home.findViewById(R.id.personal_user_photo).performClick();
         Intent selector = shadowOf(home).getNextStartedActivity();
@@ -64,7 +64,10 @@ public class DashboardTest {
                 && GreenDaoHelper.getUser().getPhoto().endsWith(".png"), 20);
         String photo = GreenDaoHelper.getUser().getPhoto();
         assertTrue(photo, photo.startsWith(StandIn.server().url() + "FS/File/TRAINING/Mobile/"));
-        JsonNode stored = StandIn.server().data().path("users").get(0);
+        JsonNode stored = null;
+        for (JsonNode user : StandIn.server().data().path("users")) {
+            stored = user.path("userId").asInt() == 1401 ? user : stored;
+        }
         assertEquals(photo, stored.path("photo").asText());
     }
 

@@ -43,7 +43,7 @@ public class EvaluationTest {
     }
 
 
-    /** The class list, the class's students, then the score items of the first student (王五). */
+    /** The class list, the class's students, then the score items of the first student (赵六). */
     private static SubClassScoreActivity openFirstStudent() {
         PersonalFinalActivity classes = Screens.tapOpens(Screens.openMyTab(), R.id.rl_my_final, PersonalFinalActivity.class);
         ListView list = classes.findViewById(R.id.lv_sub_list);
@@ -62,14 +62,14 @@ public class EvaluationTest {
         View first = recycler.getChildAt(0);
         View second = recycler.getChildAt(1);
         assertEquals("第一组", ((TextView) first.findViewById(R.id.tv_groupName)).getText().toString());
-        assertEquals("王五(培训三部)", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("赵六(培训三部)", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("--分", ((TextView) first.findViewById(R.id.tv_score)).getText().toString());
         assertEquals("87.0分", ((TextView) second.findViewById(R.id.tv_score)).getText().toString());
 
         first.findViewById(R.id.ly_student).performClick();
         Intent scoreIntent = Screens.next(students);
         assertEquals(1401, scoreIntent.getIntExtra("subId", 0));
-        assertEquals(1401, scoreIntent.getIntExtra("stuId", 0));
+        assertEquals(1402, scoreIntent.getIntExtra("stuId", 0));
         return Screens.open(scoreIntent, SubClassScoreActivity.class);
     }
 
@@ -101,9 +101,9 @@ public class EvaluationTest {
         StandIn.waitFor(() -> ShadowToast.showedToast("评分成功"), 20);
         ObjectNode evaluation = (ObjectNode) StandIn.server().data().path("evaluations").get(0);
         try {
-            assertEquals(55.5, evaluation.path("scores").path("1401").path("1").asDouble(), 0);
+            assertEquals(55.5, evaluation.path("scores").path("1402").path("1").asDouble(), 0);
         } finally {
-            ((ObjectNode) evaluation.path("scores")).remove("1401");
+            ((ObjectNode) evaluation.path("scores")).remove("1402");
         }
     }
 

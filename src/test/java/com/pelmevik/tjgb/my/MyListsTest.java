@@ -128,17 +128,21 @@ public class MyListsTest {
 
     @Test
     public void mySpecialClassesSignedUpAndToSignUpOpenTheClass() {
-        HomeActivity home = Screens.openMyTab();
+        HomeActivity home = Screens.openMyTab("student");
         PersonalSpClassActivity screen = Screens.tapOpens(home, R.id.rl_my_special_class, PersonalSpClassActivity.class);
         ListView signed = pageList(screen, 0, R.id.lv_my_sp_class_list);
         ListView toSign = pageList(screen, 1, R.id.lv_my_sp_class_list);
-        StandIn.waitFor(() -> rows(signed, SpClass.class, SpClass::getName).equals(Arrays.asList("数字化转型专题")), 20);
-        StandIn.waitFor(() -> rows(toSign, SpClass.class, SpClass::getName).equals(Arrays.asList("依法行政专题")), 20);
+        StandIn.waitFor(() -> rows(signed, SpClass.class, SpClass::getName).equals(Arrays.asList("党史学习教育专题班")), 20);
+        StandIn.waitFor(() -> rows(toSign, SpClass.class, SpClass::getName)
+                .equals(Arrays.asList("公文写作能力提升班", "新时代党的建设专题班")), 20);
 
+        // A delayed class tells of the delay first.
         row(toSign, 0).performClick();
+        Screens.idle();
+        Screens.dialog("本班开班时间已延后一周").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idle();
         Intent detail = Screens.next(screen);
         assertEquals(SpecialClassDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(1402, (int) ((SpClass) detail.getSerializableExtra("data")).getId());
+        assertEquals(2, (int) ((SpClass) detail.getSerializableExtra("data")).getId());
     }
 }

@@ -28,10 +28,15 @@ final class Screens {
     private Screens() {
     }
 
-    /** The home screen of the signed-in seed user "student", on its "my" tab. */
+    /** The home screen of the personal centre's seed user wangwu14, on its "my" tab. */
     static HomeActivity openMyTab() {
+        return openMyTab("wangwu14");
+    }
+
+    /** The home screen of a signed-in seed user, on its "my" tab. */
+    static HomeActivity openMyTab(String userName) {
         StandIn.server();
-        StandIn.signIn("student");
+        StandIn.signIn(userName);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.activity_home_radio_my).performClick();
         idle();
