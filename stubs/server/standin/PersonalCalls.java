@@ -22,8 +22,10 @@ import java.util.List;
  * <li>"courseLearnings": a user's learning record of a course: {userId, courseId, progressPercent,
  * learnedAt ("yyyy-MM-dd HH:mm:ss", the list's cursor)}; the course itself is in "personalCourses"
  * ({id, name, picUrl, learnDuration (s), learnHours, learnCount, ware: [CourseWare tree]}).</li>
- * <li>"subClasses" (the in-person class area's list): in-person (kind "eclass") and net (kind
- * "wclass") classes with their "students" (user ids) and the learnHours a student gets.</li>
+ * <li>"personalClasses": in-person (kind "eclass") and net (kind "wclass") classes with their
+ * "students" (user ids) and the learnHours a student gets, in the shape of the in-person class
+ * area's "subClasses"; the class lists are read from it only while that area does not answer
+ * them.</li>
  * <li>"evaluations": a class some users assess: evaluatorIds, groups of students (userIds), score
  * items {itemId, name, score (max), disabled, memos}, given scores "scores" {userId: {itemId:
  * value}} and report files "reports" {userId: path}.</li>
@@ -131,7 +133,7 @@ final class PersonalCalls {
         }
         int eclasses = 0;
         double offline = 0;
-        for (JsonNode subClass : store.list("subClasses")) {
+        for (JsonNode subClass : store.list("personalClasses")) {
             if (member(subClass.path("students"), userId)) {
                 if ("eclass".equals(subClass.path("kind").asText())) {
                     eclasses++;
@@ -258,7 +260,7 @@ final class PersonalCalls {
     }
 
     /**
-     * The user's classes of one kind ("subClasses" whose students hold the user), newest sign-up
+     * The user's classes of one kind ("personalClasses" whose students hold the user), newest sign-up
      * first, below the cursor lastId -> {data: [SubClass{id, name, time, picUrl, signId, type}]};
      * the same shape and order as SubstantiveCalls' class lists.
      */
@@ -267,7 +269,7 @@ final class PersonalCalls {
         long lastId = number(request.param("lastId"), Long.MAX_VALUE);
         int pageSize = (int) number(request.param("pageSize"), 10);
         List<JsonNode> classes = new ArrayList<>();
-        for (JsonNode subClass : store.list("subClasses")) {
+        for (JsonNode subClass : store.list("personalClasses")) {
             if (kind.equals(subClass.path("kind").asText()) && member(subClass.path("students"), userId)
                     && subClass.path("id").asLong() * 1000 + userId < lastId) {
                 classes.add(subClass);

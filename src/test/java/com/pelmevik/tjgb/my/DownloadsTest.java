@@ -183,7 +183,11 @@ public class DownloadsTest {
         Intent play = Screens.next(detail);
         CourseChapter chapter = (CourseChapter) play.getSerializableExtra("data");
         assertEquals("第一讲 公文格式", chapter.getName());
-        File file = new File(chapter.getCourseFiles().get(0).getFileUrl());
+        // The player reads /data/data/<package>/course/<name>, the folder DownloadService saved
+        // the file in (elsewhere under Robolectric).
+        String path = chapter.getCourseFiles().get(0).getFileUrl();
+        assertEquals("/data/data/com.pelmevik.tjgb/course/lesson.mp4", path);
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir().getParent(), "course/lesson.mp4");
         assertTrue(file.getPath(), file.isFile() && file.length() == 24);
         Screens.open(play, PersonalDownloadPlayActivity.class);
     }

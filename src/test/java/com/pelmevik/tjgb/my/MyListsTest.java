@@ -112,17 +112,18 @@ public class MyListsTest {
 
     @Test
     public void myInPersonAndNetClassesOpenTheClass() {
-        HomeActivity home = Screens.openMyTab();
+        HomeActivity home = Screens.openMyTab("student");
         PersonalSubClassActivity screen = Screens.tapOpens(home, R.id.rl_my_substantive_class, PersonalSubClassActivity.class);
         ListView list = screen.findViewById(R.id.lv_my_sub_class_list);
-        StandIn.waitFor(() -> rows(list, SubClass.class, SubClass::getName).equals(Arrays.asList("新任干部培训班")), 20);
+        StandIn.waitFor(() -> rows(list, SubClass.class, SubClass::getName)
+                .equals(Arrays.asList("2026年春季党务干部培训班", "2026年第一期中青年干部培训班")), 20);
 
         Screens.tap(screen, R.id.school_leave_teacher_resolved);
-        StandIn.waitFor(() -> rows(list, SubClass.class, SubClass::getName).equals(Arrays.asList("网络学习专班")), 20);
+        StandIn.waitFor(() -> rows(list, SubClass.class, SubClass::getName).equals(Arrays.asList("网络专题研修班")), 20);
         row(list, 0).performClick();
         Intent detail = Screens.next(screen);
         assertEquals(SubstantiveClassDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(1402, (int) ((SubClass) detail.getSerializableExtra("data")).getId());
+        assertEquals(102, (int) ((SubClass) detail.getSerializableExtra("data")).getId());
         assertEquals(1, detail.getIntExtra("flag", 0));
     }
 

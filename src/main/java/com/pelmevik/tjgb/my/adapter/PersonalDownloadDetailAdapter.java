@@ -266,9 +266,8 @@ public class PersonalDownloadDetailAdapter extends BaseAdapter {
                             mPresenter.stopDownloadCourseLesson(courselesson,3);
                             break;
                         // A finished lesson opens the player with a CourseChapter built from its
-                        // downloaded files. Each file points into the app's course directory
-                        // (where DownloadService saves it) by file name. getFileDownloads must not
-                        // be null here.
+                        // downloaded files. Each file points into the app's course directory by
+                        // file name. getFileDownloads must not be null here.
                         case 4:
                             CourseChapter sbClassBean = new CourseChapter();
                             sbClassBean.setName(courselesson.getName());
@@ -280,7 +279,7 @@ public class PersonalDownloadDetailAdapter extends BaseAdapter {
                                 courseFile.setId(fileDownload.getId().toString());
                                 courseFile.setFileType(fileDownload.getType());
                                 courseFile.setLessonId(fileDownload.getWareId());
-                                courseFile.setFileUrl(mContext.getFilesDir().getParent() + "/course/" +fileDownload.getName());
+                                courseFile.setFileUrl("/data/data/com.pelmevik.tjgb/course/" +fileDownload.getName());
                                 courseFile.setCourseId(fileDownload.getCourseId());
                                 courseFile.setFileName(fileDownload.getName());
                                 coursefiles.add(courseFile);
