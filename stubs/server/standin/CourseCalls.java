@@ -440,7 +440,8 @@ final class CourseCalls {
         for (String field : WARE_FIELDS) {
             item.set(field, ware.has(field) ? ware.get(field) : NullNode.getInstance());
         }
-        item.set("progressPercent", NullNode.getInstance());
+        // The catalogue compares it with reported progress, so a ware not yet learned has 0.
+        item.put("progressPercent", 0.0);
         item.set("linkQuJsonInfor", ware.has("linkQuJsonInfor")
                 ? TextNode.valueOf(ware.get("linkQuJsonInfor").toString()) : NullNode.getInstance());
         ArrayNode children = item.putArray("children");

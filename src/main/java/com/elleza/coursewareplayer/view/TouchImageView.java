@@ -103,6 +103,10 @@ public class TouchImageView extends AppCompatImageView {
     }
 
     private void updateBaseMatrix() {
+        // ImageView's constructor sets the layout's src before this class's fields exist.
+        if (mBaseMatrix == null) {
+            return;
+        }
         Drawable d = getDrawable();
         int viewWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         int viewHeight = getHeight() - getPaddingTop() - getPaddingBottom();

@@ -1,0 +1,68 @@
+package com.pelmevik.tjgb.course;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.pelmevik.tjgb.R;
+import com.pelmevik.tjgb.StandIn;
+import com.pelmevik.tjgb.course.bean.CourseWare;
+import com.pelmevik.tjgb.course.view.CourseDetailActivity;
+import com.pelmevik.tjgb.course.view.CourseDetailFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Opening a course as the catalogue does, and finding its parts. */
+public final class Screens {
+
+    /** The detail of a course as a catalogue row opens it; returns once its wares are listed. */
+    public static CourseDetailActivity openCourse(int courseId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class);
+        intent.putExtra("data", courseId);
+        intent.putExtra("from", 1);
+        intent.putExtra(CourseDetailFragment.EXAM_FROM_SRC, 1);
+        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+        StandIn.waitFor(() -> wares(detail) != null && wares(detail).getAdapter() != null
+                && wares(detail).getAdapter().getCount() > 0, 20);
+        return detail;
+    }
+
+    public static ListView wares(CourseDetailActivity detail) {
+        return detail.findViewById(R.id.lv_course_detail_lesson);
+    }
+
+    /** Taps the catalogue row of the ware. */
+    public static void tapWare(CourseDetailActivity detail, int wareId) {
+        ListView list = wares(detail);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((CourseWare) list.getAdapter().getItem(i)).getId() == wareId) {
+                shadowOf(list).performItemClick(i);
+                return;
+            }
+        }
+        throw new AssertionError("no ware " + wareId);
+    }
+
+    /**
+     * Runs the main thread without moving its clock, until the condition holds: for what the
+     * player's timer threads post in real time.
+     */
+    public static void waitRealTime(BooleanSupplier condition, long seconds) {
+        long end = System.currentTimeMillis() + seconds * 1000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("condition not met in " + seconds + " s", condition.getAsBoolean());
+    }
+}
