@@ -49,6 +49,19 @@ public final class Screens {
         throw new AssertionError("no ware " + wareId);
     }
 
+    /** Lets replies of requests already sent arrive and be handled. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /**
      * Runs the main thread without moving its clock, until the condition holds: for what the
      * player's timer threads post in real time.
