@@ -1,0 +1,181 @@
+package com.pelmevik.tjgb.course;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.pelmevik.tjgb.R;
+import com.pelmevik.tjgb.StandIn;
+import com.pelmevik.tjgb.course.bean.CourseComment;
+import com.pelmevik.tjgb.course.bean.CourseNote;
+import com.pelmevik.tjgb.course.view.CourseCommentCreateActivity;
+import com.pelmevik.tjgb.course.view.CourseDetailActivity;
+import com.pelmevik.tjgb.course.view.CoursePlayNoteActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailTest {
+
+    @Test
+    public void introShowsTheCourseAndTheLearnersProgress() {
+        StandIn.server();
+        StandIn.signIn("lisi");
+        CourseDetailActivity detail = Screens.openCourse(1);
+        assertEquals("新时代党的建设概论", text(detail, R.id.tv_course_info_title));
+        assertEquals("刘建国", text(detail, R.id.tv_course_teacher_name));
+        // lisi finished the video and the handout: 2 of the 5 wares to learn.
+        assertEquals("40%", text(detail, R.id.tv_course_study_progress));
+        assertEquals("已选课程", text(detail, R.id.btn_course_select));
+    }
+
+    @Test
+    public void choosingACourseEnrolsTheLearner() {
+        StandIn.server();
+        StandIn.signIn("lisi");
+        CourseDetailActivity detail = Screens.openCourse(4);
+        TextView choose = detail.findViewById(R.id.btn_course_select);
+        assertEquals("我要选课", choose.getText().toString());
+        choose.performClick();
+        StandIn.waitFor(() -> "选课成功".equals(ShadowToast.getTextOfLatestToast()), 10);
+        assertEquals("已选课程", choose.getText().toString());
+        assertFalse(choose.isEnabled());
+        assertNotNull(learn(2, 4));
+    }
+
+    @Test
+    public void ratingTheTeacherAndCoursewareIsStored() {
+        StandIn.server();
+        StandIn.signIn("lisi");
+        CourseDetailActivity detail = Screens.openCourse(2);
+        detail.findViewById(R.id.iv_course_download).performClick();
+        Intent rate = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CourseCommentCreateActivity.class.getName(), rate.getComponent().getClassName());
+
+        CourseCommentCreateActivity screen = Robolectric.buildActivity(CourseCommentCreateActivity.class, rate).setup().get();
+        ((RatingBar) screen.findViewById(R.id.rb_course_teacher_pj)).setRating(4);
+        ((RatingBar) screen.findViewById(R.id.rb_course_pj)).setRating(3);
+        screen.findViewById(R.id.tv_comment_create).performClick();
+        StandIn.waitFor(screen::isFinishing, 10);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        JsonNode evaluate = evaluate(2, 2);
+        assertEquals(4.0, evaluate.path("teacherScore").asDouble(), 0);
+        assertEquals(3.0, evaluate.path("wareScore").asDouble(), 0);
+    }
+
+    @Test
+    public void commentsTabListsTheCommentsAndAWareCommentIsPosted() {
+        StandIn.server();
+        StandIn.signIn("zhaolei");
+        CourseDetailActivity detail = Screens.openCourse(1);
+        ListView comments = detail.findViewById(R.id.lv_course_comment_list);
+        StandIn.waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() >= 3, 10);
+        CourseComment newest = (CourseComment) comments.getAdapter().getItem(0);
+        assertEquals("王芳", newest.getRealName());
+        assertEquals("记下了", newest.getText());
+
+        StandIn.waitFor(() -> detail.findViewById(R.id.pv_course_detail_play) != null
+                && ((com.elleza.coursewareplayer.view.PlayerView) detail.findViewById(R.id.pv_course_detail_play))
+                .getCurPlayerItem() != null, 20);
+        detail.findViewById(R.id.iv_course_comment).performClick();
+        Intent post = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CoursePlayNoteActivity.class.getName(), post.getComponent().getClassName());
+        CoursePlayNoteActivity screen = Robolectric.buildActivity(CoursePlayNoteActivity.class, post).setup().get();
+        assertEquals("发布评论", text(screen, R.id.tv_course_detail_title));
+        ((EditText) screen.findViewById(R.id.et_note_content)).setText("讲得透彻");
+        screen.findViewById(R.id.tv_note_save).performClick();
+        StandIn.waitFor(screen::isFinishing, 10);
+        JsonNode comment = last("courseComments");
+        assertEquals("讲得透彻", comment.path("text").asText());
+        assertEquals(101, comment.path("wareId").asInt());
+        assertEquals(702, comment.path("userId").asInt());
+    }
+
+    @Test
+    public void aNoteOnThePlayingWareIsSavedListedAndDeleted() {
+        StandIn.server();
+        StandIn.signIn("wangfang");
+        CourseDetailActivity detail = Screens.openCourse(3);
+        ListView notes = detail.findViewById(R.id.lv_course_detail_note);
+        StandIn.waitFor(() -> ((com.elleza.coursewareplayer.view.PlayerView) detail.findViewById(R.id.pv_course_detail_play))
+                .getCurPlayerItem() != null, 20);
+
+        detail.findViewById(R.id.iv_course_note).performClick();
+        Intent write = shadowOf(detail).getNextStartedActivity();
+        CoursePlayNoteActivity screen = Robolectric.buildActivity(CoursePlayNoteActivity.class, write).setup().get();
+        ((EditText) screen.findViewById(R.id.et_note_content)).setText("  ");
+        screen.findViewById(R.id.tv_note_save).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_note_content)).setText("公文要素要齐全");
+        screen.findViewById(R.id.tv_note_save).performClick();
+        StandIn.waitFor(screen::isFinishing, 10);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        shadowOf(detail).receiveResult(write, Activity.RESULT_OK, null);
+
+        StandIn.waitFor(() -> texts(notes).contains("公文要素要齐全"), 10);
+        int row = texts(notes).indexOf("公文要素要齐全");
+        notes.getAdapter().getView(row, null, notes).findViewById(R.id.tv_delete).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.waitFor(() -> !texts(notes).contains("公文要素要齐全"), 10);
+        for (JsonNode note : StandIn.server().data().path("courseNotes")) {
+            assertFalse(note.path("text").asText().equals("公文要素要齐全"));
+        }
+    }
+
+    private static List<String> texts(ListView notes) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; notes.getAdapter() != null && i < notes.getAdapter().getCount(); i++) {
+            texts.add(((CourseNote) notes.getAdapter().getItem(i)).getText());
+        }
+        return texts;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static JsonNode learn(long userId, int courseId) {
+        for (JsonNode learn : StandIn.server().data().path("courseLearns")) {
+            if (learn.path("userId").asLong() == userId && learn.path("courseId").asInt() == courseId) {
+                return learn;
+            }
+        }
+        return null;
+    }
+
+    private static JsonNode evaluate(long userId, int courseId) {
+        for (JsonNode evaluate : StandIn.server().data().path("courseEvaluates")) {
+            if (evaluate.path("userId").asLong() == userId && evaluate.path("courseId").asInt() == courseId) {
+                return evaluate;
+            }
+        }
+        throw new AssertionError("no evaluation");
+    }
+
+    private static JsonNode last(String list) {
+        JsonNode rows = StandIn.server().data().path(list);
+        assertTrue(rows.size() > 0);
+        return rows.get(rows.size() - 1);
+    }
+}
