@@ -36,7 +36,8 @@ public class GreenDaoHelper {
     public static void insertCourseSearch(Context context, String keyWord) {
         //防止插入重复数据
         CourseSearch courseSearch = MyApplication.getInstances().getDaoSession().getCourseSearchDao().queryBuilder()
-                .where(CourseSearchDao.Properties.KeyWord.eq(keyWord)).unique();
+                .where(CourseSearchDao.Properties.KeyWord.eq(keyWord),
+                        CourseSearchDao.Properties.UserName.eq(UtilFunction.getFullUserName(context))).unique();
         if (courseSearch == null) {
             // A null id lets greenDAO assign the key. The row is tagged with the current full user
             // name, which the history queries filter on.
