@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -41,6 +42,7 @@ import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.common.events.CourseEvent;
 import com.pelmevik.tjgb.common.ui.ProgressLoadingDialog;
 import com.pelmevik.tjgb.course.CourseContract;
+import com.pelmevik.tjgb.course.adpter.CourseCategoryAdapter;
 import com.pelmevik.tjgb.course.adpter.CourseListAdapter;
 import com.pelmevik.tjgb.course.bean.Category;
 import com.pelmevik.tjgb.course.bean.Course;
@@ -125,6 +127,8 @@ public class CourseMainFragment extends Fragment implements CourseContract.View 
 
 
     private ProgressLoadingDialog mPprogress;
+    /** Hot categories and "更多" (all of them); a tap opens the category's courses. */
+    private GridView mHotCategory;
     public static String ACTION_FROM_HOME = "action_from_home";
     public static String ACTION_FROM_DETAIL = "action_main_from_detail";
 
@@ -183,6 +187,8 @@ public class CourseMainFragment extends Fragment implements CourseContract.View 
 
         mPresenter.loadCategory();
         mPresenter.loadZhuanti();
+        mHotCategory = root.findViewById(R.id.gv_course_hot_category);
+        mPresenter.loadCourseType();
         return root;
 
     }
@@ -459,7 +465,7 @@ public class CourseMainFragment extends Fragment implements CourseContract.View 
 
     @Override
     public void showHotCategoryView(List<CourseCategory> courseCategoryList) {
-
+        mHotCategory.setAdapter(new CourseCategoryAdapter(courseCategoryList, mPresenter));
     }
 
     @Override
