@@ -9,6 +9,7 @@ import com.pelmevik.tjgb.StandIn;
 import com.pelmevik.tjgb.course.Screens;
 import com.pelmevik.tjgb.course.view.CourseDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
 
     @Test
     public void playsEachWareTypeFromTheCatalogue() {

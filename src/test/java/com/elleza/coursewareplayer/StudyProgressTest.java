@@ -11,6 +11,7 @@ import com.pelmevik.tjgb.common.util.UtilFunction;
 import com.pelmevik.tjgb.course.Screens;
 import com.pelmevik.tjgb.course.view.CourseDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudyProgressTest {
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
 
     @Test
     public void leavingAPlayingVideoCreditsItsProgress() {

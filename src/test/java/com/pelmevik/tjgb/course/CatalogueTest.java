@@ -16,6 +16,7 @@ import com.pelmevik.tjgb.course.view.CourseMainFragment;
 
 import androidx.fragment.app.Fragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +33,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
 
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     @Test
     public void courseTabListsTheCatalogueByCategoryAndMyCoursesAndOpensACourse() {
         StandIn.server();
         StandIn.signIn("student");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Screens.start(HomeActivity.class, null);
         home.findViewById(R.id.activity_home_radio_course).performClick();
 
         View tab = courseTab(home);

@@ -12,6 +12,7 @@ import com.pelmevik.tjgb.common.activity.HomeActivity;
 import com.pelmevik.tjgb.course.view.CourseCategoryAllActivity;
 import com.pelmevik.tjgb.course.view.CourseCategoryDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +26,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     @Test
     public void hotCategoriesLeadToAllCategoriesAndACategorysCourses() {
         StandIn.server();
         StandIn.signIn("student");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Screens.start(HomeActivity.class, null);
         home.findViewById(R.id.activity_home_radio_course).performClick();
         GridView hot = CatalogueTest.courseTab(home).findViewById(R.id.gv_course_hot_category);
         StandIn.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 4, 10);
@@ -38,7 +44,7 @@ public class CategoryTest {
         hot.getAdapter().getView(3, null, hot).performClick();
         Intent all = shadowOf(home).getNextStartedActivity();
         assertEquals(CourseCategoryAllActivity.class.getName(), all.getComponent().getClassName());
-        CourseCategoryAllActivity allScreen = Robolectric.buildActivity(CourseCategoryAllActivity.class, all).setup().get();
+        CourseCategoryAllActivity allScreen = Screens.start(CourseCategoryAllActivity.class, all);
         ListView categories = allScreen.findViewById(R.id.lv_course_category_all);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(3, categories.getAdapter().getCount());
@@ -48,7 +54,7 @@ public class CategoryTest {
         first.findViewById(R.id.rl_course_category).performClick();
         Intent detail = shadowOf(allScreen).getNextStartedActivity();
         assertEquals(CourseCategoryDetailActivity.class.getName(), detail.getComponent().getClassName());
-        CourseCategoryDetailActivity courses = Robolectric.buildActivity(CourseCategoryDetailActivity.class, detail).setup().get();
+        CourseCategoryDetailActivity courses = Screens.start(CourseCategoryDetailActivity.class, detail);
         ListView list = courses.findViewById(R.id.lv_course_list);
         StandIn.waitFor(() -> CatalogueTest.names(list).equals(Arrays.asList("新时代党的建设概论", "党史中的重要会议")), 10);
     }

@@ -17,7 +17,9 @@ import com.pelmevik.tjgb.course.bean.CourseNote;
 import com.pelmevik.tjgb.course.view.CourseCommentCreateActivity;
 import com.pelmevik.tjgb.course.view.CourseDetailActivity;
 import com.pelmevik.tjgb.course.view.CoursePlayNoteActivity;
+import com.pelmevik.tjgb.exam.activity.ExamDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailTest {
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
 
     @Test
     public void introShowsTheCourseAndTheLearnersProgress() {
@@ -72,7 +79,7 @@ public class CourseDetailTest {
         Intent rate = shadowOf(detail).getNextStartedActivity();
         assertEquals(CourseCommentCreateActivity.class.getName(), rate.getComponent().getClassName());
 
-        CourseCommentCreateActivity screen = Robolectric.buildActivity(CourseCommentCreateActivity.class, rate).setup().get();
+        CourseCommentCreateActivity screen = Screens.start(CourseCommentCreateActivity.class, rate);
         ((RatingBar) screen.findViewById(R.id.rb_course_teacher_pj)).setRating(4);
         ((RatingBar) screen.findViewById(R.id.rb_course_pj)).setRating(3);
         screen.findViewById(R.id.tv_comment_create).performClick();
@@ -100,7 +107,7 @@ public class CourseDetailTest {
         detail.findViewById(R.id.iv_course_comment).performClick();
         Intent post = shadowOf(detail).getNextStartedActivity();
         assertEquals(CoursePlayNoteActivity.class.getName(), post.getComponent().getClassName());
-        CoursePlayNoteActivity screen = Robolectric.buildActivity(CoursePlayNoteActivity.class, post).setup().get();
+        CoursePlayNoteActivity screen = Screens.start(CoursePlayNoteActivity.class, post);
         assertEquals("发布评论", text(screen, R.id.tv_course_detail_title));
         ((EditText) screen.findViewById(R.id.et_note_content)).setText("讲得透彻");
         screen.findViewById(R.id.tv_note_save).performClick();
@@ -122,7 +129,7 @@ public class CourseDetailTest {
 
         detail.findViewById(R.id.iv_course_note).performClick();
         Intent write = shadowOf(detail).getNextStartedActivity();
-        CoursePlayNoteActivity screen = Robolectric.buildActivity(CoursePlayNoteActivity.class, write).setup().get();
+        CoursePlayNoteActivity screen = Screens.start(CoursePlayNoteActivity.class, write);
         ((EditText) screen.findViewById(R.id.et_note_content)).setText("  ");
         screen.findViewById(R.id.tv_note_save).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
@@ -141,6 +148,23 @@ public class CourseDetailTest {
         for (JsonNode note : StandIn.server().data().path("courseNotes")) {
             assertFalse(note.path("text").asText().equals("公文要素要齐全"));
         }
+    }
+
+    @Test
+    public void aTestWareOpensTheExamOnlyOnceTheCourseIsChosen() {
+        StandIn.server();
+        StandIn.signIn("student");
+        CourseDetailActivity notChosen = Screens.openCourse(1);
+        Screens.tapWare(notChosen, 113);
+        assertEquals("请先选课再考试", ShadowToast.getTextOfLatestToast());
+
+        StandIn.signIn("wangfang");
+        CourseDetailActivity chosen = Screens.openCourse(1);
+        Screens.tapWare(chosen, 113);
+        Intent exam = shadowOf(chosen).getNextStartedActivity();
+        assertEquals(ExamDetailActivity.class.getName(), exam.getComponent().getClassName());
+        assertEquals(113, exam.getIntExtra("exam.detail.id", 0));
+        assertEquals(3, exam.getIntExtra("exam.detail.limit.count", 0));
     }
 
     private static List<String> texts(ListView notes) {

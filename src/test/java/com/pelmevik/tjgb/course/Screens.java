@@ -1,5 +1,6 @@
 package com.pelmevik.tjgb.course;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -12,6 +13,10 @@ import com.pelmevik.tjgb.course.view.CourseDetailFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,10 +32,34 @@ public final class Screens {
         intent.putExtra("data", courseId);
         intent.putExtra("from", 1);
         intent.putExtra(CourseDetailFragment.EXAM_FROM_SRC, 1);
-        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+        CourseDetailActivity detail = start(CourseDetailActivity.class, intent);
         StandIn.waitFor(() -> wares(detail) != null && wares(detail).getAdapter() != null
                 && wares(detail).getAdapter().getCount() > 0, 20);
         return detail;
+    }
+
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
+    /** Starts a screen that {@link #closeAll} ends. */
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPEN.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Ends the screens started here, as the system does: their players stop their timers and
+     * their fragments leave the app-wide EventBus, so nothing reaches the next test.
+     */
+    public static void closeAll() {
+        for (ActivityController<?> controller : OPEN) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already ended
+            }
+        }
+        OPEN.clear();
     }
 
     public static ListView wares(CourseDetailActivity detail) {

@@ -16,6 +16,7 @@ import com.pelmevik.tjgb.course.view.SearchCourseActivity;
 import com.pelmevik.tjgb.greendao.GreenDaoHelper;
 import com.pelmevik.tjgb.greendao.bean.CourseSearch;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,15 +33,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     @Test
     public void searchFindsCoursesAndKeepsEachUsersHistory() {
         StandIn.server();
         StandIn.signIn("student");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Screens.start(HomeActivity.class, null);
         home.findViewById(R.id.course_search_search_linear).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(CourseSearchActivity.class.getName(), open.getComponent().getClassName());
-        CourseSearchActivity search = Robolectric.buildActivity(CourseSearchActivity.class, open).setup().get();
+        CourseSearchActivity search = Screens.start(CourseSearchActivity.class, open);
 
         // The most searched words first.
         ViewGroup hot = search.findViewById(R.id.course_search_hot_flow);
@@ -69,7 +75,7 @@ public class SearchTest {
         search.findViewById(R.id.course_search_search_linear).performClick();
         Intent open = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchCourseActivity.class.getName(), open.getComponent().getClassName());
-        SearchCourseActivity page = Robolectric.buildActivity(SearchCourseActivity.class, open).setup().get();
+        SearchCourseActivity page = Screens.start(SearchCourseActivity.class, open);
         ((EditText) page.findViewById(R.id.course_search_edit)).setText(word);
         page.findViewById(R.id.course_search_back).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
