@@ -150,6 +150,16 @@ public class CourseDetailFragment extends Fragment implements CourseContract.Cou
         }
     };
 
+    private PlayerView.OnDownloadListener onDownloadListener=new PlayerView.OnDownloadListener(){
+
+        @Override
+        public void onDownloadClickListener() {
+            Intent intent=new Intent(getActivity(),CourseDownloadSelectActivity.class);
+            intent.putExtra("data", mCourseStatic);
+            startActivity(intent);
+        }
+    };
+
     private PlayerView.OnLandscapeListener onLandscapeListener=new PlayerView.OnLandscapeListener(){
 
         @Override
@@ -240,6 +250,7 @@ public class CourseDetailFragment extends Fragment implements CourseContract.Cou
         mCourseDetailPresenter.loadStaticCourse(mCourseId, mClassId, mCourseSrc);
         mPlayerView.setHiddenView(mRlBottom);
         mPlayerView.setOnNoteClickListener(onNoteListener);
+        mPlayerView.setOnDownloadListener(onDownloadListener);
         mPlayerView.setOnLandscapeListener(onLandscapeListener);
         mPlayerView.setOnRefreshChapterListener(onRefreshChapterListener);
 
