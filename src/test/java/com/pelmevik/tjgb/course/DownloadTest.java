@@ -12,6 +12,9 @@ import com.pelmevik.tjgb.course.view.CourseDetailActivity;
 import com.pelmevik.tjgb.course.view.CourseDownloadSelectActivity;
 import com.pelmevik.tjgb.greendao.GreenDaoHelper;
 import com.pelmevik.tjgb.greendao.bean.CourseWareDownload;
+import com.pelmevik.tjgb.my.view.PersonalDownloadDetailActivity;
+import com.pelmevik.tjgb.my.view.PersonalDownloadPlayActivity;
+import com.elleza.coursewareplayer.view.PlayerView;
 import com.elleza.wktnative.coursedownload.service.DownloadService;
 
 import org.junit.After;
@@ -26,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +76,21 @@ public class DownloadTest {
             }
             return statuses(2).equals(java.util.Arrays.asList(4, 4));
         }, 30);
+
+        // Offline: the personal centre's downloads play the stored video with the player.
+        Intent downloads = new Intent(RuntimeEnvironment.getApplication(), PersonalDownloadDetailActivity.class);
+        downloads.putExtra("courseId", GreenDaoHelper.getDownloadCourses().get(0).getId());
+        PersonalDownloadDetailActivity downloaded = Screens.start(PersonalDownloadDetailActivity.class, downloads);
+        ListView rows = downloaded.findViewById(R.id.lv_personal_download_detail);
+        StandIn.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2, 10);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.rl_item_download_one).performClick();
+        Intent play = shadowOf(downloaded).getNextStartedActivity();
+        assertEquals(PersonalDownloadPlayActivity.class.getName(), play.getComponent().getClassName());
+        PersonalDownloadPlayActivity offline = Screens.start(PersonalDownloadPlayActivity.class, play);
+        PlayerView view = offline.findViewById(R.id.pv_personal_download_play);
+        StandIn.waitFor(() -> view.getCurPlayerItem() != null, 10);
+        assertEquals(2, view.getCurPlayerItem().getType());
+        assertTrue(view.getCurPlayerItem().getDataPath(), view.getCurPlayerItem().getDataPath().startsWith("/data/data/com.pelmevik.tjgb/course/"));
     }
 
     private static List<Integer> statuses(int courseId) {
