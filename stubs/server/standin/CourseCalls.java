@@ -318,6 +318,33 @@ final class CourseCalls {
             }
             return Reply.json(Reply.failure("笔记不存在"));
         });
+        // The player's web pages (common.util.FileUtil). The SCORM player shows the item named in
+        // its fragment: #cid=..&uid=..&orgid=..&itemid=..&url=[item url].
+        routes.open("GET", "static/scormRTE/scormplayer.htm", request -> Reply.html("<!DOCTYPE html>\n"
+                + "<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<title>SCORM</title></head>\n<body style=\"margin:0\">\n"
+                + "<iframe id=\"item\" style=\"border:0;width:100%;height:100vh\"></iframe>\n<script>\n"
+                + "var m = /url=\\[(.*)\\]/.exec(location.hash);\n"
+                + "if (m) { document.getElementById('item').src = m[1]; }\n</script>\n</body></html>\n"));
+
+        // t, userId, wareId, canDrag, spClassId, eclassId -> the H5 ware's page; its button reports
+        // the ware learned through the app's bridge (Course.learnH5).
+        routes.open("GET", "client/common/playH5.html", request -> {
+            int wareId = intParam(request, "wareId", 0);
+            JsonNode ware = null;
+            for (JsonNode course : store.list("courses")) {
+                ware = ware != null ? ware : leaf(course, wareId);
+            }
+            if (ware == null) {
+                return Reply.json(404, Reply.failure("课件不存在"));
+            }
+            String name = ware.path("name").asText().replace("&", "&amp;").replace("<", "&lt;");
+            return Reply.html("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
+                    + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><title>" + name
+                    + "</title></head>\n<body>\n<h1>" + name + "</h1>\n"
+                    + "<button onclick=\"window.Course && Course.learnH5(" + wareId + ", 100)\">学完</button>\n"
+                    + "</body></html>\n");
+        });
     }
 
     /**

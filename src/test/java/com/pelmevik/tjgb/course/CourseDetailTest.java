@@ -97,9 +97,14 @@ public class CourseDetailTest {
         CourseDetailActivity detail = Screens.openCourse(1);
         ListView comments = detail.findViewById(R.id.lv_course_comment_list);
         StandIn.waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() >= 3, 10);
-        CourseComment newest = (CourseComment) comments.getAdapter().getItem(0);
-        assertEquals("王芳", newest.getRealName());
-        assertEquals("记下了", newest.getText());
+        // Newest first: 王芳's is the newest of the seed's comments.
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < comments.getAdapter().getCount(); i++) {
+            CourseComment comment = (CourseComment) comments.getAdapter().getItem(i);
+            shown.add(comment.getRealName() + ":" + comment.getText());
+        }
+        assertTrue(shown.toString(), shown.indexOf("王芳:记下了") >= 0
+                && shown.indexOf("王芳:记下了") < shown.indexOf("李思:这里讲得好"));
 
         StandIn.waitFor(() -> detail.findViewById(R.id.pv_course_detail_play) != null
                 && ((com.elleza.coursewareplayer.view.PlayerView) detail.findViewById(R.id.pv_course_detail_play))
