@@ -71,6 +71,8 @@ public final class Screens {
      * their fragments leave the app-wide EventBus, so nothing reaches the next test.
      */
     public static void closeAll() {
+        // Replies still on their way land while their screens are there.
+        settle();
         for (ActivityController<?> controller : OPEN) {
             try {
                 controller.pause().stop().destroy();
