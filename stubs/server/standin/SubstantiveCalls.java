@@ -474,7 +474,7 @@ final class SubstantiveCalls {
         }
         for (ObjectNode s : where(store, "subMakeUpSchedules", "classId", c.get("id").asInt(),
                 "date", r.params.getOrDefault("date", ""))) {
-            ObjectNode row = pick(s, "id", "name", "type", "sTime", "eTime", "address", "point", "range", "isOpen");
+            ObjectNode row = list.addObject().setAll(pick(s, "id", "name", "type", "sTime", "eTime", "address", "point", "range", "isOpen"));
             ArrayNode children = row.putArray("chilren");
             for (int type = 0; type < 2; type++) {
                 List<ObjectNode> punches = where(store, "subMakeUps", "schId", s.get("id").asInt(), "userId", userId(r), "type", type);
@@ -482,7 +482,10 @@ final class SubstantiveCalls {
                 child.put("type", type);
                 child.put("argTime", type == 0 ? s.path("sTime").asText() : s.path("eTime").asText());
                 if (punches.isEmpty()) {
-                    child.put("status", s.path("isOpen").asInt() == 1 ? 0 : -1);
+                    // Check-out opens once check-in is done.
+                    boolean open = s.path("isOpen").asInt() == 1 && (type == 0
+                            || !where(store, "subMakeUps", "schId", s.get("id").asInt(), "userId", userId(r), "type", 0).isEmpty());
+                    child.put("status", open ? 0 : -1);
                     child.put("time", "");
                     child.put("address", "");
                 } else {

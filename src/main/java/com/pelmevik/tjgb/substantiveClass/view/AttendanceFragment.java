@@ -251,8 +251,11 @@ public class AttendanceFragment extends Fragment implements SubstantiveContract.
 
         mAdapter = new MakeUpSchedulAdapter(schedulList, mPresenter);
         expandableListView.setAdapter(mAdapter);
-        // Expanding fires onGroupExpand, which collapses the rest and starts the clock.
-        expandableListView.expandGroup(i);
+        // Expanding fires onGroupExpand, which collapses the rest and starts the clock. A day
+        // without slots has no group to expand (expanding one would point location fixes at it).
+        if (mAdapter.getGroupCount() > 0) {
+            expandableListView.expandGroup(i);
+        }
     }
 
 

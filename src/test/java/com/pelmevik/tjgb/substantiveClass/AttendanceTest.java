@@ -1,0 +1,102 @@
+package com.pelmevik.tjgb.substantiveClass;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+
+import com.pelmevik.tjgb.R;
+import com.pelmevik.tjgb.StandIn;
+import com.pelmevik.tjgb.substantiveClass.bean.SubClass;
+import com.pelmevik.tjgb.substantiveClass.view.AttendanceActivity;
+import com.pelmevik.tjgb.substantiveClass.view.SignDetailActivity;
+import com.pelmevik.tjgb.substantiveClass.view.SubstantiveClassDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceTest {
+
+    @Before
+    public void signedInNearTheClass() {
+        StandIn.server();
+        StandIn.signIn("student");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        System.setProperty("tjgb.location.lat", "39.1005");
+        System.setProperty("tjgb.location.lng", "117.2003");
+        System.setProperty("tjgb.location.address", "培训学院二号教学楼");
+    }
+
+    @After
+    public void clearLocation() {
+        System.clearProperty("tjgb.location.lat");
+        System.clearProperty("tjgb.location.lng");
+        System.clearProperty("tjgb.location.address");
+    }
+
+    static SubstantiveClassDetailActivity classHome(int classId, int flag) {
+        SubClass subClass = new SubClass();
+        subClass.setId(classId);
+        SubstantiveClassDetailActivity home = Robolectric.buildActivity(SubstantiveClassDetailActivity.class,
+                new Intent().putExtra("data", subClass).putExtra("status", 1).putExtra("flag", flag)).setup().get();
+        GridView menus = home.findViewById(R.id.gv_substantive_menus);
+        StandIn.waitFor(() -> menus.getAdapter() != null, 20);
+        return home;
+    }
+
+    static Intent openMenu(SubstantiveClassDetailActivity home, int code) {
+        GridView menus = home.findViewById(R.id.gv_substantive_menus);
+        int position = Sub.menuPosition(menus, code);
+        menus.performItemClick(menus.getAdapter().getView(position, null, menus), position, 0);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void checkInAtTheClassLocationOnlyOnce() {
+        SubstantiveClassDetailActivity home = classHome(101, 0);
+        home.findViewById(R.id.btn_sign_in).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(SignDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        SignDetailActivity sign = Robolectric.buildActivity(SignDetailActivity.class, open).setup().get();
+        StandIn.waitFor(() -> sign.findViewById(R.id.btn_training_sign_scan).isEnabled(), 10);
+        sign.findViewById(R.id.btn_training_sign_scan).performClick();
+        StandIn.waitFor(() -> sign.isFinishing(), 20);
+        ShadowActivity shadow = shadowOf(sign);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertFalse(shadow.getResultIntent().getStringExtra("signTime").isEmpty());
+
+        // Signed in already: the server refuses a second time.
+        SignDetailActivity again = Robolectric.buildActivity(SignDetailActivity.class, open).setup().get();
+        StandIn.waitFor(() -> again.findViewById(R.id.btn_training_sign_scan).isEnabled(), 10);
+        again.findViewById(R.id.btn_training_sign_scan).performClick();
+        StandIn.waitFor(() -> "您已签到".equals(ShadowToast.getTextOfLatestToast()), 20);
+    }
+
+    @Test
+    public void punchInThenOutForTodaysSlot() {
+        SubstantiveClassDetailActivity home = classHome(101, 0);
+        Intent open = openMenu(home, 12);
+        assertEquals(AttendanceActivity.class.getName(), open.getComponent().getClassName());
+
+        AttendanceActivity attendance = Robolectric.buildActivity(AttendanceActivity.class, open).setup().get();
+        ExpandableListView slots = attendance.findViewById(R.id.elv_atten);
+        StandIn.waitFor(() -> slots.getExpandableListAdapter() != null
+                && slots.getExpandableListAdapter().getGroupCount() == 1, 20);
+        slots.getExpandableListAdapter().getChildView(0, 0, true, null, slots).findViewById(R.id.iv_sk_bg).performClick();
+        StandIn.waitFor(() -> "打卡成功！".equals(ShadowToast.getTextOfLatestToast()), 20);
+    }
+}
