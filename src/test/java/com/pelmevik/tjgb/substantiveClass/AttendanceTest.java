@@ -9,7 +9,9 @@ import android.widget.GridView;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
 import com.pelmevik.tjgb.substantiveClass.bean.SubClass;
+import com.pelmevik.tjgb.substantiveClass.bean.MakeUpSchedul;
 import com.pelmevik.tjgb.substantiveClass.view.AttendanceActivity;
+import com.pelmevik.tjgb.substantiveClass.view.RelocatActivity;
 import com.pelmevik.tjgb.substantiveClass.view.SignDetailActivity;
 import com.pelmevik.tjgb.substantiveClass.view.SubstantiveClassDetailActivity;
 
@@ -98,5 +100,23 @@ public class AttendanceTest {
                 && slots.getExpandableListAdapter().getGroupCount() == 1, 20);
         slots.getExpandableListAdapter().getChildView(0, 0, true, null, slots).findViewById(R.id.iv_sk_bg).performClick();
         StandIn.waitFor(() -> "打卡成功！".equals(ShadowToast.getTextOfLatestToast()), 20);
+        ShadowToast.reset();
+
+        // Check-out through the re-locate screen, which punches the slot's next pending record.
+        StandIn.waitFor(() -> ((MakeUpSchedul) slots.getExpandableListAdapter().getGroup(0)).getChilren().get(1).getStatus() == 0, 20);
+        slots.getExpandableListAdapter().getChildView(0, 0, true, null, slots).findViewById(R.id.tv_address_again).performClick();
+        Intent relocate = shadowOf(attendance).getNextStartedActivity();
+        assertEquals(RelocatActivity.class.getName(), relocate.getComponent().getClassName());
+        assertEquals(1, relocate.getIntExtra("type", -1));
+        RelocatActivity relocat = Robolectric.buildActivity(RelocatActivity.class, relocate).setup().get();
+        StandIn.waitFor(() -> relocat.findViewById(R.id.personal_set_exitLinear).isEnabled(), 10);
+        relocat.findViewById(R.id.personal_set_exitLinear).performClick();
+        StandIn.waitFor(() -> relocat.isFinishing(), 20);
+        assertEquals(Activity.RESULT_OK, shadowOf(relocat).getResultCode());
+
+        // Both records punched: another punch is refused.
+        ShadowToast.reset();
+        slots.getExpandableListAdapter().getChildView(0, 0, true, null, slots).findViewById(R.id.iv_sk_bg).performClick();
+        StandIn.waitFor(() -> "已打卡".equals(ShadowToast.getTextOfLatestToast()), 20);
     }
 }
