@@ -377,7 +377,8 @@ final class SubstantiveCalls {
 
     private static ObjectNode scheduleCourse(Store store, Request r, JsonNode s) {
         ObjectNode course = pick(s, "id", "time", "name", "teacher", "address", "themeName", "paperId");
-        boolean done = !where(store, "subCourseEvaluations", "scheduleId", s.get("id").asInt(), "userId", userId(r)).isEmpty();
+        // Evaluated: the course's survey answered (type 1, the answers the survey calls keep).
+        boolean done = !where(store, "surveyAnswers", "objId", s.get("id").asInt(), "type", 1, "userId", userId(r)).isEmpty();
         course.put("done", done ? 1 : 0);
         boolean over = s.path("date").asText().compareTo(LocalDate.now().format(DAY)) < 0 || s.path("over").asBoolean();
         course.put("isClassOver", over ? 1 : 0);
@@ -436,7 +437,7 @@ final class SubstantiveCalls {
         if (s == null || myClass(store, r, s.get("classId").asInt(), null) == null) {
             return Reply.json(Reply.result(false, "没有这门课程", IntNode.valueOf(0)));
         }
-        if (!where(store, "subCourseEvaluations", "scheduleId", s.get("id").asInt(), "userId", userId(r)).isEmpty()) {
+        if (!where(store, "surveyAnswers", "objId", s.get("id").asInt(), "type", 1, "userId", userId(r)).isEmpty()) {
             return Reply.json(Reply.result(true, "您已评价过这门课程", IntNode.valueOf(0)));
         }
         if (s.path("date").asText().compareTo(LocalDate.now().format(DAY)) > 0) {
@@ -445,7 +446,10 @@ final class SubstantiveCalls {
         return Reply.json(Reply.result(true, "", IntNode.valueOf(1)));
     }
 
-    /** classId -> data {canDo, canJoin, sTime, eTime}: canDo 1 inside the survey's days. */
+    /**
+     * classId -> data {canDo, canJoin, sTime, eTime}: canDo 1 inside the survey's days, canJoin 1
+     * while the user has not answered it (the answers the survey calls keep, family "banJi").
+     */
     private static Reply banJiSurvey(Request r, Store store) {
         ObjectNode c = myClass(store, r, intParam(r, "classId"), null);
         if (c == null || !c.has("banJiSurvey")) {
@@ -457,7 +461,8 @@ final class SubstantiveCalls {
         boolean open = today.compareTo(survey.get("startDate").asText()) >= 0
                 && today.compareTo(survey.get("endDate").asText()) <= 0;
         data.put("canDo", open ? 1 : 0);
-        data.put("canJoin", open ? 1 : 0);
+        boolean answered = !where(store, "surveyAnswers", "family", "banJi", "objId", c.get("id").asInt(), "userId", userId(r)).isEmpty();
+        data.put("canJoin", open && !answered ? 1 : 0);
         data.put("sTime", survey.get("startDate").asText());
         data.put("eTime", survey.get("endDate").asText());
         return data(data);
