@@ -79,7 +79,7 @@ final class SubstantiveCalls {
         routes.signedIn("POST", "phone/eclass/submitDinner", r -> submitDinner(r, store));
         routes.signedIn("POST", "phone/eclass/saveOutcome", r -> saveOutcome(r, store));
         routes.signedIn("GET", "phone/eclass/getOutcomeTypeList", r -> Reply.json(Reply.result(true, "",
-                pick(store.list("subOutcomeTypes"), "id", "name"))));
+                pick((Iterable<JsonNode>) store.list("subOutcomeTypes"), "id", "name"))));
         routes.signedIn("GET", "phone/eclass/getMyJoinClassList", r -> joinClassList(r, store));
         routes.signedIn("GET", "phone/eclass/getTopicList", r -> topicList(r, store));
         routes.signedIn("GET", "phone/eclass/getTopicReplyList", r -> topicReplyList(r, store));

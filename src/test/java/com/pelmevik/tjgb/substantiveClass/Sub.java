@@ -62,10 +62,16 @@ final class Sub {
     static void pickHour(FragmentActivity activity, int viewId, int hour) {
         click(activity, viewId);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        numberPickers(dialog).get(3).setValue(hour);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The number pickers of a picker dialog, in order. */
+    static List<NumberPicker> numberPickers(AlertDialog dialog) {
         List<NumberPicker> pickers = new ArrayList<>();
         pickers(dialog.getWindow().getDecorView(), pickers);
-        pickers.get(3).setValue(hour);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return pickers;
     }
 
     private static void pickers(View view, List<NumberPicker> into) {
@@ -106,6 +112,7 @@ final class Sub {
     /** Clicks the positive button of the latest dialog. */
     static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Position of the menu tile with the code, or -1. */
