@@ -1,0 +1,54 @@
+package com.pelmevik.tjgb.substantiveClass;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.pelmevik.tjgb.R;
+import com.pelmevik.tjgb.StandIn;
+import com.pelmevik.tjgb.substantiveClass.bean.TopicReply;
+import com.pelmevik.tjgb.substantiveClass.view.SpaceActivity;
+import com.pelmevik.tjgb.substantiveClass.view.SpaceDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpaceTest {
+
+    @Test
+    public void readATopicReplyToItAndToAReply() {
+        StandIn.server();
+        StandIn.signIn("student");
+        SpaceActivity space = Robolectric.buildActivity(SpaceActivity.class, new Intent().putExtra("data", 101)).setup().get();
+        ListView topics = space.findViewById(R.id.lv_space_list);
+        StandIn.waitFor(() -> topics.getAdapter() != null && topics.getAdapter().getCount() == 1, 20);
+        topics.getAdapter().getView(0, null, topics).performClick();
+        Intent open = shadowOf(space).getNextStartedActivity();
+        assertEquals(SpaceDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        SpaceDetailActivity detail = Robolectric.buildActivity(SpaceDetailActivity.class, open).setup().get();
+        ListView replies = detail.findViewById(R.id.lv_reply_list);
+        StandIn.waitFor(() -> replies.getAdapter() != null && replies.getAdapter().getCount() == 1, 20);
+
+        // Text typed in turns the photo button into send.
+        ((EditText) detail.findViewById(R.id.eet_content)).setText("我也有同感");
+        Sub.click(detail, R.id.iv_photo);
+        StandIn.waitFor(() -> replies.getAdapter().getCount() == 2, 20);
+        assertEquals("我也有同感", ((TopicReply) replies.getAdapter().getItem(1)).getContent());
+
+        // Answering the first reply adds a nested reply to it on the server.
+        replies.getAdapter().getView(0, null, replies).findViewById(R.id.tv_reply).performClick();
+        ((EditText) detail.findViewById(R.id.eet_content)).setText("谢谢");
+        Sub.click(detail, R.id.iv_photo);
+        JsonNode first = StandIn.server().data().get("subTopicReplies").get(0);
+        StandIn.waitFor(() -> first.get("replies").size() == 1, 20);
+        assertEquals("谢谢", first.get("replies").get(0).get("content").asText());
+    }
+}
