@@ -40,8 +40,8 @@ public class OutcomeTest {
         StandIn.server();
         StandIn.signIn("student");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        // The type list goes through Retrofit, whose network check needs utilcode started: the
-        // library's own manifest provider does that in the app, but no merged manifest runs here.
+        // The type list goes through Retrofit, whose network check needs utilcode started; under
+        // Robolectric nothing has started it by now (without it the check fails silently).
         Utils.init(RuntimeEnvironment.getApplication());
         SubstantiveClassDetailActivity home = AttendanceTest.classHome(101, 0);
         Intent open = AttendanceTest.openMenu(home, 8);
