@@ -1,6 +1,5 @@
 package com.pelmevik.tjgb.common;
 
-import com.blankj.utilcode.util.UtilsFileProvider;
 import com.pelmevik.tjgb.StandIn;
 import com.pelmevik.tjgb.req.FileDownloadHandler;
 import com.pelmevik.tjgb.req.download.DownloadCallback;
@@ -11,7 +10,6 @@ import com.pelmevik.tjgb.req.download.DownloadStateBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,10 +43,6 @@ public class FileDownloadTest {
     }
 
     private static Object download(String url) {
-        // A device creates the manifest's providers as the app starts, so utilcodex, whose
-        // provider gives it the application, works from any thread; Robolectric creates them
-        // only when asked.
-        Robolectric.setupContentProvider(UtilsFileProvider.class);
         DownloadParams params = new DownloadParams();
         params.setUrl(url);
         Outcome outcome = new Outcome();

@@ -15,9 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,25 +43,9 @@ public final class Screens {
 
     /** Starts a screen that {@link #closeAll} ends. */
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        takeTaps();
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         OPEN.add(controller);
         return controller.get();
-    }
-
-    /**
-     * ButterKnife's click listeners take one tap a frame: a tap turns them off until the main
-     * looper runs the task that turns them on again. A test that ends right after a tap drops
-     * that task; this turns them on again for the next test.
-     */
-    private static void takeTaps() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /**

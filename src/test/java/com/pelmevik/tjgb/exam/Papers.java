@@ -16,7 +16,6 @@ import com.pelmevik.tjgb.StandIn;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,19 +61,11 @@ public final class Papers {
     }
 
     /**
-     * Taps a view as a user does once the screen has settled. ButterKnife's click listeners take
-     * one tap until a runnable on the main looper enables them again; Robolectric drops that
-     * runnable when it resets the looper between tests, so it is re-enabled here.
+     * Taps a view as a user does once the screen has settled: ButterKnife's click listeners take
+     * one tap until a runnable on the main looper enables them again.
      */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -22,7 +22,6 @@ import com.pelmevik.tjgb.my.view.PersonalPasswordActivity;
 import com.pelmevik.tjgb.my.view.PersonalPushActivity;
 import com.pelmevik.tjgb.my.view.PersonalSetActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,11 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CentreTest {
 
-    /** Requests still out and work left on the main looper end within this test. */
-    @After
-    public void settle() {
-        Screens.settle();
-    }
 
 
     private static PersonalCenterActivity openCentre() {

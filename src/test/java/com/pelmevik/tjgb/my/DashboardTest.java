@@ -13,7 +13,6 @@ import com.pelmevik.tjgb.home.view.PrivacyActivity;
 import com.pelmevik.tjgb.home.view.StudyHoursActivity;
 import com.zfdang.multiple_images_selector.ImagesSelectorActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,11 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 
-    /** Requests still out and work left on the main looper end within this test. */
-    @After
-    public void settle() {
-        Screens.settle();
-    }
 
 
     @Test

@@ -24,7 +24,6 @@ import com.pelmevik.tjgb.my.view.PersonalDownloadDetailActivity;
 import com.pelmevik.tjgb.my.view.PersonalDownloadPlayActivity;
 import com.pelmevik.tjgb.my.view.PersonalDownloadSelectActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,11 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
 
-    /** Requests still out and work left on the main looper end within this test. */
-    @After
-    public void settle() {
-        Screens.settle();
-    }
 
 
     /** A lesson of course 1401 with its one video on the stand-in's file server. */

@@ -19,7 +19,6 @@ import com.pelmevik.tjgb.my.view.PersonalFinalActivity;
 import com.pelmevik.tjgb.my.view.PersonalFinalStudentActivity;
 import com.pelmevik.tjgb.my.view.SubClassScoreActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationTest {
 
-    /** Requests still out and work left on the main looper end within this test. */
-    @After
-    public void settle() {
-        Screens.settle();
-    }
 
 
     /** The class list, the class's students, then the score items of the first student (赵六). */

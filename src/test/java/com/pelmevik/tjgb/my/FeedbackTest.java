@@ -10,7 +10,6 @@ import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
 import com.pelmevik.tjgb.my.view.PersonalFeedbackActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 
-    /** Requests still out and work left on the main looper end within this test. */
-    @After
-    public void settle() {
-        Screens.settle();
-    }
 
 
     private static PersonalFeedbackActivity openFeedback() {

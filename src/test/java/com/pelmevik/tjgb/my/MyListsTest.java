@@ -23,7 +23,6 @@ import com.pelmevik.tjgb.specialClass.view.SpecialClassDetailActivity;
 import com.pelmevik.tjgb.substantiveClass.bean.SubClass;
 import com.pelmevik.tjgb.substantiveClass.view.SubstantiveClassDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,11 +39,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
 
-    /** Requests still out and work left on the main looper end within this test. */
-    @After
-    public void settle() {
-        Screens.settle();
-    }
 
 
     static <T> List<String> rows(ListView list, Class<T> type, Function<T, String> name) {

@@ -6,18 +6,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.loopj.android.http.AsyncHttpClient;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
 import com.pelmevik.tjgb.common.activity.HomeActivity;
-import com.pelmevik.tjgb.common.http.RestClient;
-import com.pelmevik.tjgb.common.util.UpdateAppHttpUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,36 +80,6 @@ final class Screens {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
         return activity;
-    }
-
-    /**
-     * Lets the requests the screens still have out (the pools of RestClient and of the update
-     * check's UpdateAppHttpUtil) answer, and runs what they and the screens left on the main
-     * looper, so nothing of this test reaches the next one.
-     */
-    static void settle() {
-        try {
-            ThreadPoolExecutor api = pool(RestClient.class, "client");
-            ThreadPoolExecutor update = pool(UpdateAppHttpUtil.class, "sClient");
-            long end = System.currentTimeMillis() + 10000;
-            do {
-                idle();
-                Thread.sleep(20);
-            } while ((busy(api) || busy(update)) && System.currentTimeMillis() < end);
-            idle();
-        } catch (ReflectiveOperationException | InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static ThreadPoolExecutor pool(Class<?> owner, String name) throws ReflectiveOperationException {
-        Field field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        return (ThreadPoolExecutor) ((AsyncHttpClient) field.get(null)).getThreadPool();
-    }
-
-    private static boolean busy(ThreadPoolExecutor pool) {
-        return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
     }
 
     /** Runs what the main looper holds (fragment transactions, ButterKnife's click debouncing). */

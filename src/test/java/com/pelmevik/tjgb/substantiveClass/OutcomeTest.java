@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.Utils;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
 import com.pelmevik.tjgb.common.activity.OutcomeUploadActivity;
@@ -40,9 +39,6 @@ public class OutcomeTest {
         StandIn.server();
         StandIn.signIn("student");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        // The type list goes through Retrofit, whose network check needs utilcode started; under
-        // Robolectric nothing has started it by now (without it the check fails silently).
-        Utils.init(RuntimeEnvironment.getApplication());
         SubstantiveClassDetailActivity home = AttendanceTest.classHome(101, 0);
         Intent open = AttendanceTest.openMenu(home, 8);
         OutcomeActivity outcomes = Robolectric.buildActivity(OutcomeActivity.class, open).setup().get();
