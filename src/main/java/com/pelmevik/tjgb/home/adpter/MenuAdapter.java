@@ -60,7 +60,7 @@ public class MenuAdapter extends BaseAdapter {
         }
         ((ViewHolder) holder).btnMenu.setText(mMenus.get(position).getText());
         // Codes map to presenter numbers out of order: 01→2, 02→3, 03→1, 04→7, 05→8, 06→6, 07→4,
-        // 08→5. Any other code leaves the tag as it was.
+        // 08→5, 09→9 (abroad-training groups). Any other code leaves the tag as it was.
         Menu menu=mMenus.get(position);
         if(menu.getC().equals("01")){
             ((ViewHolder) holder).icon.setTag(2);
@@ -78,6 +78,8 @@ public class MenuAdapter extends BaseAdapter {
             ((ViewHolder) holder).icon.setTag(4);
         }else if(menu.getC().equals("08")){
             ((ViewHolder) holder).icon.setTag(5);
+        }else if(menu.getC().equals("09")){
+            ((ViewHolder) holder).icon.setTag(9);
         }
 
         // The flag is read on every bind. A value of 1 loads the icon in grayscale; anything else

@@ -332,7 +332,7 @@ public class HomeMainFragment extends Fragment implements HomeContract.View {
 
     @Override
     public void loadMenu(int menuCode) {
-        // Menu codes without a case, including those outside 1 to 8, are ignored.
+        // Menu codes without a case, including those outside 1 to 9, are ignored.
         switch (menuCode) {
             case 1:
                 //课程选修
@@ -374,6 +374,10 @@ public class HomeMainFragment extends Fragment implements HomeContract.View {
             case 8:
                 Intent intent6 = new Intent(getActivity(), ExerciseMainActivity.class);
                 startActivity(intent6);
+                break;
+            case 9:
+                //出访团组
+                startActivity(new Intent(getActivity(), GoAbroadActivity.class));
                 break;
         }
 

@@ -86,7 +86,7 @@ public class NetWorkFragment extends Fragment implements
     /**
      * Opens the year picker.
      */
-    @OnClick(2131364493)
+    @OnClick(R.id.tv_year)
     void OnClick(View view) {
         mStartPickerView.show();
     }

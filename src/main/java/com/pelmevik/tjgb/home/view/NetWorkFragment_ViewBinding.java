@@ -11,14 +11,13 @@ import com.pelmevik.tjgb.R;
 
 /**
  * Butter Knife binding for NetWorkFragment: the finished and total hour labels, and the year
- * label, which is also the click target that opens the year picker. 2131364493 is the id the
- * fragment's @OnClick names; res/values/public.xml pins tv_year to it, so field and method share
- * one view.
+ * label, which is also the click target that opens the year picker.
+ * Field and method share one view, tv_year.
  */
 public class NetWorkFragment_ViewBinding implements Unbinder {
   private NetWorkFragment target;
 
-  private View view2131364493;
+  private View viewTvYear;
 
   public NetWorkFragment_ViewBinding(final NetWorkFragment target, View source) {
     this.target = target;
@@ -26,9 +25,9 @@ public class NetWorkFragment_ViewBinding implements Unbinder {
     View view;
     target.tvFinish = Utils.findRequiredViewAsType(source, R.id.tv_finish_hours, "field 'tvFinish'", TextView.class);
     target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total_hours, "field 'tvTotal'", TextView.class);
-    view = Utils.findRequiredView(source, 2131364493, "field 'tvYear' and method 'OnClick'");
-    target.tvYear = Utils.castView(view, 2131364493, "field 'tvYear'", TextView.class);
-    view2131364493 = view;
+    view = Utils.findRequiredView(source, R.id.tv_year, "field 'tvYear' and method 'OnClick'");
+    target.tvYear = Utils.castView(view, R.id.tv_year, "field 'tvYear'", TextView.class);
+    viewTvYear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +46,7 @@ public class NetWorkFragment_ViewBinding implements Unbinder {
     target.tvTotal = null;
     target.tvYear = null;
 
-    view2131364493.setOnClickListener(null);
-    view2131364493 = null;
+    viewTvYear.setOnClickListener(null);
+    viewTvYear = null;
   }
 }

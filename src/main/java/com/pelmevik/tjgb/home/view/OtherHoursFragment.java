@@ -95,7 +95,7 @@ public class OtherHoursFragment extends Fragment implements
     /**
      * Opens the year picker.
      */
-    @OnClick(2131364493)
+    @OnClick(R.id.tv_year)
     void OnClick(View view) {
         mStartPickerView.show();
     }

@@ -11,13 +11,13 @@ import com.pelmevik.tjgb.R;
 
 /**
  * Butter Knife binding for OtherHoursFragment: the four hour labels, and the year label, which is
- * also the click target that opens the year picker. 2131364493 is the id the fragment's @OnClick
- * names; res/values/public.xml pins tv_year to it, so field and method share one view.
+ * also the click target that opens the year picker.
+ * Field and method share one view, tv_year.
  */
 public class OtherHoursFragment_ViewBinding implements Unbinder {
   private OtherHoursFragment target;
 
-  private View view2131364493;
+  private View viewTvYear;
 
   public OtherHoursFragment_ViewBinding(final OtherHoursFragment target, View source) {
     this.target = target;
@@ -27,9 +27,9 @@ public class OtherHoursFragment_ViewBinding implements Unbinder {
     target.tvTwo = Utils.findRequiredViewAsType(source, R.id.tv_two, "field 'tvTwo'", TextView.class);
     target.tvThree = Utils.findRequiredViewAsType(source, R.id.tv_three, "field 'tvThree'", TextView.class);
     target.tvFour = Utils.findRequiredViewAsType(source, R.id.tv_four, "field 'tvFour'", TextView.class);
-    view = Utils.findRequiredView(source, 2131364493, "field 'tvYear' and method 'OnClick'");
-    target.tvYear = Utils.castView(view, 2131364493, "field 'tvYear'", TextView.class);
-    view2131364493 = view;
+    view = Utils.findRequiredView(source, R.id.tv_year, "field 'tvYear' and method 'OnClick'");
+    target.tvYear = Utils.castView(view, R.id.tv_year, "field 'tvYear'", TextView.class);
+    viewTvYear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class OtherHoursFragment_ViewBinding implements Unbinder {
     target.tvFour = null;
     target.tvYear = null;
 
-    view2131364493.setOnClickListener(null);
-    view2131364493 = null;
+    viewTvYear.setOnClickListener(null);
+    viewTvYear = null;
   }
 }
