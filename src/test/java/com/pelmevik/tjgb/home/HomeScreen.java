@@ -16,7 +16,9 @@ import com.pelmevik.tjgb.login.activity.LoginActivity;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,20 +29,39 @@ import static org.robolectric.Shadows.shadowOf;
  */
 final class HomeScreen {
 
+    /** The screen opened last; closed when the next opens, so its subscribers hear no events. */
+    private static ActivityController<HomeActivity> last;
+
     final HomeActivity activity;
 
     private HomeScreen(HomeActivity activity) {
         this.activity = activity;
     }
 
+    /**
+     * Forgets the home screen a test opened before: its page stops listening for the app's events
+     * (EventBus outlives a test), as it would once that screen ended.
+     */
+    static void closeLast() {
+        if (last != null) {
+            Object page = last.get().getSupportFragmentManager().findFragmentByTag(HomeActivity.TAG_HOME);
+            if (page != null && EventBus.getDefault().isRegistered(page)) {
+                EventBus.getDefault().unregister(page);
+            }
+            last = null;
+        }
+    }
+
     /** Signs the seed user in, starts the app at its login screen and waits for the home page. */
     static HomeScreen open(String userName) {
+        closeLast();
         StandIn.server();
         StandIn.signIn(userName);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Intent home = shadowOf(login).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        HomeScreen screen = new HomeScreen(Robolectric.buildActivity(HomeActivity.class, home).setup().get());
+        last = Robolectric.buildActivity(HomeActivity.class, home).setup();
+        HomeScreen screen = new HomeScreen(last.get());
         StandIn.waitFor(() -> screen.menu().getAdapter() != null && screen.hotCourses().getAdapter() != null, 20);
         return screen;
     }
@@ -70,9 +91,13 @@ final class HomeScreen {
     }
 
     /** Taps the page of the banner that shows its item at the index. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
     void tapBanner(int adPosition, int index) {
-        Banner banner = banner(adPosition);
+        tap(banner(adPosition), index);
+    }
+
+    /** Taps the page of a banner that shows its item at the index. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    static void tap(Banner banner, int index) {
         BannerAdapter adapter = (BannerAdapter) banner.getAdapter();
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         // With looping the adapter has a copy of the last page before the first and of the first

@@ -236,6 +236,8 @@ public class HomeMainFragment extends Fragment implements HomeContract.View {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onGetMessage(HomeEvent event) {
+        // Taken once: a later home screen must not open the same content again.
+        EventBus.getDefault().removeStickyEvent(event);
         // The flags mirror the banner object types in showBanner. Flag 3 and unknown flags do
         // nothing. Flag 8 opens the same class detail as flag 2 but adds "flag" = 1.
         switch (event.flag) {
