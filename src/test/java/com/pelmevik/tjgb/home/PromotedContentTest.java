@@ -2,6 +2,8 @@ package com.pelmevik.tjgb.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
@@ -87,6 +89,12 @@ public class PromotedContentTest {
                 // The ad is opened once: the home screen of a later start opens nothing.
                 ActivityController<HomeActivity> later = Robolectric.buildActivity(HomeActivity.class, main).setup();
                 assertNull("type " + type[0] + " opened again", shadowOf(later.get()).getNextStartedActivity());
+                for (ActivityController<HomeActivity> screen : Arrays.asList(home, later)) {
+                    // The user leaves once the home page has loaded.
+                    GridView menu = screen.get().findViewById(R.id.gv_menus);
+                    ListView courses = screen.get().findViewById(R.id.lv_course_list);
+                    StandIn.waitFor(() -> menu.getAdapter() != null && courses.getAdapter() != null, 20);
+                }
                 for (ActivityController<?> screen : Arrays.asList(later, home, loginActivity, splash)) {
                     screen.pause().stop().destroy();
                 }
