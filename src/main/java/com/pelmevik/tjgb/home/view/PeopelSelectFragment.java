@@ -28,6 +28,7 @@ import com.pelmevik.tjgb.home.model.HomeModel;
 import com.pelmevik.tjgb.home.presenter.HomePresenter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -99,7 +100,7 @@ public class PeopelSelectFragment extends Fragment implements
         if(!TextUtils.isEmpty(mSel)){
             for(AbroadPeople people: peopleList){
                 // Assumes every loaded person has a non-null user id.
-                if(mSel.contains(people.getUserId().toString())){
+                if(Arrays.asList(mSel.split(",")).contains(people.getUserId().toString())){
                     people.setSelected(true);
                 }else{
                     people.setSelected(false);
