@@ -32,6 +32,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +131,31 @@ public class AbroadGroupTest {
     }
 
     @Test
+    public void anEntryIsNotAddedWithoutNameAndNoteOrByAMemberWhoDoesNotLeadTheGroup() {
+        // lisi leads groups 1 and 2 and is only a member of group 3, the newest.
+        GoAbroadDetailActivity calendar = calendar("lisi");
+        forgetStarts(calendar);
+        calendar.findViewById(R.id.iv_arrangement_add).performClick();
+        Intent intent = shadowOf(calendar).getNextStartedActivityForResult().intent;
+        AddAbroadActivity add = Robolectric.buildActivity(AddAbroadActivity.class, intent).setup().get();
+        add.findViewById(R.id.tv_leave_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入日程名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_name)).setText("驻地交流");
+        add.findViewById(R.id.tv_leave_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入日程说明", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) add.findViewById(R.id.et_leave_content)).setText("座谈");
+        add.findViewById(R.id.tv_leave_submit).performClick();
+        StandIn.waitFor(() -> "只有团组负责人可以添加日程".equals(ShadowToast.getTextOfLatestToast()), 20);
+        assertFalse(add.isFinishing());
+        for (JsonNode entry : StandIn.server().data().withArray("flightSchedules")) {
+            assertNotEquals(3, entry.path("flightId").asInt());
+        }
+    }
+
+    @Test
     public void anEntryShowsWhoWasLateLeftEarlyOnLeaveOrAbsent() {
         entry(3, TODAY, 0, "上午参观", "11,12").put("leaveStr", "2");
         GoAbroadDetailActivity calendar = calendar();
@@ -147,7 +174,11 @@ public class AbroadGroupTest {
 
     /** The group list, from the home page's menu icon 09. */
     private static GoAbroadActivity groups() {
-        HomeScreen home = HomeScreen.open("student");
+        return groups("student");
+    }
+
+    private static GoAbroadActivity groups(String userName) {
+        HomeScreen home = HomeScreen.open(userName);
         home.tapMenu(8);
         Intent intent = shadowOf(home.activity).getNextStartedActivity();
         GoAbroadActivity groups = Robolectric.buildActivity(GoAbroadActivity.class, intent).setup().get();
@@ -158,7 +189,11 @@ public class AbroadGroupTest {
 
     /** The calendar of the student's first group. */
     private static GoAbroadDetailActivity calendar() {
-        GoAbroadActivity groups = groups();
+        return calendar("student");
+    }
+
+    private static GoAbroadDetailActivity calendar(String userName) {
+        GoAbroadActivity groups = groups(userName);
         ListView list = groups.findViewById(R.id.lv_abroad_list);
         list.getAdapter().getView(0, null, list).performClick();
         Intent intent = shadowOf(groups).getNextStartedActivity();
