@@ -17,7 +17,7 @@ import java.util.TreeMap;
  * offon.OffOnCourseListFragment. Data (seed-home.json): "homeBanners", "homeIcons", "hotCourses"
  * (learners per course in "learners": {userId: progress}), "finishedCourses", "govCourses",
  * "anniversaryCourses", "studyHours", "offlinePeriods", "onlineTargets", "webLoginCodes",
- * "classes", "classResources", "flights" (with "leaderId" and "members") and "flightSchedules".
+ * "classResources", "flights" (with "leaderId" and "members") and "flightSchedules".
  */
 final class HomeCalls {
 
@@ -94,9 +94,9 @@ final class HomeCalls {
         });
 
         // id -> {success, message, data: SubClassDetail}; data null when the class is unknown or
-        // the user is not one of its students. wclass is the net-class twin (class "net": 1).
-        routes.signedIn("GET", "phone/eclass/getClass", request -> classDetail(request, store, 0));
-        routes.signedIn("GET", "phone/wclass/getClass", request -> classDetail(request, store, 1));
+        // the user is not one of its students. wclass is the net-class twin.
+        routes.signedIn("GET", "phone/eclass/getClass", request -> classDetail(request, store, "eclass"));
+        routes.signedIn("GET", "phone/wclass/getClass", request -> classDetail(request, store, "wclass"));
 
         // Study hours. {"data": OfficeLine{baseHours, totalHours, transHours, startTime, endTime}}:
         // the user's current full-time training period and the hours recorded in it.
@@ -358,25 +358,30 @@ final class HomeCalls {
         return list;
     }
 
-    private static Reply classDetail(Request request, Store store, int net) {
+    /**
+     * The class of the id and kind ("eclass", "wclass" for net classes) from "subClasses", the
+     * in-person classes' data (SubstantiveCalls answers the same calls for the class screens).
+     */
+    private static Reply classDetail(Request request, Store store, String kind) {
         long userId = request.user.get("userId").asLong();
-        for (JsonNode record : store.list("classes")) {
-            if (record.path("id").asText().equals(request.param("id")) && record.path("net").asInt() == net) {
-                boolean student = false;
-                for (JsonNode id : record.path("studentIds")) {
-                    student |= id.asLong() == userId;
+        for (JsonNode record : store.list("subClasses")) {
+            if (record.path("id").asText().equals(request.param("id")) && record.path("kind").asText().equals(kind)) {
+                for (JsonNode student : record.path("students")) {
+                    if (student.asLong() == userId) {
+                        ObjectNode data = Reply.JSON.createObjectNode();
+                        data.put("id", record.path("id").asInt());
+                        data.put("name", record.path("name").asText());
+                        data.put("type", record.path("status").asInt());
+                        data.put("picUrl", store.absolute(record.path("picUrl").asText()));
+                        data.put("startTime", record.path("startDate").asText());
+                        data.put("endTime", record.path("endDate").asText());
+                        data.put("address", record.path("address").asText());
+                        return Reply.json(Reply.result(true, "", data));
+                    }
                 }
-                if (!student) {
-                    return Reply.json(Reply.result(false, "您不是该班级学员", NullNode.getInstance()));
-                }
-                ObjectNode data = ((ObjectNode) record).deepCopy();
-                data.remove("studentIds");
-                data.remove("net");
-                data.put("picUrl", store.absolute(record.path("picUrl").asText()));
-                return Reply.json(Reply.result(true, "", data));
             }
         }
-        return Reply.json(Reply.result(false, "班级不存在", NullNode.getInstance()));
+        return Reply.json(Reply.result(false, "没有这个班级", NullNode.getInstance()));
     }
 
     /** Sum of the user's recorded hours of a kind (and category) dated within [start, end]. */

@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.os.Looper;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -18,6 +20,8 @@ import com.pelmevik.tjgb.substantiveClass.bean.SubClassDetail;
 import com.pelmevik.tjgb.substantiveClass.view.SignDetailActivity;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +44,25 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanTest {
 
+    /**
+     * Native graphics make another Robolectric sandbox, with a stand-in server of its own; the
+     * app's server setting is one for the whole JVM, so it names this one only while these tests run.
+     */
+    private String otherServer;
+
+    @Before
+    public void useThisSandboxsServer() {
+        otherServer = System.getProperty("tjgb.server");
+        System.setProperty("tjgb.server", StandIn.server().url());
+    }
+
+    @After
+    public void giveTheSettingBack() {
+        if (otherServer != null) {
+            System.setProperty("tjgb.server", otherServer);
+        }
+    }
+
     @Test
     public void scanningAWebLoginCodeAuthorisesThatLoginOnce() throws Exception {
         HomeScreen home = scanner();
@@ -54,6 +77,8 @@ public class ScanTest {
     @Test
     public void scanningAClassCodeOpensSignInForThatClass() throws Exception {
         HomeScreen home = scanner();
+        myClass(101, "eclass", "2026年第一期中青年干部培训班");
+        myClass(102, "wclass", "网络专题研修班");
         scan(home, qr("101"));
         Intent sign = next(home);
         assertEquals(SignDetailActivity.class.getName(), sign.getComponent().getClassName());
@@ -61,13 +86,13 @@ public class ScanTest {
         assertEquals(0, sign.getIntExtra("flag", -1));
 
         // "<id>,1" is a net class.
-        scan(home, qr("201,1"));
+        scan(home, qr("102,1"));
         sign = next(home);
-        assertEquals("2026年网络专题研修班", ((SubClassDetail) sign.getSerializableExtra("data")).getName());
+        assertEquals("网络专题研修班", ((SubClassDetail) sign.getSerializableExtra("data")).getName());
         assertEquals(1, sign.getIntExtra("flag", -1));
 
         scan(home, qr("102"));
-        StandIn.waitFor(() -> "您不是该班级学员".equals(ShadowToast.getTextOfLatestToast()), 20);
+        StandIn.waitFor(() -> "没有这个班级".equals(ShadowToast.getTextOfLatestToast()), 20);
         scan(home, qr("101,0,7"));
         assertEquals("此二维码无效", ShadowToast.getTextOfLatestToast());
         scan(home, blankImage());
@@ -105,6 +130,21 @@ public class ScanTest {
     private static Intent next(HomeScreen home) {
         StandIn.waitFor(() -> shadowOf(home.activity).peekNextStartedActivity() != null, 20);
         return shadowOf(home.activity).getNextStartedActivity();
+    }
+
+    /** The student's class in the in-person classes' data ("subClasses"), added if it is not there. */
+    private static void myClass(int id, String kind, String name) {
+        ArrayNode classes = StandIn.server().data().withArray("subClasses");
+        for (JsonNode record : classes) {
+            if (record.path("id").asInt() == id) {
+                return;
+            }
+        }
+        ObjectNode record = classes.addObject();
+        record.put("id", id);
+        record.put("kind", kind);
+        record.put("name", name);
+        record.putArray("students").add(1);
     }
 
     private static JsonNode code(String code) {
