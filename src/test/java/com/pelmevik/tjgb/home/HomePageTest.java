@@ -1,7 +1,9 @@
 package com.pelmevik.tjgb.home;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import com.pelmevik.tjgb.common.activity.HomeActivity;
 import com.pelmevik.tjgb.course.view.CourseDetailActivity;
 import com.pelmevik.tjgb.exercise.view.ExerciseMainActivity;
 import com.pelmevik.tjgb.home.view.GoAbroadActivity;
+import com.pelmevik.tjgb.home.view.HomeMainFragment;
 import com.pelmevik.tjgb.home.view.LiveMainActivity;
 import com.pelmevik.tjgb.home.view.StudyHoursActivity;
 import com.pelmevik.tjgb.news.view.NewsMainActivity;
@@ -41,11 +44,18 @@ public class HomePageTest {
         View first = courses.getAdapter().getView(0, null, courses);
         assertEquals("习近平新时代中国特色社会主义思想概论", ((TextView) first.findViewById(R.id.tv_course_name)).getText().toString());
         assertEquals("选课量: 3", ((TextView) first.findViewById(R.id.tv_people)).getText().toString());
-        courses.performItemClick(first, 0, 0);
+        assertEquals(R.drawable.home_tab_selected, chosenIcon(first));
+        View second = courses.getAdapter().getView(1, null, courses);
+        assertEquals(R.drawable.home_tab_unselected, chosenIcon(second));
+        courses.performItemClick(second, 1, 0);
         Intent detail = shadowOf(home.activity).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(3001, detail.getIntExtra("data", 0));
+        assertEquals(3003, detail.getIntExtra("data", 0));
         assertEquals(6, detail.getIntExtra("from", 0));
+        // Back from the course's detail, which finished it, the row shows it chosen.
+        home.activity.sendBroadcast(new Intent(HomeMainFragment.ACTION_FROM_DETAIL));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.home_tab_selected, chosenIcon(courses.getAdapter().getView(1, null, courses)));
 
         // The student leads an abroad-training group, so the server adds icon 09 for it.
         assertEquals(9, home.menu().getAdapter().getCount());
@@ -63,5 +73,9 @@ public class HomePageTest {
         home.tapMenu(2);
         assertTrue(home.activity.getSupportFragmentManager().findFragmentByTag(HomeActivity.TAG_COURSE).isVisible());
         assertFalse(home.fragment().isVisible());
+    }
+
+    private static int chosenIcon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.iv_select)).getDrawable()).getCreatedFromResId();
     }
 }
