@@ -3,6 +3,8 @@ package com.pelmevik.tjgb.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -62,6 +64,11 @@ public class AbroadGroupTest {
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("青年干部赴新加坡公共管理培训团", ((TextView) first.findViewById(R.id.tv_aborad_name)).getText().toString());
         assertEquals("2026-09-01至2026-09-21", ((TextView) first.findViewById(R.id.tv_abroad_time)).getText().toString());
+        // Pulling up past the end asks for the groups after the last one shown: there are none.
+        pullUp(groups.findViewById(R.id.refresh));
+        StandIn.waitFor(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()), 20);
+        assertEquals(2, list.getAdapter().getCount());
+
         first.performClick();
         Intent detail = shadowOf(groups).getNextStartedActivity();
         assertEquals(GoAbroadDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -216,6 +223,20 @@ public class AbroadGroupTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(picker.isFinishing());
         shadowOf(form).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** A finger dragging the layout's content up by half the screen and letting go. */
+    private static void pullUp(View layout) {
+        long time = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() - 10;
+        float[] path = {y, y - 40, y - 400, y - 800};
+        for (int i = 0; i < path.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16, action, x, path[i], 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 80, MotionEvent.ACTION_UP, x, path[path.length - 1], 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Robolectric keeps every start in one list; only those after this call are looked at. */
