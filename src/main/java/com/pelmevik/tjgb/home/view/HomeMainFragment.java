@@ -178,6 +178,8 @@ public class HomeMainFragment extends Fragment implements HomeContract.View {
         // away on the main thread. The presenter and the bound views must therefore already exist
         // at this point.
         EventBus.getDefault().register(this);
+        // Taken by this home screen: a later one must not open the same content again.
+        EventBus.getDefault().removeStickyEvent(HomeEvent.class);
 
         mLyCameraPermissionTips.setVisibility(View.GONE);
 
@@ -236,8 +238,6 @@ public class HomeMainFragment extends Fragment implements HomeContract.View {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onGetMessage(HomeEvent event) {
-        // Taken once: a later home screen must not open the same content again.
-        EventBus.getDefault().removeStickyEvent(event);
         // The flags mirror the banner object types in showBanner. Flag 3 and unknown flags do
         // nothing. Flag 8 opens the same class detail as flag 2 but adds "flag" = 1.
         switch (event.flag) {
