@@ -93,11 +93,6 @@ final class HomeCalls {
             return Reply.json(reply);
         });
 
-        // id -> {success, message, data: SubClassDetail}; data null when the class is unknown or
-        // the user is not one of its students. wclass is the net-class twin.
-        routes.signedIn("GET", "phone/eclass/getClass", request -> classDetail(request, store, "eclass"));
-        routes.signedIn("GET", "phone/wclass/getClass", request -> classDetail(request, store, "wclass"));
-
         // Study hours. {"data": OfficeLine{baseHours, totalHours, transHours, startTime, endTime}}:
         // the user's current full-time training period and the hours recorded in it.
         routes.signedIn("GET", "phone/archive/getOffUserHours", request -> {
@@ -356,32 +351,6 @@ final class HomeCalls {
             item.put("picUrl", store.absolute(course.path("picUrl").asText()));
         }
         return list;
-    }
-
-    /**
-     * The class of the id and kind ("eclass", "wclass" for net classes) from "subClasses", the
-     * in-person classes' data (SubstantiveCalls answers the same calls for the class screens).
-     */
-    private static Reply classDetail(Request request, Store store, String kind) {
-        long userId = request.user.get("userId").asLong();
-        for (JsonNode record : store.list("subClasses")) {
-            if (record.path("id").asText().equals(request.param("id")) && record.path("kind").asText().equals(kind)) {
-                for (JsonNode student : record.path("students")) {
-                    if (student.asLong() == userId) {
-                        ObjectNode data = Reply.JSON.createObjectNode();
-                        data.put("id", record.path("id").asInt());
-                        data.put("name", record.path("name").asText());
-                        data.put("type", record.path("status").asInt());
-                        data.put("picUrl", store.absolute(record.path("picUrl").asText()));
-                        data.put("startTime", record.path("startDate").asText());
-                        data.put("endTime", record.path("endDate").asText());
-                        data.put("address", record.path("address").asText());
-                        return Reply.json(Reply.result(true, "", data));
-                    }
-                }
-            }
-        }
-        return Reply.json(Reply.result(false, "没有这个班级", NullNode.getInstance()));
     }
 
     /** Sum of the user's recorded hours of a kind (and category) dated within [start, end]. */
