@@ -5,11 +5,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
 import com.pelmevik.tjgb.substantiveClass.bean.TopicReply;
 import com.pelmevik.tjgb.substantiveClass.view.SpaceActivity;
 import com.pelmevik.tjgb.substantiveClass.view.SpaceDetailActivity;
+import com.pelmevik.tjgb.substantiveClass.view.SubstantiveClassDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +28,26 @@ public class SpaceTest {
     public void readATopicReplyToItAndToAReply() {
         StandIn.server();
         StandIn.signIn("student");
-        SpaceActivity space = Robolectric.buildActivity(SpaceActivity.class, new Intent().putExtra("data", 101)).setup().get();
+        // Outside the satisfaction survey's days the class home's 班级空间 tile opens the class space.
+        ObjectNode survey = (ObjectNode) StandIn.server().data().get("subClasses").get(0).get("banJiSurvey");
+        String start = survey.get("startDate").asText();
+        String end = survey.get("endDate").asText();
+        survey.put("startDate", "2000-01-01").put("endDate", "2000-01-02");
+        Intent open;
+        try {
+            SubstantiveClassDetailActivity home = AttendanceTest.classHome(101, 0);
+            AttendanceTest.openMenu(home, 9);
+            StandIn.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null, 20);
+            open = shadowOf(home).getNextStartedActivity();
+        } finally {
+            survey.put("startDate", start).put("endDate", end);
+        }
+        assertEquals(SpaceActivity.class.getName(), open.getComponent().getClassName());
+        SpaceActivity space = Robolectric.buildActivity(SpaceActivity.class, open).setup().get();
         ListView topics = space.findViewById(R.id.lv_space_list);
         StandIn.waitFor(() -> topics.getAdapter() != null && topics.getAdapter().getCount() == 1, 20);
         topics.getAdapter().getView(0, null, topics).performClick();
-        Intent open = shadowOf(space).getNextStartedActivity();
+        open = shadowOf(space).getNextStartedActivity();
         assertEquals(SpaceDetailActivity.class.getName(), open.getComponent().getClassName());
 
         SpaceDetailActivity detail = Robolectric.buildActivity(SpaceDetailActivity.class, open).setup().get();

@@ -273,8 +273,10 @@ public class SubstantiveClassDetailFragment extends Fragment implements Substant
                             mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
                             // 0 means outside the survey window. The toast shows the server's
                             // start and end times.
+                            // Outside it the tile opens the class space its label names.
                             if (canDo == 0) {
                                 Toast.makeText(getActivity(), "不在参与时间范围内(参与时间：" + startTime + " ~ " + endTime, Toast.LENGTH_LONG).show();
+                                startActivity(new Intent(getActivity(), SpaceActivity.class).putExtra("data", mSubClass.getId()));
                             } else {
                                 // 进入问卷调查
                                 Intent intent_ = new Intent(getActivity(), VoteDetailActivity.class);
