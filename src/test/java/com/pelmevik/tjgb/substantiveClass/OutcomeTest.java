@@ -4,15 +4,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
 import com.pelmevik.tjgb.common.activity.OutcomeUploadActivity;
+import com.pelmevik.tjgb.common.activity.UploadActivity;
 import com.pelmevik.tjgb.substantiveClass.bean.Outcome;
 import com.pelmevik.tjgb.substantiveClass.view.OutcomeActivity;
 import com.pelmevik.tjgb.substantiveClass.view.SubstantiveClassDetailActivity;
@@ -84,5 +87,38 @@ public class OutcomeTest {
         Outcome added = (Outcome) updated.getAdapter().getItem(0);
         assertEquals("结业调研报告", added.getName());
         assertEquals("资政建议", added.getTypeStr());
+    }
+
+    @Test
+    public void aFileSharedIntoTheAppIsSubmittedAsAnOutcome() throws Exception {
+        StandIn.server();
+        StandIn.signIn("student");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File file = Files.createTempDirectory("shared").resolve("shared-report.pdf").toFile();
+        Files.write(file.toPath(), "%PDF-1.1".getBytes());
+        // Another app opens the pdf with this app: the manifest sends it to UploadActivity.
+        Intent share = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf");
+        ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(share, 0);
+        assertEquals(UploadActivity.class.getName(), found.activityInfo.name);
+        UploadActivity upload = Robolectric.buildActivity(UploadActivity.class,
+                share.setClassName(found.activityInfo.packageName, found.activityInfo.name)).setup().get();
+        assertEquals("shared-report", ((TextView) upload.findViewById(R.id.tv_name)).getText().toString());
+        ((EditText) upload.findViewById(R.id.et_content)).setText("结业前的学习体会");
+        // The class is chosen once my classes have loaded.
+        StandIn.waitFor(() -> {
+            ShadowToast.reset();
+            Sub.click(upload, R.id.tv_submit);
+            return ShadowToast.getTextOfLatestToast() == null;
+        }, 20);
+        StandIn.waitFor(upload::isFinishing, 20);
+
+        OutcomeActivity outcomes = Robolectric.buildActivity(OutcomeActivity.class,
+                AttendanceTest.openMenu(AttendanceTest.classHome(101, 0), 8)).setup().get();
+        ListView list = outcomes.findViewById(R.id.lv_outcome_list);
+        StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0
+                && "shared-report".equals(((Outcome) list.getAdapter().getItem(0)).getName()), 20);
+        // The other outcome test counts class 101's outcomes: take this one away again.
+        ArrayNode stored = (ArrayNode) StandIn.server().data().get("subOutcomes");
+        stored.remove(stored.size() - 1);
     }
 }

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import androidx.core.content.FileProvider;
+import com.blankj.utilcode.util.UriUtils;
 
 import com.vector.update_app.utils.AppUpdateUtils;
 
@@ -220,8 +221,8 @@ public class FileUtil {
     }
 
     /**
-     * Maps a FileProvider content URI back to a file path. Returns null when no provider matches
-     * or when any step throws.
+     * Maps a FileProvider content URI back to a file path; other URIs go through UriUtils. Returns
+     * null when neither resolves.
      */
     public static String getFPUriToPath(Context c, Uri uri) {
         try {
@@ -281,6 +282,8 @@ public class FileUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return null;
+        // Any other Uri (a plain file, another provider's content) resolves through utilcode.
+        File file = UriUtils.uri2File(uri);
+        return file == null ? null : file.getAbsolutePath();
     }
 }
