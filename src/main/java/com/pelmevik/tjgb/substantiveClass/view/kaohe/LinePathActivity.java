@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -67,10 +66,9 @@ public class LinePathActivity extends AppCompatActivity implements View.OnClickL
                 Toast.makeText(this, "请签名", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // Below Android 11 writing to shared storage needs the storage permission; the save
-            // continues once it is granted.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R
-                    && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            // Writing to shared storage (legacy storage, as the app targets Android 10) needs the
+            // storage permission; the save continues once it is granted.
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_STORAGE);
                 return;
             }
