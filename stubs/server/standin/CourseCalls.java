@@ -211,7 +211,8 @@ final class CourseCalls {
             if (text.isEmpty()) {
                 return Reply.json(Reply.failure("评论内容不能为空"));
             }
-            ObjectNode comment = store.list("courseComments").addObject();
+            // Added once whole: a test reads the data while the call runs.
+            ObjectNode comment = Reply.JSON.createObjectNode();
             comment.put("id", nextId(store.list("courseComments")));
             comment.put("courseId", courseId);
             comment.put("userId", userId(request));
@@ -222,6 +223,7 @@ final class CourseCalls {
                 comment.put("duration", (int) doubleParam(request, "duration"));
                 comment.put("goodCount", 0);
             }
+            store.list("courseComments").add(comment);
             return Reply.json(Reply.result(true, "评论成功", null));
         });
 
