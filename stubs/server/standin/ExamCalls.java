@@ -102,11 +102,12 @@ final class ExamCalls {
             if (question == null) {
                 return Reply.json(Reply.failure("试题不存在"));
             }
-            ObjectNode report = store.list("examReports").addObject();
+            ObjectNode report = Reply.JSON.createObjectNode();
             report.put("userId", r.user.get("userId").asLong());
             report.put("quId", question.get("id").asInt());
             report.put("type", r.param("type"));
             report.put("time", now());
+            store.list("examReports").add(report);
             return Reply.json(Reply.result(true, "纠错已提交", null));
         });
 
