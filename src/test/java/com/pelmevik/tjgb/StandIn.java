@@ -5,13 +5,18 @@ import android.os.Looper;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.loopj.android.http.AsyncHttpClient;
+import com.pelmevik.tjgb.common.http.RestClient;
 import com.pelmevik.tjgb.common.util.Constant;
+import com.pelmevik.tjgb.common.util.UpdateAppHttpUtil;
 import com.pelmevik.tjgb.greendao.GreenDaoHelper;
 import com.pelmevik.tjgb.greendao.bean.User;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -66,5 +71,35 @@ public final class StandIn {
             }
         }
         assertTrue("condition not met in " + seconds + " s", condition.getAsBoolean());
+    }
+
+    /**
+     * Waits until the app's requests still out have been answered, running the main thread, so
+     * that their replies land now: at the end of each test (a late reply would show its dialog or
+     * start its screen in the next one), or before a step that a late reply would undo.
+     */
+    public static void settle() {
+        try {
+            ThreadPoolExecutor api = pool(RestClient.class, "client");
+            ThreadPoolExecutor update = pool(UpdateAppHttpUtil.class, "sClient");
+            long end = System.currentTimeMillis() + 10000;
+            do {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            } while ((busy(api) || busy(update)) && System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static ThreadPoolExecutor pool(Class<?> owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return (ThreadPoolExecutor) ((AsyncHttpClient) field.get(null)).getThreadPool();
+    }
+
+    private static boolean busy(ThreadPoolExecutor pool) {
+        return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
     }
 }

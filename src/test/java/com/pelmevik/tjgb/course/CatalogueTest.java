@@ -51,7 +51,9 @@ public class CatalogueTest {
                 "行政诉讼法解读", "党史中的重要会议")), 20);
 
         TabLayout categories = tab.findViewById(R.id.tl_course_category);
-        // The tab asked for from outside (none: "全部", id 0) is selected 100 ms after the tabs fill.
+        // The categories load twice (at start and on the tab's sticky event); the tab asked for
+        // from outside (none: "全部", id 0) is selected 100 ms after the tabs fill.
+        StandIn.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         categories.getTabAt(1).select();
         StandIn.waitFor(() -> names(all).equals(Arrays.asList("新时代党的建设概论", "党史中的重要会议")), 10);

@@ -54,7 +54,7 @@ public final class Screens {
      */
     public static void closeAll() {
         // Replies still on their way land while their screens are there.
-        settle();
+        StandIn.settle();
         for (ActivityController<?> controller : OPEN) {
             try {
                 controller.pause().stop().destroy();
@@ -79,19 +79,6 @@ public final class Screens {
             }
         }
         throw new AssertionError("no ware " + wareId);
-    }
-
-    /** Lets replies of requests already sent arrive and be handled. */
-    public static void settle() {
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /**

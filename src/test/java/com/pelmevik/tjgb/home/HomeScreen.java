@@ -10,9 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
-import com.loopj.android.http.AsyncHttpClient;
 import com.pelmevik.tjgb.common.activity.HomeActivity;
-import com.pelmevik.tjgb.common.util.UpdateAppHttpUtil;
 import com.pelmevik.tjgb.home.view.HomeMainFragment;
 import com.pelmevik.tjgb.login.activity.LoginActivity;
 import com.youth.banner.Banner;
@@ -23,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 
-import java.lang.reflect.Field;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,25 +65,8 @@ final class HomeScreen {
         last = Robolectric.buildActivity(HomeActivity.class, home).setup();
         HomeScreen screen = new HomeScreen(last.get());
         StandIn.waitFor(() -> screen.menu().getAdapter() != null && screen.hotCourses().getAdapter() != null, 20);
-        settle();
+        StandIn.settle();
         return screen;
-    }
-
-    /**
-     * Waits until the login screen's update checks are answered and handled, so that no answer
-     * lands in a later test, where the finished login screen would show its consent dialog.
-     */
-    static void settle() {
-        ThreadPoolExecutor checks;
-        try {
-            Field client = UpdateAppHttpUtil.class.getDeclaredField("sClient");
-            client.setAccessible(true);
-            checks = (ThreadPoolExecutor) ((AsyncHttpClient) client.get(null)).getThreadPool();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        StandIn.waitFor(() -> checks.getActiveCount() == 0, 20);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     HomeMainFragment fragment() {

@@ -95,7 +95,7 @@ public class PromotedContentTest {
                     ListView courses = screen.get().findViewById(R.id.lv_course_list);
                     StandIn.waitFor(() -> menu.getAdapter() != null && courses.getAdapter() != null, 20);
                 }
-                HomeScreen.settle();
+                StandIn.settle();
                 for (ActivityController<?> screen : Arrays.asList(later, home, loginActivity, splash)) {
                     screen.pause().stop().destroy();
                 }
