@@ -41,10 +41,12 @@ public class AssessSelectTest {
     public void pickALeafThroughTheThreeLevelsAndTheStudentsDayRecordsIt() {
         StandIn.server();
         StandIn.signIn("student");
-        // A student's day, as the class's assessment student list opens it for its assess teacher.
+        // A student's day, as the class's assessment student list opens it for its assess teacher:
+        // yesterday, as today's belongs to the in-person classes' assessment test.
         Intent day = new Intent(RuntimeEnvironment.getApplication(), AssessmentDetailActivity.class)
                 .putExtra("classId", 101).putExtra("userId", 2)
-                .putExtra("date", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
+                .putExtra("date", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
+                        .format(new Date(System.currentTimeMillis() - 24 * 3600 * 1000L)));
         AssessmentDetailActivity detail = Screens.start(AssessmentDetailActivity.class, day);
         ListView items = detail.findViewById(R.id.lv_assessment_item);
         StandIn.waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() == 0, 20);
