@@ -2,6 +2,7 @@ package com.pelmevik.tjgb.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -96,6 +98,8 @@ public class PromotedContentTest {
                     StandIn.waitFor(() -> menu.getAdapter() != null && courses.getAdapter() != null, 20);
                 }
                 StandIn.settle();
+                // The course tab picks its category 100 ms after its tabs fill.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
                 for (ActivityController<?> screen : Arrays.asList(later, home, loginActivity, splash)) {
                     screen.pause().stop().destroy();
                 }
