@@ -50,9 +50,10 @@ public class AppHost {
             Intent next = new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class);
             for (int screens = 0; next != null && screens < 20; screens++) {
                 Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                int dialogsBefore = ShadowDialog.getShownDialogs().size();
                 Activity activity = Robolectric.buildActivity(screen, next).setup().get();
                 next = settle(activity);
-                print(activity);
+                print(activity, dialogsBefore);
                 if (next == null && !taps.isEmpty() && !activity.isFinishing()) {
                     String tap = taps.remove(0).trim();
                     Resources res = activity.getResources();
@@ -82,13 +83,16 @@ public class AppHost {
         return null;
     }
 
-    private static void print(Activity activity) {
+    /** The screen's text, and that of the dialogs it has shown since it was opened. */
+    private static void print(Activity activity, int dialogsBefore) {
         System.out.println("== " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("-- dialog");
-            print(dialog.getWindow().getDecorView());
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (Dialog dialog : dialogs.subList(dialogsBefore, dialogs.size())) {
+            if (dialog.isShowing()) {
+                System.out.println("-- dialog");
+                print(dialog.getWindow().getDecorView());
+            }
         }
     }
 
