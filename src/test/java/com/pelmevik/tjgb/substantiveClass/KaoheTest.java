@@ -1,17 +1,23 @@
 package com.pelmevik.tjgb.substantiveClass;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
 import com.pelmevik.tjgb.substantiveClass.view.SubstantiveClassDetailActivity;
+import com.pelmevik.tjgb.substantiveClass.view.kaohe.LinePathActivity;
 import com.pelmevik.tjgb.substantiveClass.view.kaohe.SubDengJiActivity;
 import com.pelmevik.tjgb.substantiveClass.view.kaohe.SubDengJiPreviewActivity;
 import com.pelmevik.tjgb.substantiveClass.view.kaohe.SubJianDingActivity;
@@ -21,9 +27,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,13 +57,82 @@ public class KaoheTest {
         return null;
     }
 
+    /** Signs the user in and opens the screen of that menu code from class 101's home. */
+    private static <T extends Activity> T classMenu(String user, int code, Class<T> screen) {
+        StandIn.server();
+        StandIn.signIn(user);
+        SubstantiveClassDetailActivity home = AttendanceTest.classHome(101, 0);
+        return Robolectric.buildActivity(screen, AttendanceTest.openMenu(home, code)).setup().get();
+    }
+
+    /** Opens the pad with the screen's sign button, draws a stroke, saves and hands the result back. */
+    private static void signOnThePad(Activity screen, int signButton) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        new File(LinePathActivity.SIGN_PATH).delete();
+        screen.findViewById(signButton).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        LinePathActivity pad = Robolectric.buildActivity(LinePathActivity.class, open).setup().get();
+        View drawing = ((FrameLayout) pad.findViewById(R.id.fl_line_path)).getChildAt(0);
+        StandIn.waitFor(() -> drawing.getWidth() > 0, 10);
+        drawing.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        drawing.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 80, 60, 0));
+        drawing.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 120, 40, 0));
+        pad.findViewById(R.id.tv_line_path_save).performClick();
+        assertTrue(pad.isFinishing());
+        assertTrue(new File(LinePathActivity.SIGN_PATH).length() > 0);
+        shadowOf(screen).receiveResult(open, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+    }
+
+    private static JsonNode registration(int classId, int userId) {
+        for (JsonNode k : StandIn.server().data().path("subKaohe")) {
+            if (k.path("classId").asInt() == classId && k.path("userId").asInt() == userId) {
+                return k;
+            }
+        }
+        throw new AssertionError("no registration of user " + userId);
+    }
+
+    @Test
+    public void thePadSavesNoEmptyOrClearedDrawing() {
+        LinePathActivity pad = Robolectric.buildActivity(LinePathActivity.class).setup().get();
+        View drawing = ((FrameLayout) pad.findViewById(R.id.fl_line_path)).getChildAt(0);
+        StandIn.waitFor(() -> drawing.getWidth() > 0, 10);
+        pad.findViewById(R.id.tv_line_path_save).performClick();
+        assertEquals("请签名", ShadowToast.getTextOfLatestToast());
+        drawing.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        drawing.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 120, 40, 0));
+        pad.findViewById(R.id.tv_line_path_clear).performClick();
+        pad.findViewById(R.id.tv_line_path_save).performClick();
+        assertFalse(pad.isFinishing());
+    }
+
+    @Test
+    public void giveMyOpinionWithAHandSignature() {
+        SubDengJiActivity registration = classMenu("lisi", 34, SubDengJiActivity.class);
+        View opinion = registration.findViewById(R.id.layout2);
+        StandIn.waitFor(() -> opinion.getVisibility() == View.VISIBLE, 20);
+        signOnThePad(registration, R.id.sign);
+        registration.findViewById(R.id.submit).performClick();
+        TextView mine = registration.findViewById(R.id.my_op);
+        StandIn.waitFor(() -> "我的意见：同意".equals(mine.getText().toString()), 20);
+        assertEquals(View.VISIBLE, registration.findViewById(R.id.layout1).getVisibility());
+        assertTrue(registration(101, 2).path("selfPicUrl").asText().endsWith(".png"));
+    }
+
+    @Test
+    public void theAppraiserSignsForTheWholeClass() {
+        SubJianDingActivity appraisal = classMenu("student", 35, SubJianDingActivity.class);
+        ListView students = appraisal.findViewById(R.id.lv_list);
+        StandIn.waitFor(() -> students.getAdapter() != null, 20);
+        String before = registration(101, 2).path("masterSignPicUrl").asText();
+        signOnThePad(appraisal, R.id.sign_all);
+        StandIn.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 20);
+        assertNotEquals(before, registration(101, 2).path("masterSignPicUrl").asText());
+    }
+
     @Test
     public void writeMyPersonalSummaryAndPreviewTheForm() {
-        StandIn.server();
-        StandIn.signIn("student");
-        SubstantiveClassDetailActivity home = AttendanceTest.classHome(101, 0);
-        SubDengJiActivity registration = Robolectric.buildActivity(SubDengJiActivity.class,
-                AttendanceTest.openMenu(home, 34)).setup().get();
+        SubDengJiActivity registration = classMenu("student", 34, SubDengJiActivity.class);
         View fill = registration.findViewById(R.id.tianxie);
         StandIn.waitFor(() -> fill.getVisibility() == View.VISIBLE, 20);
         fill.performClick();
@@ -71,12 +152,8 @@ public class KaoheTest {
     }
 
     @Test
-    public void theAppraiserListsTheClassAndOpensAStudentsSummary() {
-        StandIn.server();
-        StandIn.signIn("student");
-        SubstantiveClassDetailActivity home = AttendanceTest.classHome(101, 0);
-        SubJianDingActivity appraisal = Robolectric.buildActivity(SubJianDingActivity.class,
-                AttendanceTest.openMenu(home, 35)).setup().get();
+    public void theAppraiserWritesAndSignsAStudentsAppraisal() {
+        SubJianDingActivity appraisal = classMenu("student", 35, SubJianDingActivity.class);
         ListView students = appraisal.findViewById(R.id.lv_list);
         StandIn.waitFor(() -> students.getAdapter() != null && students.getAdapter().getCount() == 1, 20);
         students.performItemClick(students.getAdapter().getView(0, null, students), 0, 0);
@@ -87,5 +164,11 @@ public class KaoheTest {
         SubJianDingDetailActivity detail = Robolectric.buildActivity(SubJianDingDetailActivity.class, open).setup().get();
         TextView person = detail.findViewById(R.id.person);
         StandIn.waitFor(() -> "本期学习认真，按时完成各项任务。".equals(person.getText().toString()), 20);
+
+        ((EditText) detail.findViewById(R.id.kaohe)).setText("学习态度端正，成绩良好。");
+        signOnThePad(detail, R.id.sign);
+        detail.findViewById(R.id.submit).performClick();
+        StandIn.waitFor(detail::isFinishing, 20);
+        assertEquals("学习态度端正，成绩良好。", registration(101, 2).path("masterSummary").asText());
     }
 }
