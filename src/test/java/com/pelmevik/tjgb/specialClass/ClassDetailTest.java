@@ -55,7 +55,8 @@ public class ClassDetailTest {
     @Test
     public void introShowsTheClassAndSigningUpHidesTheBar() {
         StandIn.server();
-        StandIn.signIn("student");
+        // Not a user whose class lists the personal centre's test reads.
+        StandIn.signIn("wangfang");
         SpecialClassDetailActivity activity = open(1);
         View info = page(activity.findViewById(R.id.vp_special_class_detail), 0);
         assertEquals("新时代党的建设专题班", ((TextView) info.findViewById(R.id.tv_sp_class_name)).getText().toString());

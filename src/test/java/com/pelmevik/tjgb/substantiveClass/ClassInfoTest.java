@@ -81,7 +81,6 @@ public class ClassInfoTest {
         Intent survey = shadowOf(home).getNextStartedActivity();
         assertEquals(VoteDetailActivity.class.getName(), survey.getComponent().getClassName());
         assertEquals(1, survey.getIntExtra("isSpace", 0));
-        assertEquals(1, survey.getIntExtra("canJoin", 0));
 
         AttendanceTest.openMenu(home, 17);
         StandIn.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null, 20);

@@ -43,7 +43,8 @@ public class LearningTest {
     @Test
     public void evaluateACourseThatIsOnAndCountTheUnevaluatedOnes() {
         StandIn.server();
-        StandIn.signIn("student");
+        // Not the course evaluation test's user, who evaluates this course.
+        StandIn.signIn("lisi");
         SubstantiveClassDetailActivity home = AttendanceTest.classHome(101, 0);
         CourseEvaActivity evaluation = Robolectric.buildActivity(CourseEvaActivity.class,
                 AttendanceTest.openMenu(home, 13)).setup().get();

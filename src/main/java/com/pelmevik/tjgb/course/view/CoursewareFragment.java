@@ -894,7 +894,8 @@ public class CoursewareFragment extends Fragment implements CourseContract.Cours
                 Double progress = intent.getDoubleExtra("wareProgressPercent", 0.0d);
                 //更新内存中的课件进度
                 Integer wareId = intent.getIntExtra("wareId", 0);
-                List<CourseWare> courseWares = mAdapter.getCourseWares();
+                // The study record can come back before the list has loaded.
+                List<CourseWare> courseWares = mAdapter == null ? null : mAdapter.getCourseWares();
                 if (courseWares != null && courseWares.size() > 0) {
                     for (CourseWare ware1 : courseWares) {
                         // This matches the loop in the ProgressEvent handler: the progress for a
