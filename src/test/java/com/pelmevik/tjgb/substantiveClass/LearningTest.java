@@ -43,8 +43,7 @@ public class LearningTest {
     @Test
     public void evaluateACourseThatIsOnAndCountTheUnevaluatedOnes() {
         StandIn.server();
-        // Not the course evaluation test's user, who evaluates this course.
-        StandIn.signIn("lisi");
+        StandIn.signIn("student");
         SubstantiveClassDetailActivity home = AttendanceTest.classHome(101, 0);
         CourseEvaActivity evaluation = Robolectric.buildActivity(CourseEvaActivity.class,
                 AttendanceTest.openMenu(home, 13)).setup().get();

@@ -26,9 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationTest {
 
-    /** The extras the in-person class's course evaluation list sends for session 202. */
+    /** The extras the in-person class's course evaluation list sends for session 201. */
     private static Intent evaluation() {
-        return new Intent().putExtra("surveyId", 31).putExtra("subId", 202).putExtra("isMe", 1)
+        return new Intent().putExtra("surveyId", 31).putExtra("subId", 201).putExtra("isMe", 1)
                 .putExtra("type", 1).putExtra("flag", 0);
     }
 
