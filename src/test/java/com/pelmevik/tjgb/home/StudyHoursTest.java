@@ -78,8 +78,12 @@ public class StudyHoursTest {
         throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
-    /** Taps the year label, turns the picker's year column to the year and confirms. */
+    /**
+     * Once the page's first load (this year) has come back, so that it can't land after the
+     * picked year's, taps the year label, turns the picker's year column to the year and confirms.
+     */
     private static void pickYear(View page, int year) {
+        StandIn.settle();
         page.findViewById(R.id.tv_year).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
