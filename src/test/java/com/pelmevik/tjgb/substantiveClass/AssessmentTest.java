@@ -11,7 +11,6 @@ import com.pelmevik.tjgb.substantiveClass.bean.AssessStu;
 import com.pelmevik.tjgb.substantiveClass.view.AssessmentActivity;
 import com.pelmevik.tjgb.substantiveClass.view.AssessmentDetailActivity;
 import com.pelmevik.tjgb.substantiveClass.view.AssessmentListActivity;
-import com.pelmevik.tjgb.substantiveClass.view.SubstantiveClassDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +26,7 @@ public class AssessmentTest {
 
     @Test
     public void myScoreAndHistoryThenTheTeacherRecordsAndDeletesAStudentsItem() {
-        StandIn.server();
-        StandIn.signIn("student");
-        SubstantiveClassDetailActivity home = AttendanceTest.classHome(101, 0);
-        AssessmentActivity mine = Robolectric.buildActivity(AssessmentActivity.class,
-                AttendanceTest.openMenu(home, 6)).setup().get();
+        AssessmentActivity mine = AttendanceTest.classMenu("student", 6, AssessmentActivity.class);
         TextView score = mine.findViewById(R.id.tv_score);
         ListView history = mine.findViewById(R.id.lv_assessment_list);
         // 80 to start with, +3 for speaking up, -2 for being late.

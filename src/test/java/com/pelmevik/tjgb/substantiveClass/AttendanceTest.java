@@ -66,6 +66,13 @@ public class AttendanceTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
+    /** Signs the user in and opens the screen of that menu code from class 101's home. */
+    static <T extends Activity> T classMenu(String user, int code, Class<T> screen) {
+        StandIn.server();
+        StandIn.signIn(user);
+        return Robolectric.buildActivity(screen, openMenu(classHome(101, 0), code)).setup().get();
+    }
+
     @Test
     public void checkInAtTheClassLocationOnlyOnce() {
         SubstantiveClassDetailActivity home = classHome(101, 0);

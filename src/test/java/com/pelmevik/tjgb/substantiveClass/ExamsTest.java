@@ -41,11 +41,7 @@ public class ExamsTest {
 
     @Test
     public void todaysQuizStartsTheTestAndAnAnsweredOneShowsItsAnswers() {
-        StandIn.server();
-        StandIn.signIn("student");
-        SubstantiveClassDetailActivity home = AttendanceTest.classHome(101, 0);
-        EveryDayTestActivity quizzes = Robolectric.buildActivity(EveryDayTestActivity.class,
-                AttendanceTest.openMenu(home, 11)).setup().get();
+        EveryDayTestActivity quizzes = AttendanceTest.classMenu("student", 11, EveryDayTestActivity.class);
         ListView days = quizzes.findViewById(R.id.lv_everyday_list);
         StandIn.waitFor(() -> days.getAdapter() != null && days.getAdapter().getCount() == 2, 20);
 
@@ -65,10 +61,7 @@ public class ExamsTest {
 
     @Test
     public void aRunningClassExamOpensAfterTheNoticeAndAnEndedOneSaysSo() {
-        StandIn.server();
-        StandIn.signIn("student");
-        SubstantiveClassDetailActivity home = AttendanceTest.classHome(101, 0);
-        ExamActivity exams = Robolectric.buildActivity(ExamActivity.class, AttendanceTest.openMenu(home, 18)).setup().get();
+        ExamActivity exams = AttendanceTest.classMenu("student", 18, ExamActivity.class);
         ListView list = exams.findViewById(R.id.lv_my_sub_class_list);
         StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 20);
 

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
-import com.pelmevik.tjgb.substantiveClass.view.SubstantiveClassDetailActivity;
 import com.pelmevik.tjgb.substantiveClass.view.kaohe.LinePathActivity;
 import com.pelmevik.tjgb.substantiveClass.view.kaohe.SubDengJiActivity;
 import com.pelmevik.tjgb.substantiveClass.view.kaohe.SubDengJiPreviewActivity;
@@ -55,14 +54,6 @@ public class KaoheTest {
             }
         }
         return null;
-    }
-
-    /** Signs the user in and opens the screen of that menu code from class 101's home. */
-    private static <T extends Activity> T classMenu(String user, int code, Class<T> screen) {
-        StandIn.server();
-        StandIn.signIn(user);
-        SubstantiveClassDetailActivity home = AttendanceTest.classHome(101, 0);
-        return Robolectric.buildActivity(screen, AttendanceTest.openMenu(home, code)).setup().get();
     }
 
     /** Opens the pad with the screen's sign button, draws a stroke, saves and hands the result back. */
@@ -108,7 +99,7 @@ public class KaoheTest {
 
     @Test
     public void giveMyOpinionWithAHandSignature() {
-        SubDengJiActivity registration = classMenu("lisi", 34, SubDengJiActivity.class);
+        SubDengJiActivity registration = AttendanceTest.classMenu("lisi", 34, SubDengJiActivity.class);
         View opinion = registration.findViewById(R.id.layout2);
         StandIn.waitFor(() -> opinion.getVisibility() == View.VISIBLE, 20);
         signOnThePad(registration, R.id.sign);
@@ -121,7 +112,7 @@ public class KaoheTest {
 
     @Test
     public void theAppraiserSignsForTheWholeClass() {
-        SubJianDingActivity appraisal = classMenu("student", 35, SubJianDingActivity.class);
+        SubJianDingActivity appraisal = AttendanceTest.classMenu("student", 35, SubJianDingActivity.class);
         ListView students = appraisal.findViewById(R.id.lv_list);
         StandIn.waitFor(() -> students.getAdapter() != null, 20);
         String before = registration(101, 2).path("masterSignPicUrl").asText();
@@ -132,7 +123,7 @@ public class KaoheTest {
 
     @Test
     public void writeMyPersonalSummaryAndPreviewTheForm() {
-        SubDengJiActivity registration = classMenu("student", 34, SubDengJiActivity.class);
+        SubDengJiActivity registration = AttendanceTest.classMenu("student", 34, SubDengJiActivity.class);
         View fill = registration.findViewById(R.id.tianxie);
         StandIn.waitFor(() -> fill.getVisibility() == View.VISIBLE, 20);
         fill.performClick();
@@ -153,7 +144,7 @@ public class KaoheTest {
 
     @Test
     public void theAppraiserWritesAndSignsAStudentsAppraisal() {
-        SubJianDingActivity appraisal = classMenu("student", 35, SubJianDingActivity.class);
+        SubJianDingActivity appraisal = AttendanceTest.classMenu("student", 35, SubJianDingActivity.class);
         ListView students = appraisal.findViewById(R.id.lv_list);
         StandIn.waitFor(() -> students.getAdapter() != null && students.getAdapter().getCount() == 1, 20);
         students.performItemClick(students.getAdapter().getView(0, null, students), 0, 0);

@@ -30,11 +30,7 @@ public class LearningTest {
 
     @Test
     public void timetableShowsTodaysCoursesOfTheMonth() {
-        StandIn.server();
-        StandIn.signIn("student");
-        SubstantiveClassDetailActivity home = AttendanceTest.classHome(101, 0);
-        ArrangementActivity timetable = Robolectric.buildActivity(ArrangementActivity.class,
-                AttendanceTest.openMenu(home, 4)).setup().get();
+        ArrangementActivity timetable = AttendanceTest.classMenu("student", 4, ArrangementActivity.class);
         ListView courses = timetable.findViewById(R.id.lv_arrangement_list);
         StandIn.waitFor(() -> courses.getAdapter() != null && courses.getAdapter().getCount() == 2, 20);
         assertEquals("新时代领导力", ((ScheduleCourse) courses.getAdapter().getItem(0)).getName());
@@ -42,11 +38,7 @@ public class LearningTest {
 
     @Test
     public void evaluateACourseThatIsOnAndCountTheUnevaluatedOnes() {
-        StandIn.server();
-        StandIn.signIn("student");
-        SubstantiveClassDetailActivity home = AttendanceTest.classHome(101, 0);
-        CourseEvaActivity evaluation = Robolectric.buildActivity(CourseEvaActivity.class,
-                AttendanceTest.openMenu(home, 13)).setup().get();
+        CourseEvaActivity evaluation = AttendanceTest.classMenu("student", 13, CourseEvaActivity.class);
         ListView today = evaluation.findViewById(R.id.lv_eva_list);
         TextView history = evaluation.findViewById(R.id.tv_pj_count);
         StandIn.waitFor(() -> today.getAdapter() != null && today.getAdapter().getCount() == 2

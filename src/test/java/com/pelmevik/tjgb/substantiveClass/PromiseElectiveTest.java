@@ -41,10 +41,7 @@ public class PromiseElectiveTest {
 
     @Test
     public void signUpForAnElectiveThenRevokeIt() {
-        StandIn.server();
-        StandIn.signIn("student");
-        SubstantiveClassDetailActivity home = AttendanceTest.classHome(101, 0);
-        XXKBMActivity electives = Robolectric.buildActivity(XXKBMActivity.class, AttendanceTest.openMenu(home, 33)).setup().get();
+        XXKBMActivity electives = AttendanceTest.classMenu("student", 33, XXKBMActivity.class);
         ListView list = electives.findViewById(R.id.lv_space_list);
         StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 20);
 
