@@ -190,8 +190,9 @@ final class CourseCalls {
                 item.put("realName", user == null ? "" : user.path("realName").asText());
                 item.put("photo", user == null ? "" : store.absolute(user.path("photo").asText()));
                 item.put("createTimeStr", comment.path("createTimeStr").asText());
-                item.set("teacherEvaluateScore", evaluate == null ? NullNode.getInstance() : evaluate.path("teacherScore"));
-                item.set("wareEvaluateScore", evaluate == null ? NullNode.getInstance() : evaluate.path("wareScore"));
+                // A commenter who has not rated the course has 0 stars.
+                item.put("teacherEvaluateScore", evaluate == null ? 0.0 : evaluate.path("teacherScore").asDouble());
+                item.put("wareEvaluateScore", evaluate == null ? 0.0 : evaluate.path("wareScore").asDouble());
             }
             return Reply.json(Reply.data(list));
         });
