@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.elleza.coursewareplayer.view.PlayerView;
@@ -20,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +63,15 @@ public class BackgroundAudioTest {
         assertEquals(LockScreenActivity.class.getName(), lock.getComponent().getClassName());
         assertEquals("新时代党的建设概论", lock.getStringExtra("name"));
         assertTrue(lock.getIntExtra("playing", 0) == 1);
+
+        // Play, pause, previous and next each show a picture of their own.
+        LockScreenActivity screen = Screens.start(LockScreenActivity.class, lock);
+        Set<Integer> pictures = new HashSet<>();
+        for (int id : new int[] {com.pelmevik.tjgb.R.id.ib_play, com.pelmevik.tjgb.R.id.ib_pause,
+                com.pelmevik.tjgb.R.id.ib_pre, com.pelmevik.tjgb.R.id.ib_next}) {
+            pictures.add(shadowOf(((ImageButton) screen.findViewById(id)).getDrawable()).getCreatedFromResId());
+        }
+        assertEquals(4, pictures.size());
     }
 
     private static <T> T find(ViewGroup group, Class<T> type) {

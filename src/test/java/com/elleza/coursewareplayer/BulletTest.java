@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -55,6 +56,11 @@ public class BulletTest {
         tapUntilLiked(layer, 2);
         StandIn.waitFor(() -> comment(2).path("goodCount").asInt() == 3, 10);
 
+        // The bullet input shows once the player is turned to fullscreen.
+        video.getFullscreenButton().performClick();
+        RuntimeEnvironment.setQualifiers("land");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, video.input.getVisibility());
         int seconds = player.getCurPlayTime() / 1000;
         ViewGroup input = (ViewGroup) video.input;
         ((EditText) input.getChildAt(0)).setText("好");

@@ -2,12 +2,8 @@ package com.pelmevik.tjgb.course;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.elleza.coursewareplayer.view.PlayerView;
-import com.elleza.coursewareplayer.view.SampleVideo;
-import com.fasterxml.jackson.databind.JsonNode;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
 import com.pelmevik.tjgb.course.view.CourseDetailActivity;
@@ -43,64 +39,23 @@ public class FullscreenTest {
         Screens.tapWare(detail, 102);
         StandIn.waitFor(() -> player.getCurPlayerItem().getType() == 0, 10);
 
-        player.findViewById(com.elleza.coursewareplayer.R.id.ib_media_controller_enlarge).performClick();
+        player.findViewById(R.id.ib_media_controller_enlarge).performClick();
         turn("land");
         assertEquals(View.GONE, bottom.getVisibility());
         assertEquals(((View) player.getParent()).getHeight(), player.getHeight());
-        player.findViewById(com.elleza.coursewareplayer.R.id.ll_player_next).performClick();
+        player.findViewById(R.id.ll_player_next).performClick();
         turn("land");
         assertEquals("第2/3页", player.getPageNumText());
 
-        player.findViewById(com.elleza.coursewareplayer.R.id.tv_player_back).performClick();
+        player.findViewById(R.id.tv_player_back).performClick();
         turn("port");
         assertEquals(View.VISIBLE, bottom.getVisibility());
         assertFalse(detail.isFinishing());
-    }
-
-    @Test
-    public void aBulletIsSentFromFullscreen() {
-        StandIn.server();
-        System.setProperty("tjgb.video.duration", "600000");
-        StandIn.signIn("sunli");
-        CourseDetailActivity detail = Screens.openCourse(1);
-        PlayerView player = detail.findViewById(R.id.pv_course_detail_play);
-        StandIn.waitFor(() -> player.getCurPlayerItem() != null && player.getIsPlaying() == 1, 20);
-        SampleVideo video = find(player, SampleVideo.class);
-
-        video.getFullscreenButton().performClick();
-        turn("land");
-        ViewGroup input = (ViewGroup) video.input;
-        assertEquals(View.VISIBLE, input.getVisibility());
-        ((EditText) input.getChildAt(0)).setText("全屏发的");
-        input.getChildAt(1).performClick();
-        StandIn.waitFor(() -> last().path("text").asText().equals("全屏发的"), 10);
-        assertEquals(703, last().path("userId").asInt());
     }
 
     /** Turns the device as the player asked and lets the screen lay itself out. */
     private static void turn(String orientation) {
         RuntimeEnvironment.setQualifiers(orientation);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static <T> T find(ViewGroup group, Class<T> type) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            if (child instanceof ViewGroup) {
-                T found = find((ViewGroup) child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static JsonNode last() {
-        JsonNode comments = StandIn.server().data().path("courseComments");
-        return comments.get(comments.size() - 1);
     }
 }
