@@ -496,7 +496,8 @@ final class ExamCalls {
         return Reply.json(Reply.data(data));
     }
 
-    private static List<JsonNode> attempts(Store store, Request r, JsonNode paper) {
+    /** The user's submitted attempts at the paper; the in-person class lists read them too. */
+    static List<JsonNode> attempts(Store store, Request r, JsonNode paper) {
         List<JsonNode> list = new ArrayList<>();
         for (JsonNode attempt : store.list("examAttempts")) {
             if (mine(attempt, r) && attempt.get("paperId").asInt() == paper.get("id").asInt()) {

@@ -190,8 +190,9 @@ final class HomeCalls {
             return Reply.json(Reply.data(courses));
         });
 
-        // classId -> {"data": [OffOnCourseItem]}: the class's online courses; couStatus 1 while
-        // today lies between stime and etime.
+        // classId -> {"data": [OffOnCourseItem]}: the class's online courses, with the user's
+        // progress (0 before the course is started); couStatus 1 while today lies between stime
+        // and etime.
         routes.signedIn("GET", "client/entityClass/getClassResourceList", request -> {
             long userId = request.user.get("userId").asLong();
             String today = LocalDate.now().toString();
@@ -203,8 +204,7 @@ final class HomeCalls {
                 ObjectNode item = items.addObject();
                 item.put("resId", resource.path("resId").asInt());
                 item.put("courseName", resource.path("courseName").asText());
-                JsonNode progress = resource.path("learners").path(String.valueOf(userId));
-                item.set("progressPercent", progress.isNumber() ? progress : NullNode.getInstance());
+                item.put("progressPercent", resource.path("learners").path(String.valueOf(userId)).asDouble());
                 item.put("courseLearnDuration", resource.path("courseLearnDuration").asInt());
                 item.put("learnHours", resource.path("learnHours").asDouble());
                 item.put("coursePicUrl", store.absolute(resource.path("coursePicUrl").asText()));

@@ -22,10 +22,9 @@ import java.util.List;
  * <li>"courseLearnings": a user's learning record of a course: {userId, courseId, progressPercent,
  * learnedAt ("yyyy-MM-dd HH:mm:ss", the list's cursor)}; the course itself is in "personalCourses"
  * ({id, name, picUrl, learnDuration (s), learnHours, learnCount, ware: [CourseWare tree]}).</li>
- * <li>"personalClasses": in-person (kind "eclass") and net (kind "wclass") classes with their
- * "students" (user ids) and the learnHours a student gets, in the shape of the in-person class
- * area's "subClasses"; the class lists are read from it only while that area does not answer
- * them.</li>
+ * <li>"subClasses" (the in-person class area's, whose lists SubstantiveCalls answers): the classes
+ * of this area's users, in-person (kind "eclass") and net (kind "wclass"), with their "students"
+ * (user ids) and the learnHours a student gets.</li>
  * <li>"evaluations": a class some users assess: evaluatorIds, groups of students (userIds), score
  * items {itemId, name, score (max), disabled, memos}, given scores "scores" {userId: {itemId:
  * value}} and report files "reports" {userId: path}.</li>
@@ -75,14 +74,6 @@ final class PersonalCalls {
             return Reply.json(Reply.failure("没有该课程的学习记录"));
         });
 
-        // My in-person and net classes are the in-person class area's lists (SubstantiveCalls);
-        // these answer only while that area has none.
-        for (String kind : new String[]{"eclass", "wclass"}) {
-            if (routes.find("GET", "phone/" + kind + "/getClassList") == null) {
-                routes.signedIn("GET", "phone/" + kind + "/getClassList", request -> myClasses(request, store, kind));
-            }
-        }
-
         // My special classes (haveSign=1) are SpecialCalls' phone/spClass/list; the ones still to
         // sign up for come from the same list.
         Routes.Route spClasses = routes.find("GET", "phone/spClass/list");
@@ -114,7 +105,8 @@ final class PersonalCalls {
     /**
      * {data: {HaveLearnCourse, GetLearnHour, EClassCourse, SpClassCount, OnlineHours, OfflineHours}}:
      * courses learned; hours of finished courses (online) plus hours of the user's in-person and
-     * net classes (offline); the user's in-person classes; special classes signed up for
+     * net classes (offline); the user's in-person classes (the "subClasses" the class lists
+     * read); special classes signed up for
      * ("spClassSignups").
      */
     private static Reply personData(Request request, Store store) {
@@ -133,7 +125,7 @@ final class PersonalCalls {
         }
         int eclasses = 0;
         double offline = 0;
-        for (JsonNode subClass : store.list("personalClasses")) {
+        for (JsonNode subClass : store.list("subClasses")) {
             if (member(subClass.path("students"), userId)) {
                 if ("eclass".equals(subClass.path("kind").asText())) {
                     eclasses++;
@@ -257,36 +249,6 @@ final class PersonalCalls {
         }
         data.put("learnWareOverPercent", progress);
         return Reply.json(Reply.result(true, "", data));
-    }
-
-    /**
-     * The user's classes of one kind ("personalClasses" whose students hold the user), newest sign-up
-     * first, below the cursor lastId -> {data: [SubClass{id, name, time, picUrl, signId, type}]};
-     * the same shape and order as SubstantiveCalls' class lists.
-     */
-    private static Reply myClasses(Request request, Store store, String kind) {
-        long userId = request.user.get("userId").asLong();
-        long lastId = number(request.param("lastId"), Long.MAX_VALUE);
-        int pageSize = (int) number(request.param("pageSize"), 10);
-        List<JsonNode> classes = new ArrayList<>();
-        for (JsonNode subClass : store.list("personalClasses")) {
-            if (kind.equals(subClass.path("kind").asText()) && member(subClass.path("students"), userId)
-                    && subClass.path("id").asLong() * 1000 + userId < lastId) {
-                classes.add(subClass);
-            }
-        }
-        classes.sort((a, b) -> Long.compare(b.path("id").asLong(), a.path("id").asLong()));
-        ArrayNode list = Reply.JSON.createArrayNode();
-        for (JsonNode subClass : classes.subList(0, Math.min(pageSize, classes.size()))) {
-            ObjectNode item = list.addObject();
-            item.put("id", subClass.path("id").asInt());
-            item.put("name", subClass.path("name").asText());
-            item.put("time", subClass.path("startDate").asText());
-            item.put("picUrl", store.absolute(subClass.path("picUrl").asText()));
-            item.put("signId", subClass.path("id").asLong() * 1000 + userId);
-            item.put("type", subClass.path("status").asInt());
-        }
-        return Reply.json(Reply.data(list));
     }
 
     /**

@@ -57,7 +57,7 @@ final class SubstantiveCalls {
             routes.signedIn("POST", at + "lockNoteMessage", r -> lockNote(r, store, kind));
             routes.signedIn("POST", at + "signClass", r -> signClass(r, store, kind));
             routes.signedIn("GET", "phone/" + kind + "exam/getExamList", r -> examList(r, store, kind));
-            routes.signedIn("POST", ("phone/" + kind + "exam/judgeCanExam"), r -> judgeCanExam(r, store));
+            routes.signedIn("POST", ("phone/" + kind + "exam/judgeCanExam"), r -> judgeCanExam(r, store, kind));
         }
         routes.signedIn("GET", "phone/eclass/getCourseList", r -> courseList(r, store));
         routes.signedIn("GET", "phone/eclass/getAssessScore", r -> assessScore(r, store));
@@ -385,20 +385,25 @@ final class SubstantiveCalls {
         return course;
     }
 
-    /** classId, startTime, endTime (yyyy-MM-dd) -> [Schedule{date, couList}] for days with courses. */
+    /**
+     * classId, startTime, endTime (yyyy-MM-dd) -> [Schedule{date, couList}] for every day of the
+     * range, an empty couList where there are no courses.
+     */
     private static Reply scheduleList(Request r, Store store, String kind) {
         ObjectNode c = myClass(store, r, intParam(r, "classId"), kind);
         ArrayNode days = Reply.JSON.createArrayNode();
         if (c == null) {
             return data(days);
         }
-        String from = r.params.getOrDefault("startTime", "");
-        String to = r.params.getOrDefault("endTime", "9999");
         TreeMap<String, ArrayNode> byDate = new TreeMap<>();
+        for (LocalDate day = LocalDate.parse(r.param("startTime")); !day.isAfter(LocalDate.parse(r.param("endTime")));
+                day = day.plusDays(1)) {
+            byDate.put(day.format(DAY), Reply.JSON.createArrayNode());
+        }
         for (ObjectNode s : where(store, "subSchedules", "classId", c.get("id").asInt())) {
-            String date = s.path("date").asText();
-            if (date.compareTo(from) >= 0 && date.compareTo(to) <= 0) {
-                byDate.computeIfAbsent(date, d -> Reply.JSON.createArrayNode()).add(scheduleCourse(store, r, s));
+            ArrayNode courses = byDate.get(s.path("date").asText());
+            if (courses != null) {
+                courses.add(scheduleCourse(store, r, s));
             }
         }
         byDate.forEach((date, courses) -> {
@@ -1047,7 +1052,10 @@ final class SubstantiveCalls {
         return ok("评分成功");
     }
 
-    /** classId -> [EveryDay{date, couList: [EveryDayTest]}], newest day first; examStatus 1 = answered. */
+    /**
+     * classId -> [EveryDay{date, couList: [EveryDayTest]}], newest day first; examStatus 1 once the
+     * user submitted the test's schedule paper (ExamCalls' attempts).
+     */
     private static Reply everyDayTests(Request r, Store store) {
         ObjectNode c = myClass(store, r, intParam(r, "classId"), null);
         ArrayNode days = Reply.JSON.createArrayNode();
@@ -1057,7 +1065,8 @@ final class SubstantiveCalls {
         TreeMap<String, ArrayNode> byDate = new TreeMap<>(Comparator.reverseOrder());
         for (ObjectNode t : where(store, "subEveryDayTests", "classId", c.get("id").asInt())) {
             ObjectNode row = pick(t, "id", "time", "name", "examName");
-            row.put("examStatus", where(store, "subEveryDayDone", "testId", t.get("id").asInt(), "userId", userId(r)).isEmpty() ? 0 : 1);
+            ObjectNode paper = ExamCalls.paper(store, "schedule", "schduleId", t.get("id").asText());
+            row.put("examStatus", paper == null || ExamCalls.attempts(store, r, paper).isEmpty() ? 0 : 1);
             byDate.computeIfAbsent(t.path("date").asText(), d -> Reply.JSON.createArrayNode()).add(row);
         }
         byDate.forEach((date, tests) -> {
@@ -1103,6 +1112,12 @@ final class SubstantiveCalls {
         return today.compareTo(exam.path("endDate").asText()) > 0 ? 3 : 1;
     }
 
+    /** The user's submitted attempts at the paper of a class exam (ExamCalls keeps them). */
+    private static List<JsonNode> examTries(Store store, Request r, String kind, JsonNode exam) {
+        ObjectNode paper = ExamCalls.paper(store, kind + "Exam", "examId", exam.get("examId").asText());
+        return paper == null ? new ArrayList<>() : ExamCalls.attempts(store, r, paper);
+    }
+
     /** classId -> [SubstanceExam] with the user's attempts. */
     private static Reply examList(Request r, Store store, String kind) {
         ObjectNode c = myClass(store, r, intParam(r, "classId"), kind);
@@ -1111,10 +1126,10 @@ final class SubstantiveCalls {
             return data(list);
         }
         for (ObjectNode e : where(store, "subExams", "classId", c.get("id").asInt())) {
-            List<ObjectNode> tries = where(store, "subExamTries", "examId", e.get("examId").asInt(), "userId", userId(r));
+            List<JsonNode> tries = examTries(store, r, kind, e);
             double best = 0;
-            for (ObjectNode t : tries) {
-                best = Math.max(best, t.path("score").asDouble());
+            for (JsonNode t : tries) {
+                best = Math.max(best, t.path("userScore").asDouble());
             }
             int status = examStatus(e);
             int left = Math.max(0, e.path("allowTimes").asInt() - tries.size());
@@ -1135,8 +1150,8 @@ final class SubstantiveCalls {
         return data(list);
     }
 
-    /** examId -> success, data = the countdown in minutes, or why not. */
-    private static Reply judgeCanExam(Request r, Store store) {
+    /** examId -> success, data = the countdown in seconds (the exam's minutes), or why not. */
+    private static Reply judgeCanExam(Request r, Store store, String kind) {
         ObjectNode e = find(store, "subExams", "examId", intParam(r, "examId", -1));
         if (e == null || myClass(store, r, e.get("classId").asInt(), null) == null) {
             return fail("没有这场考试");
@@ -1144,11 +1159,10 @@ final class SubstantiveCalls {
         if (examStatus(e) != 1) {
             return Reply.json(Reply.result(false, examStatus(e) == 0 ? "考试未开始" : "考试已结束", TextNode.valueOf("")));
         }
-        if (where(store, "subExamTries", "examId", e.get("examId").asInt(), "userId", userId(r)).size()
-                >= e.path("allowTimes").asInt()) {
+        if (examTries(store, r, kind, e).size() >= e.path("allowTimes").asInt()) {
             return Reply.json(Reply.result(false, "已无考试次数", TextNode.valueOf("")));
         }
-        return Reply.json(Reply.result(true, "", TextNode.valueOf(String.valueOf(e.path("minutes").asInt()))));
+        return Reply.json(Reply.result(true, "", TextNode.valueOf(String.valueOf(e.path("minutes").asInt() * 60))));
     }
 
     // ---- dinner
