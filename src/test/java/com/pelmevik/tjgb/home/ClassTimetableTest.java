@@ -37,6 +37,9 @@ public class ClassTimetableTest {
         StandIn.waitFor(() -> courses.getAdapter().getCount() == 2, 20);
         View first = courses.getAdapter().getView(0, null, courses);
         assertEquals("新时代党的建设总要求", ((TextView) first.findViewById(R.id.tv_course_name)).getText().toString());
+        // The second course is not started yet.
+        assertEquals("学习进度：0.0%", ((TextView) courses.getAdapter().getView(1, null, courses)
+                .findViewById(R.id.tv_people)).getText().toString());
 
         courses.performItemClick(courses.getAdapter().getView(1, null, courses), 1, 0);
         assertEquals("此门课程不在学习时间范围内", ShadowToast.getTextOfLatestToast());

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
@@ -34,9 +35,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home page's QR button, with the scanner stand-in reading a QR image the test makes. */
@@ -106,6 +112,15 @@ public class ScanTest {
         Intent report = shadowOf(home.activity).getNextStartedActivity();
         assertEquals(activitiesWebView.class.getName(), report.getComponent().getClassName());
         assertEquals(StandIn.server().url() + "yearreport.html#/", report.getStringExtra("data"));
+
+        // The web screen loads the report from the app's server, which has the page.
+        activitiesWebView screen = Robolectric.buildActivity(activitiesWebView.class, report).setup().get();
+        String loaded = shadowOf((WebView) screen.findViewById(R.id.activity_player)).getLastLoadedUrl();
+        HttpURLConnection page = (HttpURLConnection) new URL(loaded).openConnection();
+        assertEquals(200, page.getResponseCode());
+        try (InputStream body = page.getInputStream()) {
+            assertTrue(new String(body.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>2021年度学习报告</h1>"));
+        }
     }
 
     private static HomeScreen scanner() {

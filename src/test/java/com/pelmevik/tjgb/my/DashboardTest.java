@@ -2,6 +2,7 @@ package com.pelmevik.tjgb.my;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -11,6 +12,8 @@ import com.pelmevik.tjgb.common.activity.HomeActivity;
 import com.pelmevik.tjgb.greendao.GreenDaoHelper;
 import com.pelmevik.tjgb.home.view.PrivacyActivity;
 import com.pelmevik.tjgb.home.view.StudyHoursActivity;
+import com.pelmevik.tjgb.my.view.PersonalSubClassActivity;
+import com.pelmevik.tjgb.substantiveClass.bean.SubClass;
 import com.zfdang.multiple_images_selector.ImagesSelectorActivity;
 
 import org.junit.Test;
@@ -63,6 +66,18 @@ public class DashboardTest {
             stored = user.path("userId").asInt() == 1401 ? user : stored;
         }
         assertEquals(photo, stored.path("photo").asText());
+    }
+
+    @Test
+    public void dashboardCountsTheInPersonClassesOfTheClassList() {
+        HomeActivity home = Screens.openMyTab();
+        TextView classes = home.findViewById(R.id.tv_my_substantive_class);
+        StandIn.waitFor(() -> classes.getText().length() > 0, 20);
+        PersonalSubClassActivity screen = Screens.tapOpens(home, R.id.rl_my_substantive_class, PersonalSubClassActivity.class);
+        ListView list = screen.findViewById(R.id.lv_my_sub_class_list);
+        StandIn.waitFor(() -> MyListsTest.rows(list, SubClass.class, SubClass::getName)
+                .equals(Arrays.asList("新任干部培训班")), 20);
+        assertEquals("1", classes.getText().toString());
     }
 
     @Test

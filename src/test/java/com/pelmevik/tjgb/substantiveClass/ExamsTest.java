@@ -11,7 +11,9 @@ import androidx.fragment.app.DialogFragment;
 
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.pelmevik.tjgb.common.activity.AcademicReportUploadActivity;
+import com.pelmevik.tjgb.exam.Papers;
 import com.pelmevik.tjgb.exam.activity.ExamDetailActivity;
 import com.pelmevik.tjgb.exam.activity.ExamResultActivity;
 import com.pelmevik.tjgb.substantiveClass.view.EveryDayTestActivity;
@@ -39,45 +41,110 @@ public class ExamsTest {
         return quizzes.getAdapter().getView(index, null, quizzes).findViewById(R.id.tv_evaluation);
     }
 
-    @Test
-    public void todaysQuizStartsTheTestAndAnAnsweredOneShowsItsAnswers() {
-        EveryDayTestActivity quizzes = AttendanceTest.classMenu("student", 11, EveryDayTestActivity.class);
-        ListView days = quizzes.findViewById(R.id.lv_everyday_list);
-        StandIn.waitFor(() -> days.getAdapter() != null && days.getAdapter().getCount() == 2, 20);
+    /** Opens the screen the intent names, which must be of the given class. */
+    private static <T extends Activity> T open(Intent intent, Class<T> screen) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
 
-        TextView today = (TextView) quizButton(days, 0);
-        assertEquals("开始测验", today.getText().toString());
-        today.performClick();
-        Intent test = shadowOf(quizzes).getNextStartedActivity();
-        assertEquals(ExamDetailActivity.class.getName(), test.getComponent().getClassName());
-        assertEquals(901, test.getIntExtra("exam.sp.class.res.id", 0));
+    /** Answers each page of the paper with the option (0 = A) and hands it in. */
+    private static void answerAndHandIn(ExamDetailActivity paper, int... options) {
+        StandIn.waitFor(() -> Papers.pages(paper) == options.length, 20);
+        for (int page = 0; page < options.length; page++) {
+            Papers.answer(paper, page, R.id.exam_detail_base_answer, options[page]);
+        }
+        Papers.tap(paper.findViewById(R.id.course_exam_submit_text));
+        Papers.confirm();
+        StandIn.waitFor(paper::isFinishing, 20);
+    }
 
-        ListView yesterday = days.getAdapter().getView(1, null, days).findViewById(R.id.lv_history);
-        TextView answered = yesterday.getAdapter().getView(0, null, yesterday).findViewById(R.id.tv_evaluation);
-        assertEquals("答案详情", answered.getText().toString());
-        answered.performClick();
-        assertEquals(ExamResultActivity.class.getName(), shadowOf(quizzes).getNextStartedActivity().getComponent().getClassName());
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void aRunningClassExamOpensAfterTheNoticeAndAnEndedOneSaysSo() {
+    public void todaysQuizIsTakenOnItsPaperAndAnAnsweredOneShowsItsAnswers() {
+        EveryDayTestActivity quizzes = AttendanceTest.classMenu("student", 11, EveryDayTestActivity.class);
+        // The quiz taken here goes again afterwards: the seed user's list stays as seeded.
+        ArrayNode attempts = StandIn.server().data().withArray("examAttempts");
+        ArrayNode before = attempts.deepCopy();
+        try {
+            ListView days = quizzes.findViewById(R.id.lv_everyday_list);
+            StandIn.waitFor(() -> days.getAdapter() != null && days.getAdapter().getCount() == 2, 20);
+
+            ListView yesterday = days.getAdapter().getView(1, null, days).findViewById(R.id.lv_history);
+            TextView answered = yesterday.getAdapter().getView(0, null, yesterday).findViewById(R.id.tv_evaluation);
+            assertEquals("答案详情", answered.getText().toString());
+            answered.performClick();
+            ExamResultActivity answers = open(shadowOf(quizzes).getNextStartedActivity(), ExamResultActivity.class);
+            StandIn.waitFor(() -> text(answers, R.id.course_exam_result_totalCount).equals("共 2 题"), 20);
+            assertEquals("答对：1", text(answers, R.id.course_exam_result_rightCount));
+
+            TextView today = (TextView) quizButton(days, 0);
+            assertEquals("开始测验", today.getText().toString());
+            today.performClick();
+            Intent test = shadowOf(quizzes).getNextStartedActivity();
+            assertEquals(901, test.getIntExtra("exam.sp.class.res.id", 0));
+            // 1004 right (B), 1005 wrong (A)
+            answerAndHandIn(open(test, ExamDetailActivity.class), 1, 0);
+
+            EveryDayTestActivity again = Robolectric.buildActivity(EveryDayTestActivity.class, quizzes.getIntent()).setup().get();
+            ListView reloaded = again.findViewById(R.id.lv_everyday_list);
+            StandIn.waitFor(() -> reloaded.getAdapter() != null && reloaded.getAdapter().getCount() == 2
+                    && ((TextView) quizButton(reloaded, 0)).getText().toString().equals("答案详情"), 20);
+            quizButton(reloaded, 0).performClick();
+            ExamResultActivity result = open(shadowOf(again).getNextStartedActivity(), ExamResultActivity.class);
+            StandIn.waitFor(() -> text(result, R.id.course_exam_result_totalCount).equals("共 2 题"), 20);
+            assertEquals("答对：1", text(result, R.id.course_exam_result_rightCount));
+        } finally {
+            attempts.removeAll();
+            attempts.addAll(before);
+        }
+    }
+
+    @Test
+    public void aRunningClassExamIsTakenOnTheClockAndAnEndedOneShowsItsResult() {
         ExamActivity exams = AttendanceTest.classMenu("student", 18, ExamActivity.class);
-        ListView list = exams.findViewById(R.id.lv_my_sub_class_list);
-        StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 20);
+        // The exam taken here goes again afterwards: the seed user's list stays as seeded.
+        ArrayNode attempts = StandIn.server().data().withArray("examAttempts");
+        ArrayNode before = attempts.deepCopy();
+        try {
+            ListView list = exams.findViewById(R.id.lv_my_sub_class_list);
+            StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 20);
 
-        list.getAdapter().getView(0, null, list).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        DialogFragment notice = (DialogFragment) exams.getSupportFragmentManager().findFragmentByTag("dialog");
-        notice.getDialog().findViewById(R.id.tv_exam_notice_ok).performClick();
-        StandIn.waitFor(() -> shadowOf(exams).peekNextStartedActivity() != null, 20);
-        Intent exam = shadowOf(exams).getNextStartedActivity();
-        assertEquals(ExamDetailActivity.class.getName(), exam.getComponent().getClassName());
-        assertEquals(1401, exam.getIntExtra("exam.sp.class.id", 0));
-        assertEquals(12, exam.getIntExtra("exam.from", 0));
+            // The ended exam was taken once: its result opens with the server's score.
+            list.getAdapter().getView(1, null, list).performClick();
+            ExamResultActivity ended = open(shadowOf(exams).getNextStartedActivity(), ExamResultActivity.class);
+            StandIn.waitFor(() -> text(ended, R.id.course_exam_result_totalCount).equals("共 3 题"), 20);
+            assertEquals("您的得分：80.0", text(ended, R.id.tv_course_exam_score));
 
-        // The ended exam was taken once: its result opens.
-        list.getAdapter().getView(1, null, list).performClick();
-        assertEquals(ExamResultActivity.class.getName(), shadowOf(exams).getNextStartedActivity().getComponent().getClassName());
+            View running = list.getAdapter().getView(0, null, list);
+            assertEquals("剩余次数：2次", ((TextView) running.findViewById(R.id.tv_have_test_count)).getText().toString());
+            running.performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            DialogFragment notice = (DialogFragment) exams.getSupportFragmentManager().findFragmentByTag("dialog");
+            notice.getDialog().findViewById(R.id.tv_exam_notice_ok).performClick();
+            StandIn.waitFor(() -> shadowOf(exams).peekNextStartedActivity() != null, 20);
+            Intent exam = shadowOf(exams).getNextStartedActivity();
+            assertEquals(1401, exam.getIntExtra("exam.sp.class.id", 0));
+            assertEquals(12, exam.getIntExtra("exam.from", 0));
+            ExamDetailActivity paper = open(exam, ExamDetailActivity.class);
+            // A 60-minute exam.
+            StandIn.waitFor(() -> text(paper, R.id.course_exam_main_title).startsWith("00:59:"), 20);
+            // 1006 right (B), 1008 right (A)
+            answerAndHandIn(paper, 1, 0);
+
+            ExamActivity again = Robolectric.buildActivity(ExamActivity.class, exams.getIntent()).setup().get();
+            ListView reloaded = again.findViewById(R.id.lv_my_sub_class_list);
+            StandIn.waitFor(() -> reloaded.getAdapter() != null && reloaded.getAdapter().getCount() == 2
+                    && ((TextView) reloaded.getAdapter().getView(0, null, reloaded).findViewById(R.id.tv_have_test_count))
+                    .getText().toString().equals("剩余次数：1次"), 20);
+            assertEquals("得分：100.0", ((TextView) reloaded.getAdapter().getView(0, null, reloaded)
+                    .findViewById(R.id.tv_getscore)).getText().toString());
+        } finally {
+            attempts.removeAll();
+            attempts.addAll(before);
+        }
     }
 
     @Test

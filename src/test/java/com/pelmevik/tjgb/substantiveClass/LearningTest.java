@@ -2,6 +2,8 @@ package com.pelmevik.tjgb.substantiveClass;
 
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,12 +16,16 @@ import com.pelmevik.tjgb.substantiveClass.view.CourseEvaActivity;
 import com.pelmevik.tjgb.substantiveClass.view.EvaluationActivity;
 import com.pelmevik.tjgb.substantiveClass.view.SubstantiveClassDetailActivity;
 import com.pelmevik.tjgb.vote.activity.VoteDetailActivity;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,12 +34,39 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LearningTest {
 
+    /** Taps the calendar's view of the day (a view class of the calendar library's own). */
+    private static boolean tapDay(View view, CalendarDay day) throws ReflectiveOperationException {
+        if (view.getClass().getSimpleName().equals("DayView")) {
+            Method date = view.getClass().getMethod("getDate");
+            date.setAccessible(true);
+            return day.equals(date.invoke(view)) && view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tapDay(((ViewGroup) view).getChildAt(i), day)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void timetableShowsTodaysCoursesOfTheMonth() {
+    public void timetableShowsTodaysCoursesOfTheMonthAndNoneOnAnEmptyDay() throws Exception {
         ArrangementActivity timetable = AttendanceTest.classMenu("student", 4, ArrangementActivity.class);
         ListView courses = timetable.findViewById(R.id.lv_arrangement_list);
         StandIn.waitFor(() -> courses.getAdapter() != null && courses.getAdapter().getCount() == 2, 20);
         assertEquals("新时代领导力", ((ScheduleCourse) courses.getAdapter().getItem(0)).getName());
+
+        // Courses are yesterday, today and tomorrow; a day in the month's middle (no other
+        // month's page shows it) away from them has none.
+        Calendar day = Calendar.getInstance();
+        int today = day.get(Calendar.DAY_OF_MONTH);
+        int empty = 15;
+        while (Math.abs(empty - today) <= 1) {
+            empty++;
+        }
+        day.set(Calendar.DAY_OF_MONTH, empty);
+        assertTrue(tapDay(timetable.findViewById(R.id.mcv_arrangement), CalendarDay.from(day)));
+        assertEquals(0, courses.getAdapter().getCount());
     }
 
     @Test
