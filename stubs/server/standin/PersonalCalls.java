@@ -22,9 +22,9 @@ import java.util.List;
  * <li>"courseLearnings": a user's learning record of a course: {userId, courseId, progressPercent,
  * learnedAt ("yyyy-MM-dd HH:mm:ss", the list's cursor)}; the course itself is in "personalCourses"
  * ({id, name, picUrl, learnDuration (s), learnHours, learnCount, ware: [CourseWare tree]}).</li>
- * <li>"subClasses" (the in-person class area's, whose lists SubstantiveCalls answers): the classes
- * of this area's users, in-person (kind "eclass") and net (kind "wclass"), with their "students"
- * (user ids) and the learnHours a student gets.</li>
+ * <li>"subClasses" (the in-person class area's, in seed-sub.json, whose lists SubstantiveCalls
+ * answers): in-person (kind "eclass") and net (kind "wclass") classes with their "students" (user
+ * ids) and the learnHours a student gets.</li>
  * <li>"evaluations": a class some users assess: evaluatorIds, groups of students (userIds), score
  * items {itemId, name, score (max), disabled, memos}, given scores "scores" {userId: {itemId:
  * value}} and report files "reports" {userId: path}.</li>
