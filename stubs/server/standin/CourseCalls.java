@@ -20,7 +20,8 @@ import java.util.TreeSet;
  * CoursePlayNoteFragment). Its data (seed-course.json):
  * <ul>
  * <li>"courses": the catalogue, each with its ware tree ("wares": nodes with "children", leaves with
- * resourceType 1), categoryId, ztId, year, createTimeStr and the texts of the intro;</li>
+ * resourceType 1), categoryId, ztId, year, createTimeStr and the texts of the intro; a course that
+ * only classes offer (classOnly 1) is left out of the course list;</li>
  * <li>"courseCategories" (with "children"), "courseZhuanti";</li>
  * <li>per user: "courseLearns" (a chosen course: userId, courseId, lastWareId), "courseWareLearns"
  * (userId, courseId, wareId, progressPercent, duration), "courseEvaluates" (userId, courseId,
@@ -114,13 +115,14 @@ final class CourseCalls {
 
         // id -> {"data": CoursePerson{learnProduct (null when not chosen), learnWareList,
         // teacherEvaluate, wareEvaluate}}
-        routes.signedIn("GET", "client/shop/getPersonProduct", request -> {
-            JsonNode course = course(store, intParam(request, "id", 0));
-            if (course == null) {
-                return Reply.json(Reply.failure("课程不存在"));
-            }
-            return Reply.json(Reply.data(person(store, course, request.user)));
-        });
+        routes.signedIn("GET", "client/shop/getPersonProduct", request -> personProduct(store, request, false));
+        // The same for a class's course, with the class id (eclassId, spClassId, oclassId or
+        // eoclassId): the class's course is the learner's own, so the call enters it among the
+        // learner's courses.
+        for (String path : new String[]{"phone/eclass/getPersonCourse", "phone/spClass/getPersonSpClassCourse",
+                "client/entityonline/getPersonOclassCourse", "client/entityClass/online/getPersonEclassOnlineCourse"}) {
+            routes.signedIn("GET", path, request -> personProduct(store, request, true));
+        }
 
         // id -> {success, message}: the user chooses the course.
         routes.signedIn("POST", "phone/course/chooseCourse", request -> {
@@ -131,44 +133,20 @@ final class CourseCalls {
             if (learn(store, request.user, course.path("id").asInt()) != null) {
                 return Reply.json(Reply.failure("已选过该课程"));
             }
-            ObjectNode learn = store.list("courseLearns").addObject();
-            learn.put("userId", userId(request));
-            learn.put("courseId", course.path("id").asInt());
-            learn.put("lastWareId", 0);
-            learn.put("chooseTime", now());
+            enrol(store, request, course.path("id").asInt());
             return Reply.json(Reply.result(true, "选课成功", null));
         });
 
         // courseId, wareId, progressPercent, duration -> {success, message, data:
         // CourseWareRecord{progressPercent: the course's progress}}; only for a chosen course. A
         // ware keeps its highest progress and its last position.
-        routes.signedIn("POST", "phone/course/recordProductWare", request -> {
-            int courseId = intParam(request, "courseId", 0);
-            int wareId = intParam(request, "wareId", 0);
-            JsonNode course = course(store, courseId);
-            if (course == null || leaf(course, wareId) == null) {
-                return Reply.json(Reply.failure("课件不存在"));
-            }
-            ObjectNode learn = learn(store, request.user, courseId);
-            if (learn == null) {
-                return Reply.json(Reply.failure("未选课"));
-            }
-            double progress = Math.max(0, Math.min(100, doubleParam(request, "progressPercent")));
-            ObjectNode wareLearn = wareLearn(store, request.user, courseId, wareId);
-            if (wareLearn == null) {
-                wareLearn = store.list("courseWareLearns").addObject();
-                wareLearn.put("userId", userId(request));
-                wareLearn.put("courseId", courseId);
-                wareLearn.put("wareId", wareId);
-                wareLearn.put("progressPercent", 0.0);
-            }
-            wareLearn.put("progressPercent", Math.max(progress, wareLearn.path("progressPercent").asDouble()));
-            wareLearn.put("duration", doubleParam(request, "duration"));
-            learn.put("lastWareId", wareId);
-            ObjectNode record = Reply.JSON.createObjectNode();
-            record.put("progressPercent", progress(store, request.user, course));
-            return Reply.json(Reply.result(true, "", record));
-        });
+        routes.signedIn("POST", "phone/course/recordProductWare", request -> recordWare(store, request, false));
+        // The same for a class's course, with the class id (classId, spClassId or oclassId); the
+        // class's course needs no choosing.
+        for (String path : new String[]{"phone/eclass/recordCourseWare", "phone/spClass/recordSpClassCourseWare",
+                "phone/oclass/recordOclassCourseWare", "phone/eclass/online/recordEclassOnlineCourseWare"}) {
+            routes.signedIn("POST", path, request -> recordWare(store, request, true));
+        }
 
         // productId, pageSize, lastId -> {"data": [CourseComment]}: newest first, ids below lastId.
         routes.signedIn("GET", "client/shop/getComment", request -> {
@@ -190,8 +168,9 @@ final class CourseCalls {
                 item.put("realName", user == null ? "" : user.path("realName").asText());
                 item.put("photo", user == null ? "" : store.absolute(user.path("photo").asText()));
                 item.put("createTimeStr", comment.path("createTimeStr").asText());
-                item.set("teacherEvaluateScore", evaluate == null ? NullNode.getInstance() : evaluate.path("teacherScore"));
-                item.set("wareEvaluateScore", evaluate == null ? NullNode.getInstance() : evaluate.path("wareScore"));
+                // 0 where the author has not rated.
+                item.put("teacherEvaluateScore", evaluate == null ? 0.0 : evaluate.path("teacherScore").asDouble());
+                item.put("wareEvaluateScore", evaluate == null ? 0.0 : evaluate.path("wareScore").asDouble());
             }
             return Reply.json(Reply.data(list));
         });
@@ -370,6 +349,7 @@ final class CourseCalls {
             if (categoryId != null && !inCategory(store, course, categoryId)
                     || year != null && course.path("year").asInt() != year
                     || ztId != null && ztId != 0 && course.path("ztId").asInt() != ztId
+                    || course.path("classOnly").asInt() == 1
                     || chosen && learn(store, request.user, course.path("id").asInt()) == null
                     || !key.isEmpty() && !(course.path("name").asText().toLowerCase().contains(key.toLowerCase())
                     || course.path("tags").asText().toLowerCase().contains(key.toLowerCase()))) {
@@ -398,6 +378,60 @@ final class CourseCalls {
             }
         }
         return Reply.json(Reply.data(list));
+    }
+
+    /** The course tab's person call (above) and, byClass, that of a class's course. */
+    private static Reply personProduct(Store store, Request request, boolean byClass) {
+        JsonNode course = course(store, intParam(request, "id", 0));
+        if (course == null) {
+            return Reply.json(Reply.failure("课程不存在"));
+        }
+        if (byClass) {
+            enrol(store, request, course.path("id").asInt());
+        }
+        return Reply.json(Reply.data(person(store, course, request.user)));
+    }
+
+    /** The course tab's record call (above) and, byClass, that of a class's course. */
+    private static Reply recordWare(Store store, Request request, boolean byClass) {
+        int courseId = intParam(request, "courseId", 0);
+        int wareId = intParam(request, "wareId", 0);
+        JsonNode course = course(store, courseId);
+        if (course == null || leaf(course, wareId) == null) {
+            return Reply.json(Reply.failure("课件不存在"));
+        }
+        ObjectNode learn = byClass ? enrol(store, request, courseId) : learn(store, request.user, courseId);
+        if (learn == null) {
+            return Reply.json(Reply.failure("未选课"));
+        }
+        double progress = Math.max(0, Math.min(100, doubleParam(request, "progressPercent")));
+        ObjectNode wareLearn = wareLearn(store, request.user, courseId, wareId);
+        if (wareLearn == null) {
+            wareLearn = store.list("courseWareLearns").addObject();
+            wareLearn.put("userId", userId(request));
+            wareLearn.put("courseId", courseId);
+            wareLearn.put("wareId", wareId);
+            wareLearn.put("progressPercent", 0.0);
+        }
+        wareLearn.put("progressPercent", Math.max(progress, wareLearn.path("progressPercent").asDouble()));
+        wareLearn.put("duration", doubleParam(request, "duration"));
+        learn.put("lastWareId", wareId);
+        ObjectNode record = Reply.JSON.createObjectNode();
+        record.put("progressPercent", progress(store, request.user, course));
+        return Reply.json(Reply.result(true, "", record));
+    }
+
+    /** The user's record of the course, added when the user has none. */
+    private static ObjectNode enrol(Store store, Request request, int courseId) {
+        ObjectNode learn = learn(store, request.user, courseId);
+        if (learn == null) {
+            learn = store.list("courseLearns").addObject();
+            learn.put("userId", userId(request));
+            learn.put("courseId", courseId);
+            learn.put("lastWareId", 0);
+            learn.put("chooseTime", now());
+        }
+        return learn;
     }
 
     private static void countSearch(Store store, String key) {
