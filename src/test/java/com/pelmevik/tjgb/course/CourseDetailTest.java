@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -14,21 +15,26 @@ import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
 import com.pelmevik.tjgb.course.bean.CourseComment;
 import com.pelmevik.tjgb.course.bean.CourseNote;
+import com.pelmevik.tjgb.course.bean.CourseWare;
 import com.pelmevik.tjgb.course.view.CourseCommentCreateActivity;
 import com.pelmevik.tjgb.course.view.CourseDetailActivity;
 import com.pelmevik.tjgb.course.view.CoursePlayNoteActivity;
+import com.pelmevik.tjgb.exam.Papers;
 import com.pelmevik.tjgb.exam.activity.ExamDetailActivity;
+import com.pelmevik.tjgb.exam.activity.ExamResultActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -170,6 +176,64 @@ public class CourseDetailTest {
         assertEquals(ExamDetailActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals(113, exam.getIntExtra("exam.detail.id", 0));
         assertEquals(3, exam.getIntExtra("exam.detail.limit.count", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    public void onAPhoneScreenTheCourseOpensAndItsScormRowShowsItsChapters() {
+        StandIn.server();
+        StandIn.signIn("sunli");
+        CourseDetailActivity detail = Screens.openCourse(1);
+        View scorm = row(Screens.wares(detail), ware -> ((CourseWare) ware).getId() == 112);
+        assertEquals("2章", text(scorm, R.id.tv_ware_time));
+    }
+
+    @Test
+    public void aCommentWhoseAuthorHasNotRatedShowsWithoutStars() {
+        StandIn.server();
+        StandIn.signIn("sunli");
+        CourseDetailActivity detail = Screens.openCourse(1);
+        ListView comments = detail.findViewById(R.id.lv_course_comment_list);
+        StandIn.waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() >= 3, 10);
+        // 王芳 has not rated course 1.
+        View row = row(comments, comment -> "王芳".equals(((CourseComment) comment).getRealName()));
+        assertEquals("记下了", text(row, R.id.tv_course_comment_content));
+        assertEquals(0f, ((RatingBar) row.findViewById(R.id.rb_course_pj)).getRating(), 0);
+    }
+
+    @Test
+    public void theChapterTestOpensItsPaperAndIsScored() {
+        StandIn.server();
+        StandIn.signIn("zhaolei");
+        CourseDetailActivity detail = Screens.openCourse(1);
+        Screens.tapWare(detail, 113);
+        ExamDetailActivity paper = Screens.start(ExamDetailActivity.class, shadowOf(detail).getNextStartedActivity());
+        StandIn.waitFor(() -> Papers.pages(paper) == 5, 20);
+        // Five questions of 20: the third answered wrong.
+        int[] options = {0, 0, 0, 1, 0};
+        for (int page = 0; page < options.length; page++) {
+            Papers.answer(paper, page, R.id.exam_detail_base_answer, options[page]);
+        }
+        paper.findViewById(R.id.course_exam_submit_text).performClick();
+        Papers.confirm();
+        StandIn.waitFor(paper::isFinishing, 20);
+        assertEquals(80.0, Papers.lastAttempt().path("userScore").asDouble(), 0.001);
+        ExamResultActivity result = Screens.start(ExamResultActivity.class, shadowOf(paper).getNextStartedActivity());
+        assertEquals("您的得分：80.0", text(result, R.id.tv_course_exam_score));
+    }
+
+    /** The row drawn for the first item that matches. */
+    private static View row(ListView list, Predicate<Object> item) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.test(list.getAdapter().getItem(i))) {
+                return list.getAdapter().getView(i, null, list);
+            }
+        }
+        throw new AssertionError("no such row");
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static List<String> texts(ListView notes) {

@@ -3,8 +3,11 @@ package com.pelmevik.tjgb.course;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.ListView;
 
+import com.elleza.coursewareplayer.view.PlayerView;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
 import com.pelmevik.tjgb.course.bean.CourseWare;
@@ -79,6 +82,25 @@ public final class Screens {
             }
         }
         throw new AssertionError("no ware " + wareId);
+    }
+
+    /** Plays the course's first ware for over 10 s and leaves it with the back key; the seconds played. */
+    public static int playAndLeave(CourseDetailActivity detail) {
+        PlayerView player = detail.findViewById(R.id.pv_course_detail_play);
+        StandIn.waitFor(() -> player.getCurPlayTime() > 10_000, 20);
+        int seconds = player.getCurPlayTime() / 1000;
+        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        return seconds;
+    }
+
+    /** The position (s) the stand-in keeps for the user's ware, -1 when none. */
+    public static int keptPosition(long userId, int wareId) {
+        for (JsonNode learn : StandIn.server().data().path("courseWareLearns")) {
+            if (learn.path("userId").asLong() == userId && learn.path("wareId").asInt() == wareId) {
+                return learn.path("duration").asInt();
+            }
+        }
+        return -1;
     }
 
     /**

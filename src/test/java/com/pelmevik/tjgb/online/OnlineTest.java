@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
+import com.pelmevik.tjgb.course.Screens;
 import com.pelmevik.tjgb.course.view.CourseDetailActivity;
 import com.pelmevik.tjgb.course.view.CourseDetailFragment;
 import com.pelmevik.tjgb.exam.Papers;
@@ -123,6 +124,24 @@ public class OnlineTest {
         courses.performItemClick(null, 1, 1);
         StandIn.waitFor(() -> "该课程尚未开放".equals(ShadowToast.getTextOfLatestToast()), 20);
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void aClassCourseOpensWithItsTabsAndRecordsProgress() {
+        System.setProperty("tjgb.video.duration", "600000");
+        OnlineDetailActivity detail = openClass(1);
+        ListView courses = tab(detail, OnlineCourseFragment.class).getView().findViewById(R.id.lv_course_list);
+        courses.performItemClick(null, 0, 0);
+        StandIn.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null, 20);
+        try {
+            CourseDetailActivity course = Screens.start(CourseDetailActivity.class, shadowOf(detail).getNextStartedActivity());
+            TabLayout tabs = course.findViewById(R.id.tl_course_detail);
+            StandIn.waitFor(() -> tabs.getTabCount() == 4, 20);
+            int seconds = Screens.playAndLeave(course);
+            StandIn.waitFor(() -> Screens.keptPosition(1, 2101) == seconds, 10);
+        } finally {
+            Screens.closeAll();
+        }
     }
 
     @Test

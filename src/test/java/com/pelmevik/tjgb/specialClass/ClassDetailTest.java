@@ -14,8 +14,10 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.android.material.tabs.TabLayout;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
+import com.pelmevik.tjgb.course.Screens;
 import com.pelmevik.tjgb.course.model.Constants;
 import com.pelmevik.tjgb.course.view.CourseDetailActivity;
+import com.pelmevik.tjgb.course.view.CourseDetailFragment;
 import com.pelmevik.tjgb.exam.activity.ExamDetailActivity;
 import com.pelmevik.tjgb.exam.activity.ExamResult2Activity;
 import com.pelmevik.tjgb.specialClass.bean.SpClass;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -127,6 +130,27 @@ public class ClassDetailTest {
         assertEquals(701, exam.getIntExtra("exam.sp.class.res.id", 0));
         assertEquals(1, exam.getIntExtra("exam.sp.class.id", 0));
         assertEquals(3, exam.getIntExtra("exam.from", 0));
+    }
+
+    @Test
+    public void aClassCourseOpensWithItsTabsAndRecordsProgress() {
+        StandIn.server();
+        System.setProperty("tjgb.video.duration", "600000");
+        StandIn.signIn("qianhao");
+        // Course 1 of class 1, opened as the class's course tab opens it (see the test above).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
+                .putExtra("data", 1).putExtra("from", 3).putExtra("isMust", Constants.COURSE_CATEGORY_QB)
+                .putExtra(CourseDetailFragment.CLASS_ID, 1).putExtra(CourseDetailFragment.COURSE_SRC, 2)
+                .putExtra(CourseDetailFragment.EXAM_FROM_SRC, 2);
+        try {
+            CourseDetailActivity detail = Screens.start(CourseDetailActivity.class, intent);
+            TabLayout tabs = detail.findViewById(R.id.tl_course_detail);
+            StandIn.waitFor(() -> tabs.getTabCount() == 4, 20);
+            int seconds = Screens.playAndLeave(detail);
+            StandIn.waitFor(() -> Screens.keptPosition(704, 101) == seconds, 10);
+        } finally {
+            Screens.closeAll();
+        }
     }
 
     @Test
