@@ -23,9 +23,9 @@ import java.util.TreeSet;
  * resourceType 1), categoryId, ztId, year, createTimeStr and the texts of the intro; a course that
  * only classes offer (classOnly 1) is left out of the course list;</li>
  * <li>"courseCategories" (with "children"), "courseZhuanti";</li>
- * <li>per user: "courseLearns" (a chosen course: userId, courseId, lastWareId), "courseWareLearns"
- * (userId, courseId, wareId, progressPercent, duration), "courseEvaluates" (userId, courseId,
- * teacherScore, wareScore), "courseNotes";</li>
+ * <li>per user: "courseLearns" (a chosen course, or a class's course once opened: userId, courseId,
+ * lastWareId), "courseWareLearns" (userId, courseId, wareId, progressPercent, duration),
+ * "courseEvaluates" (userId, courseId, teacherScore, wareScore), "courseNotes";</li>
  * <li>"courseComments" (a comment with wareId and duration is also a bullet of that ware, with its
  * goodCount), "courseSearchTags" (key, count: what was searched).</li>
  * </ul>
@@ -116,9 +116,8 @@ final class CourseCalls {
         // id -> {"data": CoursePerson{learnProduct (null when not chosen), learnWareList,
         // teacherEvaluate, wareEvaluate}}
         routes.signedIn("GET", "client/shop/getPersonProduct", request -> personProduct(store, request, false));
-        // The same for a class's course, with the class id (eclassId, spClassId, oclassId or
-        // eoclassId): the class's course is the learner's own, so the call enters it among the
-        // learner's courses.
+        // The same for a class's course (the app also sends the class id): the class's course is
+        // the learner's own, so the call enters it among the learner's courses.
         for (String path : new String[]{"phone/eclass/getPersonCourse", "phone/spClass/getPersonSpClassCourse",
                 "client/entityonline/getPersonOclassCourse", "client/entityClass/online/getPersonEclassOnlineCourse"}) {
             routes.signedIn("GET", path, request -> personProduct(store, request, true));
@@ -141,8 +140,7 @@ final class CourseCalls {
         // CourseWareRecord{progressPercent: the course's progress}}; only for a chosen course. A
         // ware keeps its highest progress and its last position.
         routes.signedIn("POST", "phone/course/recordProductWare", request -> recordWare(store, request, false));
-        // The same for a class's course, with the class id (classId, spClassId or oclassId); the
-        // class's course needs no choosing.
+        // The same for a class's course (the app also sends the class id), which needs no choosing.
         for (String path : new String[]{"phone/eclass/recordCourseWare", "phone/spClass/recordSpClassCourseWare",
                 "phone/oclass/recordOclassCourseWare", "phone/eclass/online/recordEclassOnlineCourseWare"}) {
             routes.signedIn("POST", path, request -> recordWare(store, request, true));
