@@ -107,7 +107,7 @@ final class CourseCalls {
             data.set("product", product(store, course, request.user));
             ArrayNode wares = data.putArray("ware");
             for (JsonNode ware : course.path("wares")) {
-                wares.add(ware(store, course, ware));
+                wares.add(ware(store, request, course, ware));
             }
             data.put("learnWareOverPercent", course.path("learnWareOverPercent").asDouble(100));
             return Reply.json(Reply.result(true, "", data));
@@ -484,11 +484,14 @@ final class CourseCalls {
     }
 
     private static final String[] WARE_FIELDS = {"howLong", "duration", "needLearn", "examScore",
-            "examQuestionCount", "limitedUsageCount", "limitedPassPercent", "usageCount", "usagePercent", "status",
-            "notSupportMobile"};
+            "examQuestionCount", "limitedUsageCount", "limitedPassPercent", "status", "notSupportMobile"};
 
-    /** CourseWare as the catalogue and the player read it; fileUrl paths on this server made absolute. */
-    private static ObjectNode ware(Store store, JsonNode course, JsonNode ware) {
+    /**
+     * CourseWare as the catalogue and the player read it; fileUrl paths on this server made absolute.
+     * A ware with a paper counts the user's submitted attempts (ExamCalls keeps them): usageCount,
+     * and the best score as duration (the list shows a test's score there) and as usagePercent.
+     */
+    private static ObjectNode ware(Store store, Request request, JsonNode course, JsonNode ware) {
         ObjectNode item = Reply.JSON.createObjectNode();
         item.put("id", ware.path("id").asInt());
         item.put("courseId", course.path("id").asInt());
@@ -501,13 +504,23 @@ final class CourseCalls {
         for (String field : WARE_FIELDS) {
             item.set(field, ware.has(field) ? ware.get(field) : NullNode.getInstance());
         }
+        JsonNode paper = ExamCalls.paper(store, "ware", "wareId", ware.path("id").asText());
+        List<JsonNode> tries = paper == null ? new ArrayList<>() : ExamCalls.attempts(store, request, paper);
+        item.put("usageCount", tries.size());
+        int percent = 0;
+        for (JsonNode attempt : tries) {
+            item.put("duration", Math.max(item.path("duration").asDouble(), attempt.path("userScore").asDouble()));
+            percent = Math.max(percent, (int) (attempt.path("userScore").asDouble()
+                    / attempt.path("totalScore").asDouble(1) * 100));
+        }
+        item.put("usagePercent", percent);
         // The catalogue compares it with reported progress, so a ware not yet learned has 0.
         item.put("progressPercent", 0.0);
         item.set("linkQuJsonInfor", ware.has("linkQuJsonInfor")
                 ? TextNode.valueOf(ware.get("linkQuJsonInfor").toString()) : NullNode.getInstance());
         ArrayNode children = item.putArray("children");
         for (JsonNode child : ware.path("children")) {
-            children.add(ware(store, course, child));
+            children.add(ware(store, request, course, child));
         }
         return item;
     }

@@ -220,6 +220,11 @@ public class CourseDetailTest {
         assertEquals(80.0, Papers.lastAttempt().path("userScore").asDouble(), 0.001);
         ExamResultActivity result = Screens.start(ExamResultActivity.class, shadowOf(paper).getNextStartedActivity());
         assertEquals("您的得分：80.0", text(result, R.id.tv_course_exam_score));
+
+        // Opened again, the course lists the test as taken: one attempt fewer, with its score.
+        View test = row(Screens.wares(Screens.openCourse(1)), ware -> ((CourseWare) ware).getId() == 113);
+        assertEquals("剩余次数：2", text(test, R.id.tv_leaveTime));
+        assertEquals("得分：80.0", text(test, R.id.tv_ware_time));
     }
 
     /** The row drawn for the first item that matches. */
