@@ -5,8 +5,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
+import com.pelmevik.tjgb.course.Screens;
 import com.pelmevik.tjgb.course.view.CourseDetailActivity;
 import com.pelmevik.tjgb.course.view.CourseDetailFragment;
 import com.pelmevik.tjgb.offon.OffOnCourseListActivity;
@@ -51,5 +53,12 @@ public class ClassTimetableTest {
         assertEquals(3301, detail.getIntExtra("data", 0));
         assertEquals(8, detail.getIntExtra("from", 0));
         assertEquals(101, detail.getIntExtra(CourseDetailFragment.CLASS_ID, 0));
+        try {
+            CourseDetailActivity course = Screens.start(CourseDetailActivity.class, detail);
+            TabLayout tabs = course.findViewById(R.id.tl_course_detail);
+            StandIn.waitFor(() -> tabs.getTabCount() == 4, 20);
+        } finally {
+            Screens.closeAll();
+        }
     }
 }
