@@ -14,7 +14,6 @@ import com.pelmevik.tjgb.course.view.CourseDetailActivity;
 import com.pelmevik.tjgb.course.view.CourseDetailFragment;
 import com.pelmevik.tjgb.exam.Papers;
 import com.pelmevik.tjgb.exam.activity.ExamDetailActivity;
-import com.pelmevik.tjgb.exam.activity.ExamResultActivity;
 import com.pelmevik.tjgb.substantiveClass.view.AdmissionNoticeActivity;
 import com.pelmevik.tjgb.substantiveClass.view.GroupActivity;
 import com.pelmevik.tjgb.substantiveClass.view.PreviewActivity;
@@ -75,7 +74,7 @@ public class ClassInfoTest {
         assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
         assertEquals(101, course.getIntExtra(CourseDetailFragment.CLASS_ID, 0));
 
-        // The preview course opens with its tabs, and its test ware's paper is scored.
+        // The preview course opens with its tabs, and its test ware opens paper 602 (ExamTest grades it).
         try {
             CourseDetailActivity detail = Screens.start(CourseDetailActivity.class, course);
             TabLayout tabs = detail.findViewById(R.id.tl_course_detail);
@@ -83,14 +82,6 @@ public class ClassInfoTest {
             Screens.tapWare(detail, 602);
             ExamDetailActivity paper = Screens.start(ExamDetailActivity.class, shadowOf(detail).getNextStartedActivity());
             StandIn.waitFor(() -> Papers.pages(paper) == 2, 20);
-            // 1004 right (B), 1006 wrong (A)
-            Papers.answer(paper, 0, R.id.exam_detail_base_answer, 1);
-            Papers.answer(paper, 1, R.id.exam_detail_base_answer, 0);
-            paper.findViewById(R.id.course_exam_submit_text).performClick();
-            Papers.confirm();
-            StandIn.waitFor(paper::isFinishing, 20);
-            ExamResultActivity result = Screens.start(ExamResultActivity.class, shadowOf(paper).getNextStartedActivity());
-            assertEquals("您的得分：50.0", ((TextView) result.findViewById(R.id.tv_course_exam_score)).getText().toString());
         } finally {
             Screens.closeAll();
         }
