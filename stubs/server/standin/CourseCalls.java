@@ -488,8 +488,9 @@ final class CourseCalls {
 
     /**
      * CourseWare as the catalogue and the player read it; fileUrl paths on this server made absolute.
-     * A ware with a paper counts the user's submitted attempts (ExamCalls keeps them): usageCount,
-     * and the best score as duration (the list shows a test's score there) and as usagePercent.
+     * usageCount is the number of the user's submitted attempts at the ware's paper (ExamCalls keeps
+     * them, none without a paper); the best one gives duration (the list shows a test's score there)
+     * and usagePercent.
      */
     private static ObjectNode ware(Store store, Request request, JsonNode course, JsonNode ware) {
         ObjectNode item = Reply.JSON.createObjectNode();
