@@ -6,10 +6,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
+import com.pelmevik.tjgb.course.Screens;
 import com.pelmevik.tjgb.course.view.CourseDetailActivity;
 import com.pelmevik.tjgb.course.view.CourseDetailFragment;
+import com.pelmevik.tjgb.exam.Papers;
+import com.pelmevik.tjgb.exam.activity.ExamDetailActivity;
 import com.pelmevik.tjgb.substantiveClass.view.AdmissionNoticeActivity;
 import com.pelmevik.tjgb.substantiveClass.view.GroupActivity;
 import com.pelmevik.tjgb.substantiveClass.view.PreviewActivity;
@@ -69,6 +73,18 @@ public class ClassInfoTest {
         Intent course = shadowOf(preview).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
         assertEquals(101, course.getIntExtra(CourseDetailFragment.CLASS_ID, 0));
+
+        // The preview course opens with its tabs, and its test ware opens paper 602 (ExamTest grades it).
+        try {
+            CourseDetailActivity detail = Screens.start(CourseDetailActivity.class, course);
+            TabLayout tabs = detail.findViewById(R.id.tl_course_detail);
+            StandIn.waitFor(() -> tabs.getTabCount() == 4 && Screens.wares(detail).getAdapter() != null, 20);
+            Screens.tapWare(detail, 602);
+            ExamDetailActivity paper = Screens.start(ExamDetailActivity.class, shadowOf(detail).getNextStartedActivity());
+            StandIn.waitFor(() -> Papers.pages(paper) == 2, 20);
+        } finally {
+            Screens.closeAll();
+        }
     }
 
     @Test
