@@ -87,6 +87,8 @@ public class ExerciseTest {
     }
 
     private static boolean hasMistake(int quId) {
+        // Read once the app's requests are answered: a handler may be changing the list meanwhile.
+        StandIn.settle();
         for (JsonNode mistake : StandIn.server().data().path("examMistakes")) {
             if (mistake.get("userId").asInt() == 1 && mistake.get("quId").asInt() == quId) {
                 return true;
