@@ -36,6 +36,7 @@ public class LoginForgetTest {
         Activity forget = Robolectric.buildActivity(LoginForgetActivity.class, nextScreen(login, 1)).setup().get();
 
         String phone = "13800000104";
+        assertEquals("手机号码", text(forget, R.id.et_user_name).getHint().toString());
         text(forget, R.id.et_user_name).setText(phone);
         forget.findViewById(R.id.btn_get_code).performClick();
         waitForToast("验证码发送成功", 10);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -63,6 +64,8 @@ public class CentreTest {
         assertEquals("13800001401", text(info, R.id.tv_personal_info_phone));
         assertEquals("群众", text(info, R.id.tv_personal_political));
         assertEquals("汉族", text(info, R.id.tv_personal_nation));
+        // The one 返回 shown is the one that closes the screen.
+        assertEquals(View.GONE, info.findViewById(R.id.tv_personal_info_title_back).getVisibility());
         Screens.tap(info, R.id.tv_personal_info_close);
         assertTrue(info.isFinishing());
 

@@ -2,6 +2,7 @@ package com.pelmevik.tjgb.my;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -38,6 +39,8 @@ public class DashboardTest {
         TextView hours = home.findViewById(R.id.tv_my_hours);
         StandIn.waitFor(() -> hours.getText().length() > 0, 20);
         assertEquals("3", ((TextView) home.findViewById(R.id.tv_my_course_hours)).getText().toString());
+        ViewGroup learned = home.findViewById(R.id.ll_my_course_hours);
+        assertEquals("已学课程", ((TextView) learned.getChildAt(0)).getText().toString());
         assertEquals("23", hours.getText().toString());
         assertEquals("1", ((TextView) home.findViewById(R.id.tv_my_substantive_class)).getText().toString());
         assertEquals("0", ((TextView) home.findViewById(R.id.tv_my_special_class)).getText().toString());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -111,6 +112,8 @@ public class MyListsTest {
         ListView list = screen.findViewById(R.id.lv_my_sub_class_list);
         StandIn.waitFor(() -> rows(list, SubClass.class, SubClass::getName)
                 .equals(Arrays.asList("2026年春季党务干部培训班", "2026年第一期中青年干部培训班")), 20);
+        assertEquals("面授班", ((TextView) screen.findViewById(R.id.school_leave_teacher_unResolve)).getText().toString());
+        assertEquals("网络班", ((TextView) screen.findViewById(R.id.school_leave_teacher_resolved)).getText().toString());
 
         Screens.tap(screen, R.id.school_leave_teacher_resolved);
         StandIn.waitFor(() -> rows(list, SubClass.class, SubClass::getName).equals(Arrays.asList("网络专题研修班")), 20);

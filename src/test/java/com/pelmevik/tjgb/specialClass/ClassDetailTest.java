@@ -63,6 +63,8 @@ public class ClassDetailTest {
         assertEquals("4节课程", ((TextView) info.findViewById(R.id.tv_sp_class_course)).getText().toString());
         assertEquals("1人已报名", ((TextView) info.findViewById(R.id.tv_sp_class_sign)).getText().toString());
         assertEquals("0/3门", ((TextView) info.findViewById(R.id.tv_required_count)).getText().toString());
+        // A class with room: the view over the tags heads them, it tells of no full class.
+        assertEquals("班级标签", ((TextView) info.findViewById(R.id.tv_special_class_no)).getText().toString());
         ListView teachers = info.findViewById(R.id.lv_teacher_list);
         assertEquals(2, teachers.getAdapter().getCount());
 

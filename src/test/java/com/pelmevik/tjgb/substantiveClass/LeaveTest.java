@@ -65,6 +65,20 @@ public class LeaveTest {
     }
 
     @Test
+    public void aLeaveWithNoTimePickedAsksForTheStartTime() {
+        StandIn.server();
+        StandIn.signIn("student");
+        SubstantiveClassDetailActivity home = AttendanceTest.classHome(101, 0);
+        LeaveListActivity list = Robolectric.buildActivity(LeaveListActivity.class,
+                AttendanceTest.openMenu(home, 5)).setup().get();
+        list.findViewById(R.id.tv_send).performClick();
+        LeaveActivity apply = Robolectric.buildActivity(LeaveActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ((EditText) apply.findViewById(R.id.et_leave_content)).setText("家中有事");
+        Sub.click(apply, R.id.tv_leave_submit);
+        assertEquals("请输入开始时间", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aRefusedLeaveSchoolApplicationShowsItsChainAndCanBeMadeAgain() {
         StandIn.server();
         StandIn.signIn("student");

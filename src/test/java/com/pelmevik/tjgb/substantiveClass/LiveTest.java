@@ -2,7 +2,9 @@ package com.pelmevik.tjgb.substantiveClass;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -55,7 +57,10 @@ public class LiveTest {
     private static Intent playReplay(FragmentActivity replay) {
         ListView files = replay.findViewById(R.id.lv_my_sub_class_list);
         StandIn.waitFor(() -> files.getAdapter() != null && files.getAdapter().getCount() == 1, 20);
-        files.getAdapter().getView(0, null, files).performClick();
+        View row = files.getAdapter().getView(0, null, files);
+        // A replay row offers no sign-in.
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_sign)).getText().toString());
+        row.performClick();
         StandIn.waitFor(() -> shadowOf(replay).peekNextStartedActivity() != null, 20);
         return shadowOf(replay).getNextStartedActivity();
     }

@@ -31,6 +31,9 @@ public class PromiseElectiveTest {
                 AttendanceTest.openMenu(home, 31)).setup().get();
         View sign = promise.findViewById(R.id.p1);
         StandIn.waitFor(() -> sign.getVisibility() == View.VISIBLE, 20);
+        TextView words = promise.findViewById(R.id.promise);
+        assertEquals(View.VISIBLE, words.getVisibility());
+        assertEquals("本人已阅读并承诺遵守以上内容", words.getText().toString());
         sign.performClick();
         StandIn.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 20);
 
