@@ -34,6 +34,8 @@ import java.util.Map;
  * forced, a close button and (after showIgnoreVersion) an "ignore this version" button. Updating
  * downloads the APK through the HttpManager into the app's cache and opens the installer on it
  * (through the FileProvider with authority "&lt;package&gt;.fileProvider" from Android 7 on).
+ * As the library, it shows no second dialog over an activity while its dialog shows there or its
+ * download runs.
  */
 public class UpdateAppManager {
 
@@ -49,6 +51,9 @@ public class UpdateAppManager {
     private final int mThemeColor;
     private final boolean mShowIgnoreVersion;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    /** The activity an update dialog shows over, and the one whose download runs; main thread only. */
+    private static Activity sDialogOver;
+    private static Activity sDownloadFor;
 
     private UpdateAppBean mUpdateApp;
 
@@ -120,14 +125,21 @@ public class UpdateAppManager {
 
     /** Shows the update dialog for the update found by checkNewApp. */
     public void showDialogFragment() {
-        if (mUpdateApp == null || mActivity.isFinishing()) {
+        if (mUpdateApp == null || mActivity.isFinishing() || mActivity == sDialogOver || mActivity == sDownloadFor) {
             return;
         }
+        sDialogOver = mActivity;
         final UpdateAppBean app = mUpdateApp;
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
                 .setTitle("是否升级到" + (app.getNewVersion() == null ? "" : app.getNewVersion()) + "版本？")
                 .setMessage(app.getUpdateLog() == null ? "" : app.getUpdateLog())
                 .setCancelable(!app.isConstraint())
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        sDialogOver = null;
+                    }
+                })
                 .setPositiveButton("升级", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -170,6 +182,7 @@ public class UpdateAppManager {
         progress.setMax(100);
         progress.setCancelable(false);
 
+        sDownloadFor = mActivity;
         mHttpManager.download(url, dir.getAbsolutePath(), fileName, new HttpManager.FileCallback() {
             @Override
             public void onBefore() {
@@ -198,6 +211,7 @@ public class UpdateAppManager {
                 mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        sDownloadFor = null;
                         progress.dismiss();
                         Toast.makeText(mActivity, "下载失败：" + error, Toast.LENGTH_SHORT).show();
                         // A forced update leaves nothing else to do: offer it again.
@@ -213,6 +227,7 @@ public class UpdateAppManager {
                 mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        sDownloadFor = null;
                         progress.dismiss();
                         install(file);
                     }

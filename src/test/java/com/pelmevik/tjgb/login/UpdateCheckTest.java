@@ -1,6 +1,7 @@
 package com.pelmevik.tjgb.login;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.pelmevik.tjgb.login.Screens.alertTitled;
 import static com.pelmevik.tjgb.login.Screens.openLogin;
@@ -36,6 +38,9 @@ public class UpdateCheckTest {
         try {
             openLogin();
             StandIn.waitFor(() -> alertTitled(OFFER) != null, 10);
+            // The login screen checks as it is created and as it resumes: one dialog all the same.
+            StandIn.settle();
+            assertEquals(1, offers());
             AlertDialog offer = alertTitled(OFFER);
             assertEquals("新增学时统计", shadowOf(offer).getMessage().toString());
             // The consent dialog waits for a check that finds no update.
@@ -48,5 +53,16 @@ public class UpdateCheckTest {
         } finally {
             versions.remove(versions.size() - 1);
         }
+    }
+
+    private static int offers() {
+        int count = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()
+                    && OFFER.equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
+                count++;
+            }
+        }
+        return count;
     }
 }

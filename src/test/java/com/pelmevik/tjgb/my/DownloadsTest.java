@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elleza.coursewareplayer.view.PlayerView;
 import com.elleza.wktnative.coursedownload.bean.FileInfo;
 import com.elleza.wktnative.coursedownload.service.DownloadService;
 import com.pelmevik.tjgb.R;
@@ -168,6 +169,8 @@ public class DownloadsTest {
     @Test
     public void aDownloadedLessonPlaysFromTheDevice() {
         StandIn.server();
+        // Not left from an earlier run: the one the download saves.
+        new File("/data/data/com.pelmevik.tjgb/course/lesson.mp4").delete();
         downloaded(lesson(14011, "第一讲 公文格式", "lesson.mp4"));
         PersonalDownloadDetailActivity detail = openCourse();
         runDownload(nextService());
@@ -177,13 +180,13 @@ public class DownloadsTest {
         Intent play = Screens.next(detail);
         CourseChapter chapter = (CourseChapter) play.getSerializableExtra("data");
         assertEquals("第一讲 公文格式", chapter.getName());
-        // The player reads /data/data/<package>/course/<name>, the folder DownloadService saved
-        // the file in (elsewhere under Robolectric).
+        // The player reads /data/data/com.pelmevik.tjgb/course/<name>, where DownloadService saved
+        // the file, and plays it.
         String path = chapter.getCourseFiles().get(0).getFileUrl();
         assertEquals("/data/data/com.pelmevik.tjgb/course/lesson.mp4", path);
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir().getParent(), "course/lesson.mp4");
-        assertTrue(file.getPath(), file.isFile() && file.length() == 24);
-        Screens.open(play, PersonalDownloadPlayActivity.class);
+        assertTrue(path, new File(path).isFile() && new File(path).length() == 24);
+        PlayerView player = Screens.open(play, PersonalDownloadPlayActivity.class).findViewById(R.id.pv_personal_download_play);
+        StandIn.waitFor(() -> player.getIsPlaying() == 1, 10);
     }
 
     @Test

@@ -21,8 +21,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Downloads course files one after another into the "course" folder of the app's data directory
- * (/data/data/&lt;package&gt;/course/&lt;fileName&gt;), where the offline player reads them.
+ * Downloads course files one after another into /data/data/com.pelmevik.tjgb/course/&lt;fileName&gt;,
+ * the fixed folder where the offline player reads them.
  * <ul>
  * <li>ACTION_START with extra "data" (a FileInfo) queues the file. A file whose id is already
  * queued or loading is not queued again.</li>
@@ -44,8 +44,8 @@ public class DownloadService extends Service {
     public static final String ACTION_FINISHED = "ACTION_FINISHED";
     public static final String EXTRA_DATA = "data";
     public static final String EXTRA_FILE_INFO = "fileInfo";
-    /** Folder under the app's data directory that holds the downloaded files. */
-    public static final String DOWNLOAD_DIR = "course";
+    /** The folder that holds the downloaded files, the one the offline player reads. */
+    public static final String DOWNLOAD_DIR = "/data/data/com.pelmevik.tjgb/course";
     /** Suffix of a file while it is still loading. */
     private static final String PART_SUFFIX = ".tmp";
 
@@ -97,10 +97,10 @@ public class DownloadService extends Service {
     }
 
     /**
-     * The folder the files are saved in: /data/data/&lt;package&gt;/course.
+     * The folder the files are saved in: DOWNLOAD_DIR.
      */
     public File getDownloadDir() {
-        return new File(getFilesDir().getParentFile(), DOWNLOAD_DIR);
+        return new File(DOWNLOAD_DIR);
     }
 
     private boolean isQueued(String id) {
