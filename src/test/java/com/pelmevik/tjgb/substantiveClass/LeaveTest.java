@@ -66,11 +66,7 @@ public class LeaveTest {
 
     @Test
     public void aLeaveWithNoTimePickedAsksForTheStartTime() {
-        StandIn.server();
-        StandIn.signIn("student");
-        SubstantiveClassDetailActivity home = AttendanceTest.classHome(101, 0);
-        LeaveListActivity list = Robolectric.buildActivity(LeaveListActivity.class,
-                AttendanceTest.openMenu(home, 5)).setup().get();
+        LeaveListActivity list = AttendanceTest.classMenu("student", 5, LeaveListActivity.class);
         list.findViewById(R.id.tv_send).performClick();
         LeaveActivity apply = Robolectric.buildActivity(LeaveActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         ((EditText) apply.findViewById(R.id.et_leave_content)).setText("家中有事");
