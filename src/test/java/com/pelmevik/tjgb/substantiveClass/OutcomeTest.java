@@ -60,19 +60,20 @@ public class OutcomeTest {
                 shadowOf(outcomes).getNextStartedActivity()).setup().get();
         ((EditText) upload.findViewById(R.id.edit_name)).setText("结业调研报告");
         ((EditText) upload.findViewById(R.id.edit_remark)).setText("第二组");
-        // The type list comes from the server; the first type is confirmed in the picker.
+        // The type list comes from the server; 学习体会 is picked under the code the share form sends.
         StandIn.waitFor(() -> {
             Sub.click(upload, R.id.tv_type);
             AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
             NumberPicker types = Sub.numberPickers(picker).get(0);
-            if (types.getDisplayedValues() != null && types.getDisplayedValues().length == 3) {
+            if (types.getDisplayedValues() != null && types.getDisplayedValues().length == 7) {
+                types.setValue(3);
                 return true;
             }
             picker.dismiss();
             return false;
         }, 20);
         Sub.confirm();
-        assertEquals("资政建议", ((TextView) upload.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("学习体会", ((TextView) upload.findViewById(R.id.tv_type)).getText().toString());
         Sub.click(upload, R.id.btn_pickFile);
         File file = File.createTempFile("outcome", ".pdf");
         Files.write(file.toPath(), "%PDF-1.1".getBytes());
@@ -86,7 +87,7 @@ public class OutcomeTest {
         StandIn.waitFor(() -> updated.getAdapter() != null && updated.getAdapter().getCount() == 2, 20);
         Outcome added = (Outcome) updated.getAdapter().getItem(0);
         assertEquals("结业调研报告", added.getName());
-        assertEquals("资政建议", added.getTypeStr());
+        assertEquals("学习体会", added.getTypeStr());
     }
 
     @Test
@@ -104,6 +105,9 @@ public class OutcomeTest {
                 share.setClassName(found.activityInfo.packageName, found.activityInfo.name)).setup().get();
         assertEquals("shared-report", ((TextView) upload.findViewById(R.id.tv_name)).getText().toString());
         ((EditText) upload.findViewById(R.id.et_content)).setText("结业前的学习体会");
+        Sub.click(upload, R.id.tv_type);
+        Sub.numberPickers((AlertDialog) ShadowDialog.getLatestDialog()).get(0).setValue(3);
+        Sub.confirm();
         // The class is chosen once my classes have loaded.
         StandIn.waitFor(() -> {
             ShadowToast.reset();
@@ -117,6 +121,7 @@ public class OutcomeTest {
         ListView list = outcomes.findViewById(R.id.lv_outcome_list);
         StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0
                 && "shared-report".equals(((Outcome) list.getAdapter().getItem(0)).getName()), 20);
+        assertEquals("学习体会", ((Outcome) list.getAdapter().getItem(0)).getTypeStr());
         // The other outcome test counts class 101's outcomes: take this one away again.
         ArrayNode stored = (ArrayNode) StandIn.server().data().get("subOutcomes");
         stored.remove(stored.size() - 1);
