@@ -1,6 +1,7 @@
 package com.pelmevik.tjgb.home;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,6 +24,7 @@ import com.pelmevik.tjgb.substantiveClass.view.SubstantiveClassMainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,13 +35,20 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomePageTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void homePageShowsBannersMenuAndHotCoursesAndEachMenuCodeOpensItsSection() {
         HomeScreen home = HomeScreen.open("student");
+        // On a phone's screen the hot courses show rows, and the scan button is within the window.
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView courses = home.hotCourses();
+        assertTrue(courses.getHeight() > 0 && courses.getChildCount() > 0 && courses.getChildAt(0).getHeight() > 0);
+        View scan = home.activity.findViewById(R.id.iv_qr);
+        Rect shown = new Rect();
+        assertTrue(scan.getGlobalVisibleRect(shown) && shown.height() == scan.getHeight());
 
         assertEquals(4, home.banner(0).getRealCount());
         assertEquals(4, home.banner(1).getRealCount());
         // Hot courses come most-chosen first; the user's own progress marks a chosen one.
-        ListView courses = home.hotCourses();
         assertEquals(3, courses.getAdapter().getCount());
         View first = courses.getAdapter().getView(0, null, courses);
         assertEquals("习近平新时代中国特色社会主义思想概论", ((TextView) first.findViewById(R.id.tv_course_name)).getText().toString());
