@@ -39,7 +39,6 @@ public class HomePageTest {
     public void homePageShowsBannersMenuAndHotCoursesAndEachMenuCodeOpensItsSection() {
         HomeScreen home = HomeScreen.open("student");
         // On a phone's screen the hot courses show rows, and the scan button is within the window.
-        shadowOf(Looper.getMainLooper()).idle();
         ListView courses = home.hotCourses();
         assertTrue(courses.getHeight() > 0 && courses.getChildCount() > 0 && courses.getChildAt(0).getHeight() > 0);
         View scan = home.activity.findViewById(R.id.iv_qr);
