@@ -34,8 +34,9 @@ public final class StandIn {
     public static synchronized StandInServer server() {
         if (server == null) {
             server = StandInServer.start(0);
-            System.setProperty("tjgb.server", server.url());
         }
+        // Each sandbox has its own server; the setting is one for the JVM, so it names the caller's.
+        System.setProperty("tjgb.server", server.url());
         return server;
     }
 

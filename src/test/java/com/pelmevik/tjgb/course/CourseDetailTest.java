@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,13 +65,27 @@ public class CourseDetailTest {
         assertEquals("已选课程", text(detail, R.id.btn_course_select));
     }
 
+    /** Native graphics measure the words, so the bar is laid out as on a phone. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void choosingACourseEnrolsTheLearner() {
         StandIn.server();
         StandIn.signIn("lisi");
         CourseDetailActivity detail = Screens.openCourse(4);
         TextView choose = detail.findViewById(R.id.btn_course_select);
         assertEquals("我要选课", choose.getText().toString());
+        // At the tests' 320 dp width the word keeps one line and every icon and its word is wholly on screen.
+        assertEquals(1, choose.getLineCount());
+        Rect shown = new Rect();
+        for (int icon : new int[]{R.id.iv_course_download, R.id.iv_course_comment, R.id.iv_course_note}) {
+            View picture = detail.findViewById(icon);
+            ViewGroup group = (ViewGroup) picture.getParent();
+            TextView word = (TextView) group.getChildAt(group.indexOfChild(picture) + 1);
+            for (View part : new View[]{picture, word}) {
+                assertTrue(part.getGlobalVisibleRect(shown) && shown.width() == part.getWidth() && shown.height() == part.getHeight());
+            }
+            assertEquals(1, word.getLineCount());
+        }
         choose.performClick();
         StandIn.waitFor(() -> "选课成功".equals(ShadowToast.getTextOfLatestToast()), 10);
         assertEquals("已选课程", choose.getText().toString());

@@ -21,8 +21,6 @@ import com.pelmevik.tjgb.substantiveClass.bean.SubClassDetail;
 import com.pelmevik.tjgb.substantiveClass.view.SignDetailActivity;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,25 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanTest {
-
-    /**
-     * Native graphics make another Robolectric sandbox, with a stand-in server of its own; the
-     * app's server setting is one for the whole JVM, so it names this one only while these tests run.
-     */
-    private String otherServer;
-
-    @Before
-    public void useThisSandboxsServer() {
-        otherServer = System.getProperty("tjgb.server");
-        System.setProperty("tjgb.server", StandIn.server().url());
-    }
-
-    @After
-    public void giveTheSettingBack() {
-        if (otherServer != null) {
-            System.setProperty("tjgb.server", otherServer);
-        }
-    }
 
     @Test
     public void scanningAWebLoginCodeAuthorisesThatLoginOnce() throws Exception {
