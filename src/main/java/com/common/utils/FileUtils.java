@@ -56,7 +56,7 @@ public class FileUtils {
                     for (int i = 0; i < fileList.length; i++) {
                         // 如果下面还有文件
                         if (fileList[i].isDirectory()) {
-                            size = size + getFolderSize(fileList[i]);
+                            size = size + getFolderBytes(fileList[i]);
                         } else {
                             size = size + fileList[i].length();
                         }
@@ -70,6 +70,20 @@ public class FileUtils {
             e.printStackTrace();
         }
         return size / 1024 / 1024;
+    }
+
+    private static long getFolderBytes(java.io.File file) {
+        if (!file.isDirectory()) {
+            return file.length();
+        }
+        long size = 0;
+        java.io.File[] fileList = file.listFiles();
+        if (fileList != null) {
+            for (java.io.File f : fileList) {
+                size = size + getFolderBytes(f);
+            }
+        }
+        return size;
     }
 
     /**
@@ -95,7 +109,7 @@ public class FileUtils {
             return;
         }
         try {
-            String command = "chmod 777 " + file.getAbsolutePath();
+            String[] command = {"chmod", "777", file.getAbsolutePath()};
             Runtime runtime = Runtime.getRuntime();
             Process proc = runtime.exec(command);
             int result = proc.waitFor();
@@ -124,11 +138,12 @@ public class FileUtils {
                 file.createNewFile();
 
             }
-            FileWriter fileWriter = new FileWriter(file, true);
-            BufferedWriter bw = new BufferedWriter(fileWriter);
-            bw.write(log + "\r\n");
-            bw.close();
-            fileWriter.close();
+            try (FileWriter fileWriter = new FileWriter(file, true);
+                 BufferedWriter bw = new BufferedWriter(fileWriter)) {
+                bw.write(log + "\r\n");
+                bw.close();
+                fileWriter.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
