@@ -33,16 +33,19 @@ public class PlayerModel implements PlayerContract.PlayerModel {
         List<PlayerItem> courseFileList = new ArrayList<>();
         try {
             result = mMapper.readValue(playData, PlayerItem[].class);
-            // A null result, an empty array or a parse error never reaches the callback, not even
+            // A null result, an empty array or a parse error is reported through
             // onDataNotAvailable.
             if (result != null && result.length > 0) {
                 for (PlayerItem playerItem : result) {
                     courseFileList.add(playerItem);
                 }
                 callback.playDataLoaded(courseFileList);
+            } else {
+                callback.onDataNotAvailable();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onDataNotAvailable();
         }
     }
 
