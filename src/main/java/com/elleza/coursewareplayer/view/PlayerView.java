@@ -56,7 +56,10 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -66,9 +69,9 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
     private ImageView mPlayNext;
     private ImageView mPlayPrev;
     /**
-     * Static, so all PlayerView instances share it and the latest set wins.
+     * View hidden in fullscreen, set by setHiddenView.
      */
-    private static View mHiddenViewBottom;
+    private View mHiddenViewBottom;
     public static final String ACTION_STUDY_HISTORY_SCORM = "com.course.send.studyhistory.scorm";
     private FrameLayout mLyPlayer;
     private SampleVideo mSampleVideo;
@@ -81,9 +84,9 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
     private static final int MSG_SCREEN_WRAP = 5;
     private int mPlayerViewWrapWidth = 200;
     /**
-     * Static, so the most recently inflated PlayerView replaces it for every instance.
+     * Root inflated by this PlayerView.
      */
-    private static View mRootView;
+    private View mRootView;
     private boolean mIsCollected = false;
     private TextView mTitleView;
     private TextView mBackView;
@@ -147,6 +150,8 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
      * 1 after prepare or resume, 0 after stop or completion.
      */
     private int mIsPlaying = 0;//考试是否播放视频
+    private final Set<PlayerItem> mDurationInMs =
+            Collections.newSetFromMap(new IdentityHashMap<PlayerItem, Boolean>());
     private Context mContent;
     SharedPreferences sp = getContext().getSharedPreferences("com.pelmevik.tjgb",
             Context.MODE_PRIVATE);
@@ -523,7 +528,7 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
     }
 
     /**
-     * A zero duration makes play() seek to the start, since 0 * 1000 is still 0.
+     * A zero duration makes play() seek to the start.
      */
     public void reStartPlay() {
         if (mCurPlayerItem != null) {
@@ -614,7 +619,9 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
             initVideoQuality();
             // Duration goes in as seconds and is kept as milliseconds from here on, for the seek
             // on start and later records. A stored 90 seeks to 90000 ms.
-            mCurPlayerItem.setDuration(mCurPlayerItem.getDuration() * 1000);
+            if (mDurationInMs.add(mCurPlayerItem)) {
+                mCurPlayerItem.setDuration(mCurPlayerItem.getDuration() * 1000);
+            }
             mSampleVideo.setSeekOnStart(mCurPlayerItem.getDuration());
             mSampleVideo.startPlayLogic();
             mSampleVideo.setBackgroundResource(R.drawable.course_video);
@@ -656,7 +663,9 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
 
 
             initVideoQuality();
-            mCurPlayerItem.setDuration(mCurPlayerItem.getDuration() * 1000);
+            if (mDurationInMs.add(mCurPlayerItem)) {
+                mCurPlayerItem.setDuration(mCurPlayerItem.getDuration() * 1000);
+            }
             mSampleVideo.setSeekOnStart(mCurPlayerItem.getDuration());
             mSampleVideo.startPlayLogic();
         } else if (3 == mCurPlayerItem.getType()) {
@@ -1195,14 +1204,18 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
     }
 
     public void onResume() {
-        // Nothing restarts in audio mode. Otherwise video resumes and both timers start again with
-        // new threads.
+        // Nothing restarts in audio mode. Otherwise video resumes and both timers start again,
+        // with new threads only where the old ones have ended.
         if (!"音频".equals(sp.getString("music_title","视频")) && mSampleVideo!= null){
             mSampleVideo.onVideoResume();
             startCommitRecord();
-            startCountTimeThread();
+            if (mCountTimeThread == null || !mCountTimeThread.isAlive()) {
+                startCountTimeThread();
+            }
             startQuestion();
-            startQuestionCountTimeThread();
+            if (mQuestionCountTimeThread == null || !mQuestionCountTimeThread.isAlive()) {
+                startQuestionCountTimeThread();
+            }
         }
 
     }
