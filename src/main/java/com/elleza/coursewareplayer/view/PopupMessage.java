@@ -238,6 +238,7 @@ public class PopupMessage {
         textView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
+                copyContent = textView.getText().toString();
                 int width = ScreenUtil.dipToPixels(mCan, 16.0F);
                 int height = ScreenUtil.dipToPixels(mCan, 16.0F) + 18;
 
