@@ -94,10 +94,9 @@ public class CustomDialog extends Dialog {
         }
 
         /**
-         * The default consumes every key, so a listener must override this to let keys reach the
-         * dialog.
+         * The default consumes no key, so keys reach the dialog unless a listener overrides this.
          */
-        public boolean dispatchKeyEvent(KeyEvent event){return true;}
+        public boolean dispatchKeyEvent(KeyEvent event){return false;}
     }
 
     protected void setLayoutId(int layoutId) {
@@ -118,10 +117,9 @@ public class CustomDialog extends Dialog {
         private Context mContext;
         private int mLayoutId;
         /**
-         * Defaults to 0.0, and build() always copies it, so without setWidthRadio the window width
-         * is set to 0.
+         * Defaults to 0.80, the same as the dialog's own default, and build() always copies it.
          */
-        private double widthRadio;
+        private double widthRadio = 0.80;
         private OnViewListener viewListener;
 
         public Builder(Context context) {
