@@ -338,6 +338,9 @@ public class OutcomeUploadFragment extends Fragment implements SubstantiveContra
                         ? cursor.getLong(sizeIndex)
                         : 0;
             }
+            if (cursor != null) {
+                cursor.close();
+            }
 
             mBtnPickFile.setText(displayName);
             YLogger.i(TAG, "UriFile, displayName:%s, size:%d, type:%s", displayName, fileSize, type);
@@ -362,12 +365,16 @@ public class OutcomeUploadFragment extends Fragment implements SubstantiveContra
     }
 
     /**
-     * The only requirement before uploading is a picked file; name and type are read later in
-     * afterUpload.
+     * A picked file and a confirmed type are required before uploading; name and type are read
+     * later in afterUpload.
      */
     private void doSubmit() {
         if (mUploadFileUri == null) {
             ToastUtils.showShort("请选择文件");
+            return;
+        }
+        if (mSelectedTypeBean == null) {
+            ToastUtils.showShort("请选择类型");
             return;
         }
         mEditName.getText().toString().trim();
