@@ -196,10 +196,14 @@ public class UploadFragment extends Fragment implements SubstantiveContract.Uplo
     void OnClick(View v) {
         switch (v.getId()) {
             case R.id.tv_type:
-                mTypePickerView.show();
+                if (mTypePickerView != null) {
+                    mTypePickerView.show();
+                }
                 break;
             case R.id.tv_class:
-                mJoinClassPickerView.show();
+                if (mJoinClassPickerView != null) {
+                    mJoinClassPickerView.show();
+                }
                 break;
             case R.id.tv_submit:
                 submit();
