@@ -57,21 +57,22 @@ public class HttpDownload extends Thread {
         if (!syncMethod(urlStr, null, true))
             return;
 
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(urlStr);
             System.out.println("--------------------------下载:" + urlStr);
 
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setAllowUserInteraction(false);
             conn.setInstanceFollowRedirects(true);
             conn.setRequestMethod("GET");
 
             int code = conn.getResponseCode();
             if (code == 200) {
-                InputStream is = conn.getInputStream();
-
-                if (mType == TYPE_SET_IMG) {
-                    onPhotoCompleted(is);
+                try (InputStream is = conn.getInputStream()) {
+                    if (mType == TYPE_SET_IMG) {
+                        onPhotoCompleted(is);
+                    }
                 }
             } else {
                 onError();
@@ -80,6 +81,10 @@ public class HttpDownload extends Thread {
         } catch (IOException e) {
             e.printStackTrace();
             onError();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -238,6 +243,16 @@ public class HttpDownload extends Thread {
         if (dialog != null) {
             dialog.dismiss();
         }
+        if (view != null) {
+            synchronized (sDownLoadItems) {
+                for (DownLoadItem item : sDownLoadItems) {
+                    if (item.photo.equals(urlStr)) {
+                        sDownLoadItems.remove(item);
+                        break;
+                    }
+                }
+            }
+        }
     }
 
     private String getNameFromUrl(String url) {
@@ -283,17 +298,19 @@ public class HttpDownload extends Thread {
      * @param beforeDownload 是否下载之前
      * @return 是否
      */
-    private synchronized boolean syncMethod(String urlStr, Bitmap bitmap, Boolean beforeDownload) {
-        try {
-            if (beforeDownload) {
-                return isShouldDownload(urlStr);
-            } else {
-                setImage(urlStr, bitmap);
-                return true;
+    private boolean syncMethod(String urlStr, Bitmap bitmap, Boolean beforeDownload) {
+        synchronized (sDownLoadItems) {
+            try {
+                if (beforeDownload) {
+                    return isShouldDownload(urlStr);
+                } else {
+                    setImage(urlStr, bitmap);
+                    return true;
+                }
+            } catch (ConcurrentModificationException | ArrayIndexOutOfBoundsException e) { // 可能是遍历的时候修改了集合
+                e.printStackTrace();
+                hasException = true;
             }
-        } catch (ConcurrentModificationException | ArrayIndexOutOfBoundsException e) { // 可能是遍历的时候修改了集合
-            e.printStackTrace();
-            hasException = true;
         }
         return true;
 
