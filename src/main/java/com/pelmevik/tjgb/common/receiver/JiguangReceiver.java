@@ -50,8 +50,9 @@ public class JiguangReceiver extends BroadcastReceiver {
         try {
           // If parsing fails, fields read before the error keep their values and later ones stay
           // null. A null pushType then takes the non-survey paths below.
+          String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
           JSONObject json =
-              new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
+              new JSONObject(extra != null ? extra : "{}");
           model.setPushType(json.getString("pushType"));
           //判断data中是否有需要保存的数据
           switch (model.getPushType()) {
