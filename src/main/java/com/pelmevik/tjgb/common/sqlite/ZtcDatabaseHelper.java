@@ -825,6 +825,9 @@ public class ZtcDatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = null;
         try {
             db = getWritableDatabase();
+            // The caller's cursor on this shared instance is still open; the close below releases
+            // only this extra reference.
+            db.acquireReference();
             // Files are matched on course and lesson together and sorted by order_index.
             cursor = db.query(TABLE_COURSE_FILE_DOWNLOAD, null, new StringBuilder()
                             .append(COLUMN_COURSE_FILE_DOWNLOAD_COURSE_ID + " = ? and ").append(COLUMN_COURSE_FILE_DOWNLOAD_LESSON_ID + " = ?  ").toString()
@@ -865,6 +868,9 @@ public class ZtcDatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = null;
         try {
             db = getWritableDatabase();
+            // The caller's cursor on this shared instance is still open; the close below releases
+            // only this extra reference.
+            db.acquireReference();
             // Status 4 is the value this class treats as finished; see fileUnDownloadIsExists.
             cursor = db.query(TABLE_COURSE_FILE_DOWNLOAD, null, new StringBuilder()
                             .append(COLUMN_COURSE_FILE_DOWNLOAD_COURSE_ID + " = ? and ").append(COLUMN_COURSE_FILE_DOWNLOAD_STATUS + " = ? ").toString()
@@ -1106,7 +1112,7 @@ public class ZtcDatabaseHelper extends SQLiteOpenHelper {
                             + COLUMN_COURSE_FILE_DOWNLOAD_STATUS + "=? "
                             + "where " + COLUMN_COURSE_FILE_DOWNLOAD_ID + "=? "
                     , new Object[]{4, fileId});
-            if(!fileUnDownloadIsExists(lessonId)){
+            if(!fileUnDownloadIsExists(lessonId, courseId)){
                 String sql = "update " + TABLE_COURSE_LESSON_DOWNLOAD + " set "
                         + COLUMN_COURSE_LESSON_DOWNLOAD_STATUS + "=? ," +
                         ""+COLUMN_COURSE_LESSON_DOWNLOAD_DOWNLOAD_COUNT+"="+COLUMN_COURSE_LESSON_DOWNLOAD_DOWNLOAD_COUNT+"+1 "
@@ -1134,9 +1140,10 @@ public class ZtcDatabaseHelper extends SQLiteOpenHelper {
     /**
      * 判断课时是否还有未下载完成的文件
      * @param lessonId
+     * @param courseId
      * @return
      */
-    public boolean fileUnDownloadIsExists(Integer lessonId){
+    public boolean fileUnDownloadIsExists(Integer lessonId, Integer courseId){
         boolean is = true;
         SQLiteDatabase db = null;
         Cursor cursor = null;
@@ -1145,12 +1152,11 @@ public class ZtcDatabaseHelper extends SQLiteOpenHelper {
             // hands back the same shared instance, and that caller keeps using it after this
             // returns.
             db = getWritableDatabase();
-            // Matches on lesson_id alone, so rows for the same lesson id under any course count as
-            // pending.
             cursor = db.query(TABLE_COURSE_FILE_DOWNLOAD,
                     null, new StringBuilder().append(COLUMN_COURSE_FILE_DOWNLOAD_LESSON_ID + " = ? and ")
+                            .append(COLUMN_COURSE_FILE_DOWNLOAD_COURSE_ID + " = ? and ")
                             .append(COLUMN_COURSE_FILE_DOWNLOAD_STATUS + " !=? ").toString(),
-                    new String[]{lessonId.toString(),String.valueOf(4)}, null, null, null);
+                    new String[]{lessonId.toString(),String.valueOf(courseId),String.valueOf(4)}, null, null, null);
             is = cursor.moveToNext();
             cursor.close();
         } catch (Exception e) {
