@@ -13,8 +13,7 @@ import com.pelmevik.tjgb.common.activity.HomeActivity;
 public class CustomProgressDialog extends Dialog {
 
   /**
-   * This holds the last created dialog. setMessage and the back handling act on it, not
-   * necessarily on this instance.
+   * This holds the last created dialog.
    */
   private static CustomProgressDialog customProgressDialog;
   private String mMessage;
@@ -37,14 +36,14 @@ public class CustomProgressDialog extends Dialog {
 
   public CustomProgressDialog setMessage(String strMessage) {
     mMessage = strMessage;
-    TextView tvMsg = (TextView) customProgressDialog.findViewById(
+    TextView tvMsg = (TextView) findViewById(
         R.id.custom_dialog_textView);
 
     if (tvMsg != null) {
       tvMsg.setText(strMessage);
     }
 
-    return customProgressDialog;
+    return this;
   }
 
   /**
@@ -58,7 +57,7 @@ public class CustomProgressDialog extends Dialog {
         // Back finishes the owning activity only for an Activity other than HomeActivity showing
         // exactly this message. The key still goes to super.
         if (mMessage != null && mMessage.equals("正在访问网络，请稍等...")) {
-          customProgressDialog.dismiss();
+          dismiss();
           ((Activity) mContext).finish();
         }
       }
