@@ -118,11 +118,7 @@ public class PasswordToggleEditText extends EditText implements
    * Only the icon changes here; mIsShow and the transformation stay as they are.
    */
   @Override public void onFocusChange(View v, boolean hasFocus) {
-    if (hasFocus) {
-      setToggleIconVisible(getText().length() > 0);
-    } else {
-      setToggleIconVisible(false);
-    }
+    setToggleIconVisible(mIsShow);
   }
 
   /**
