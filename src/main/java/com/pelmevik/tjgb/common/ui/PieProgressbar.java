@@ -66,7 +66,7 @@ public class PieProgressbar extends View {
 		// Any type but 3 shows the state bitmap; type 3 draws the filled progress sector.
 		if (mType != 3) {
 			canvas.drawBitmap(bitmap, widthCircle - bitmap.getWidth() / 2,
-					widthCircle - bitmap.getHeight() / 2, paint);
+					heightCircle - bitmap.getHeight() / 2, paint);
 		} else {
 			paint.setStyle(Paint.Style.FILL);
 			paint.setStrokeWidth(r2);
