@@ -262,6 +262,23 @@ public class VideoController extends FrameLayout {
 		return true;
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mPlayer != null && mPlayer.isPlaying()) {
+			mHandler.removeMessages(CHECK_BUFF);
+			mHandler.sendEmptyMessage(CHECK_BUFF);
+			mHandler.sendEmptyMessage(SHOW_PROGRESS);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		mHandler.removeMessages(CHECK_BUFF);
+		mHandler.removeMessages(SHOW_PROGRESS);
+		super.onDetachedFromWindow();
+	}
+
 	/**
 	 * 初始化界面控件
 	 */
@@ -336,7 +353,7 @@ public class VideoController extends FrameLayout {
 				}
 				mLastPosition = position;
 				msg = obtainMessage(CHECK_BUFF);
-				// Polls once a second until pause removes the message.
+				// Polls once a second until pause or detaching removes the message.
 				sendMessageDelayed(msg, 1000);
 				
 				break;
