@@ -81,7 +81,12 @@ public class ImageItem {
 		scale = (int) Math.pow(2, scale);
 		options.inSampleSize = scale;
 		options.inJustDecodeBounds = false;
-		Bitmap bmp = BitmapFactory.decodeStream(in, null, options);
+		Bitmap bmp;
+		try {
+			bmp = BitmapFactory.decodeStream(in, null, options);
+		} finally {
+			in.close();
+		}
 		return bmp;
 	}
 }
