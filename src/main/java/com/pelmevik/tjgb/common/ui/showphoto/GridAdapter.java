@@ -83,15 +83,14 @@ public class GridAdapter extends BaseAdapter{
         new Thread(){
             @Override
             public void run() {
-                while (mBitmapIsNull){
+                while (mBitmapIsNull && activity != null && !activity.isFinishing()){
                     try {
                         Thread.sleep(2000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    // Nothing is posted when no activity is given, so the flag never clears and
-                    // the loop keeps sleeping.
-                    if (activity != null) {
+                    // The loop ends when no activity is given or the activity is finishing.
+                    if (!activity.isFinishing()) {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -106,9 +105,11 @@ public class GridAdapter extends BaseAdapter{
     }
 
     /**
-     * Decodes off the main thread and sets the result on the view passed in at call time.
+     * Decodes off the main thread and sets the result on the view passed in at call time,
+     * only while that view is still bound to the same position.
      */
     private void setImage(final ImageView imageView, final int position){
+        imageView.setTag(position);
         new AsyncTask<Void,Void,Bitmap>(){
             @Override
             protected Bitmap doInBackground(Void... voids) {
@@ -116,9 +117,15 @@ public class GridAdapter extends BaseAdapter{
             }
             @Override
             protected void onPostExecute(Bitmap bitmap) {
+                boolean current = Integer.valueOf(position).equals(imageView.getTag());
                 if (bitmap != null){
-                    imageView.setImageBitmap(bitmap);
+                    if (current) {
+                        imageView.setImageBitmap(bitmap);
+                    }
                 }else {
+                    if (current) {
+                        imageView.setImageResource(R.drawable.placeholder_image);
+                    }
                     // A null bitmap keeps the retry loop from updateOnUiThread running.
                     mBitmapIsNull = true;
                 }
