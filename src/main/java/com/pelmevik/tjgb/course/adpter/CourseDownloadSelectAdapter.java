@@ -1,6 +1,7 @@
 package com.pelmevik.tjgb.course.adpter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,6 +128,7 @@ public class CourseDownloadSelectAdapter extends BaseAdapter {
             mViewHolder = new ViewHolder();
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course_download_select, parent, false);
             mViewHolder.itemOne = convertView.findViewById(R.id.rl_item_course_download_select_one);
+            mViewHolder.itemOne.setTag(R.id.rl_item_course_download_select_one, mViewHolder.itemOne.getBackground());
             mViewHolder.itemOneTitle = convertView.findViewById(R.id.tv_item_course_download_select_one_title);
             mViewHolder.itemOneSelect = convertView.findViewById(R.id.iv_item_course_download_select_one_left);
             mViewHolder.itemOneDownload = convertView.findViewById(R.id.tv_item_course_download_select_one_downloaded);
@@ -161,6 +163,7 @@ public class CourseDownloadSelectAdapter extends BaseAdapter {
     private void setOnClickListener(final Context context, final RelativeLayout item, final RelativeLayout itemRight, final ImageView select, final CourseWare courselesson) {
         if (courselesson.getStatus() == 0 && courselesson.getWareType() <= 1) {
             item.setEnabled(true);
+            item.setBackground((Drawable) item.getTag(R.id.rl_item_course_download_select_one));
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
