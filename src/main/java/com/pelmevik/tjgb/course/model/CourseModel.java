@@ -306,7 +306,7 @@ public class CourseModel implements CourseContract.Model
 			params.put("spClassId", spClassId);
 		}
 		params.put("id", courseId);
-		if (courseSrc == 4)
+		if (courseSrc != null && courseSrc == 4)
 		{
 			params.put("eoclassId", spClassId);
 		}
@@ -333,6 +333,7 @@ public class CourseModel implements CourseContract.Model
 				} catch (Exception e)
 				{
 					e.printStackTrace();
+					callBack.onDataNotAvailable();
 				}
 			}
 
