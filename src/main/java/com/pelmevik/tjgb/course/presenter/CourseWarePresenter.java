@@ -69,7 +69,7 @@ public class CourseWarePresenter implements CourseContract.CourseLessonPresenter
         }
         mView.showLoading();
         // The flag sent is 1 when the person has no learn product, and 0 otherwise.
-        boolean isLogin = (person.getLearnProduct() == null);
+        boolean isLogin = (person == null || person.getLearnProduct() == null);
         mModel.loadWareFiles(courseWare, (isLogin) ? 1 : 0, stageId, classId, new CourseContract.loadWareFilesCallBack() {
             @Override
             public void onWareFilesLoaded(List<CourseWare> fileList) {
