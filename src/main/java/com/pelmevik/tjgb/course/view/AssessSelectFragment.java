@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -70,7 +71,7 @@ public class AssessSelectFragment extends Fragment {
 
         IntentFilter intentFilter = new IntentFilter(ACTION_ASSESS_SELECT_CHANGE);
         // Registered on the activity, so it must be unregistered in onDestroy.
-        getActivity().registerReceiver(mNotificationReceiver, intentFilter);
+        ContextCompat.registerReceiver(getActivity(), mNotificationReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         return itemView;
     }
@@ -150,7 +151,7 @@ public class AssessSelectFragment extends Fragment {
             }
         });
 
-        mVpAdapter = new AssessmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments, title);
+        mVpAdapter = new AssessmentPagerAdapter(getChildFragmentManager(), fragments, title);
         mViewPager.setAdapter(mVpAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
     }
@@ -187,7 +188,7 @@ public class AssessSelectFragment extends Fragment {
 
                             // A fresh adapter replaces all pages, so pages for deeper, now-cleared
                             // levels disappear.
-                            mVpAdapter = new AssessmentPagerAdapter(getActivity().getSupportFragmentManager(), fragmentList, titles);
+                            mVpAdapter = new AssessmentPagerAdapter(getChildFragmentManager(), fragmentList, titles);
                             mViewPager.setAdapter(mVpAdapter);
                             mViewPager.setCurrentItem(1);
                             break;
@@ -204,7 +205,7 @@ public class AssessSelectFragment extends Fragment {
                             fragmentList.add(AssessItemTwoFragment.newInstance(assessItem, mOneLevelItem.getId(), mClassId));
 
                             fragmentList.add(AssessItemThreeFragment.newInstance(new AssessItem(), mTwoLevelItem.getId(), mClassId));
-                            mVpAdapter = new AssessmentPagerAdapter(getActivity().getSupportFragmentManager(), fragmentList, titles);
+                            mVpAdapter = new AssessmentPagerAdapter(getChildFragmentManager(), fragmentList, titles);
                             mViewPager.setAdapter(mVpAdapter);
                             mViewPager.setCurrentItem(2);
                             break;
