@@ -154,8 +154,10 @@ public class CourseCategoryDetailFragment extends Fragment implements CourseCont
         // An empty page keeps the previous cursor, so the next load-more asks from the same point
         // again.
         mLastCourse = courseList != null && courseList.size() > 0 ? courseList.get(courseList.size() - 1) : mLastCourse ;
-        mCourseListAdapter.getmCourseList().addAll(courseList);
-        mCourseListAdapter.notifyDataSetChanged();
+        if (courseList != null) {
+            mCourseListAdapter.getmCourseList().addAll(courseList);
+            mCourseListAdapter.notifyDataSetChanged();
+        }
         mMaterialRefreshLayout.finishRefreshLoadMore();
     }
 
@@ -177,6 +179,9 @@ public class CourseCategoryDetailFragment extends Fragment implements CourseCont
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     mPresenter.refreshCourseList(null,null, Constant.LISTVIEW_PAGESIZE, mTreeObject.getId(), null, Constants.COURSE_CATEGORY_QB);
                 }
             }, 3000);
@@ -187,6 +192,9 @@ public class CourseCategoryDetailFragment extends Fragment implements CourseCont
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     // The cursor is the creation time string and learn count of the last course
                     // received. Both come from mLastCourse, which may be a blank Course.
                     mPresenter.loadMoreCourseList(mLastCourse.getCreateTimeStr(), mLastCourse.getLearnCount(), Constant.LISTVIEW_PAGESIZE, mTreeObject.getId(), null, Constants.COURSE_CATEGORY_QB);
