@@ -39,9 +39,9 @@ public class CourseCommentFragment extends Fragment implements CourseContract.Co
     private CourseContract.CourseCommentPresenter mPresenter;
     private ProgressLoadingDialog mProgress;
     /**
-     * This field is static, so every instance shares it and each onCreateView overwrites it.
+     * Each instance holds its own course, set from the arguments in onCreateView.
      */
-    private static Course mCourse;
+    private Course mCourse;
 
     private Context mContext;
     private CourseCommentAdapter mCourseCommentAdapter;
@@ -99,6 +99,9 @@ public class CourseCommentFragment extends Fragment implements CourseContract.Co
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     mPresenter.refreshCourseCommentList(mCourse.getId(), null, Constants.Course_ListView_PageSize);
                 }
             }, 3000);
@@ -109,6 +112,15 @@ public class CourseCommentFragment extends Fragment implements CourseContract.Co
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
+                    // Until a first page has arrived there is no cursor, so the load-more is only
+                    // stopped.
+                    if (mLastCourseComment == null) {
+                        mMaterialRefreshLayout.finishRefreshLoadMore();
+                        return;
+                    }
                     mPresenter.loadMoreCourseCommentList(mCourse.getId(), mLastCourseComment.getId(), Constants.Course_ListView_PageSize);
                 }
             }, 3000);
@@ -148,7 +160,7 @@ public class CourseCommentFragment extends Fragment implements CourseContract.Co
         // Old rows are cleared before the havePing check, so a havePing of 0 leaves the list empty
         // after a refresh.
         mCourseCommentAdapter.getCourseCommentList().clear();
-        if(mCourse.getHavePing().intValue() != 0){
+        if(mCourse.getHavePing().intValue() != 0 && courseCommentList != null){
             mCourseCommentAdapter.getCourseCommentList().addAll(courseCommentList);
         }
         mCourseCommentAdapter.notifyDataSetChanged();
@@ -157,9 +169,10 @@ public class CourseCommentFragment extends Fragment implements CourseContract.Co
 
     @Override
     public void getMoreCourseCommentListView(List<CourseComment> courseCommentList) {
-        // With havePing 0 nothing is appended, and the method returns before
-        // finishRefreshLoadMore.
+        // With havePing 0 nothing is appended, and the method calls finishRefreshLoadMore
+        // before returning.
         if(mCourse.getHavePing().intValue() == 0){
+            mMaterialRefreshLayout.finishRefreshLoadMore();
             return;
         }
         if (courseCommentList == null || courseCommentList.size() == 0) {
@@ -169,7 +182,9 @@ public class CourseCommentFragment extends Fragment implements CourseContract.Co
         // Visibility is set directly here rather than left to the empty-view check.
         mListView.setVisibility(View.VISIBLE);
         mCommentListNoData.setVisibility(View.GONE);
-        mCourseCommentAdapter.getCourseCommentList().addAll(courseCommentList);
+        if (courseCommentList != null) {
+            mCourseCommentAdapter.getCourseCommentList().addAll(courseCommentList);
+        }
         mCourseCommentAdapter.notifyDataSetChanged();
         mMaterialRefreshLayout.finishRefreshLoadMore();
     }
