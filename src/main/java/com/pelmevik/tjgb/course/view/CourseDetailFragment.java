@@ -74,9 +74,11 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -283,9 +285,6 @@ public class CourseDetailFragment extends Fragment implements CourseContract.Cou
         getActivity().unregisterReceiver(mNotificationReceiver);
         getActivity().unregisterReceiver(onClickReceiver);
 
-        if(mPlayerView!=null){
-            mPlayerView.onDestroy();
-        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -322,11 +321,11 @@ public class CourseDetailFragment extends Fragment implements CourseContract.Cou
                 courseWareLearn.setWareId(wareId);
                 if("com.course.send.studyhistory".equals(intent.getAction())){
                     Double allTime = intent.getDoubleExtra("allprogress",0);
-                    DecimalFormat decimalFormat=new DecimalFormat("0.00");
+                    DecimalFormat decimalFormat=new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                     // Progress is currentTime / allTime as a percent, rounded to two decimals
                     // through float formatting. For example, 45 of 180 gives "25.00", which is
                     // stored as 25.0.
-                    String timeStr = decimalFormat.format((float)(currentTime*100/allTime));
+                    String timeStr = allTime > 0 ? decimalFormat.format((float)(currentTime*100/allTime)) : "0";
                     courseWareLearn.setProgressPercent(new Double(timeStr));
                 }else if("com.course.send.studyhistory.scorm".equals(intent.getAction())){
                     // For scorm content, the "allprogress" extra already carries the percent and
@@ -544,6 +543,9 @@ public class CourseDetailFragment extends Fragment implements CourseContract.Cou
    @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if(mPlayerView!=null){
+            mPlayerView.onDestroy();
+        }
         mBinder.unbind();
     }
 
@@ -639,7 +641,7 @@ public class CourseDetailFragment extends Fragment implements CourseContract.Cou
 
         // The fragment order must match the title order. Index 1 is cast to CoursewareFragment
         // elsewhere in this class.
-        mVpAdapter = new CourseCategoryDetailPagerAdapter(getActivity().getSupportFragmentManager(), fragmentList, cateTitleList);
+        mVpAdapter = new CourseCategoryDetailPagerAdapter(getChildFragmentManager(), fragmentList, cateTitleList);
         mViewPager.setAdapter(mVpAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
         showChoose(coursePerson.getLearnProduct());
@@ -697,7 +699,7 @@ public class CourseDetailFragment extends Fragment implements CourseContract.Cou
             //已选课
             mPlayerView.setSeekBarNoDrag(false);
             // For a current item of type 6, a progress event with value 1.0 is posted.
-            if(6 == mPlayerView.getCurPlayerItem().getType()){
+            if(mPlayerView.getCurPlayerItem() != null && 6 == mPlayerView.getCurPlayerItem().getType()){
                 EventBus.getDefault().post(ProgressEvent.getInstance(0,1.0,"2"));//课程都播放完毕
             }
             // The courseware tab and the player are refreshed only after the seek bar is released
