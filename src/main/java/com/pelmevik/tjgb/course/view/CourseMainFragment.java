@@ -177,7 +177,7 @@ public class CourseMainFragment extends Fragment implements CourseContract.View 
         IntentFilter filter = new IntentFilter(ACTION_FROM_HOME);
         filter.addAction(ACTION_FROM_DETAIL);
         filter.addAction(Constants.ACTION_COURSE_INFO_PROGRESS);
-        // Paired with unregisterReceiver in onDestroy.
+        // Paired with unregisterReceiver in onDestroyView.
         getActivity().registerReceiver(mNotificationReceiver, filter);
 
         // Sticky subscriber, so a CourseEvent posted before this fragment existed is delivered
@@ -228,6 +228,7 @@ public class CourseMainFragment extends Fragment implements CourseContract.View 
                 // A new category resets its child and year rows. The year row stays empty if the
                 // category has no years.
                 mTabYear.removeAllTabs();
+                mYear = null;
                 mTabCategoryChild.removeAllTabs();
                 String tabTitle = tab.getText().toString().trim();
                 // The tag is the Category set in showCategoryView.
@@ -374,12 +375,12 @@ public class CourseMainFragment extends Fragment implements CourseContract.View 
         super.onDestroyView();
         mBinder.unbind();
         EventBus.getDefault().unregister(this);
+        getActivity().unregisterReceiver(mNotificationReceiver);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(mNotificationReceiver);
     }
 
     @Override
@@ -425,15 +426,15 @@ public class CourseMainFragment extends Fragment implements CourseContract.View 
         }
 
         if (COURSE_CATEGORY_QB == mIsAll) {
-            if (courseList != null || courseList.size() > 0) {
+            if (courseList != null) {
                 mCourseListAdapter.getmCourseList().clear();
                 mCourseListAdapter.getmCourseList().addAll(courseList);
                 mCourseListAdapter.notifyDataSetChanged();
-                materialRefreshLayout.finishRefresh();
             }
+            materialRefreshLayout.finishRefresh();
         } else {
             mCourseListAdapterMy.getmCourseList().clear();
-            mCourseListAdapterMy.getmCourseList().addAll(courseList);
+            if (courseList != null) mCourseListAdapterMy.getmCourseList().addAll(courseList);
             mCourseListAdapterMy.notifyDataSetChanged();
             materialRefreshLayoutMy.finishRefresh();
         }
@@ -453,11 +454,11 @@ public class CourseMainFragment extends Fragment implements CourseContract.View 
         }
 
         if (COURSE_CATEGORY_QB == mIsAll) {
-            mCourseListAdapter.getmCourseList().addAll(courseList);
+            if (courseList != null) mCourseListAdapter.getmCourseList().addAll(courseList);
             mCourseListAdapter.notifyDataSetChanged();
             materialRefreshLayout.finishRefreshLoadMore();
         } else {
-            mCourseListAdapterMy.getmCourseList().addAll(courseList);
+            if (courseList != null) mCourseListAdapterMy.getmCourseList().addAll(courseList);
             mCourseListAdapterMy.notifyDataSetChanged();
             materialRefreshLayoutMy.finishRefreshLoadMore();
         }
@@ -553,9 +554,9 @@ public class CourseMainFragment extends Fragment implements CourseContract.View 
                 }
             }, 100);
         }
-        // Unfiltered first-page load that ignores the current tab filters. It goes out alongside
+        // First-page load with the current tab filters. It goes out alongside
         // the loads fired by the tab listeners.
-        mPresenter.loadCourseList(null, null, Course_ListView_PageSize, null, mOrderIndex, mIsAll, null, null, null);
+        mPresenter.loadCourseList(null, null, Course_ListView_PageSize, mCategoryId, mOrderIndex, mIsAll, mYear, mSrc, mZhuanti);
 
     }
 
@@ -651,6 +652,9 @@ public class CourseMainFragment extends Fragment implements CourseContract.View 
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     mPresenter.refreshCourseList(null, null, Course_ListView_PageSize, mCategoryId, mOrderIndex, mIsAll, mYear, mSrc, mZhuanti);
                 }
             }, 3000);
@@ -661,6 +665,9 @@ public class CourseMainFragment extends Fragment implements CourseContract.View 
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     // The cursor sends both the create time and the learn count, whatever the
                     // order index is.
                     mPresenter.loadMoreCourseList(mLastCourse.getCreateTimeStr(), mLastCourse.getLearnCount(), Course_ListView_PageSize, mCategoryId, mOrderIndex, mIsAll, mYear, mSrc, mZhuanti);
