@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
@@ -97,8 +98,10 @@ public class CourseNoteFragment extends Fragment implements CourseContract.Cours
         if (courseStatic != null && courseStatic.getWare() != null && courseStatic.getWare().size() > 0) {
             List<CourseWare> list = new ArrayList<CourseWare>();
             recWareList(courseStatic.getWare(), list);
-            courseWare = list.get(0);
-            mCourseWare = courseWare;
+            if (list.size() > 0) {
+                courseWare = list.get(0);
+                mCourseWare = courseWare;
+            }
         }
         // A last ware id of 0 means nothing was learned yet. Otherwise the last-learned ware wins
         // over the first ware in the tree.
@@ -124,7 +127,7 @@ public class CourseNoteFragment extends Fragment implements CourseContract.Cours
         IntentFilter intentFilter1 = new IntentFilter(Constants.ACTION_WARE_NOTE);
         // A broadcast of ACTION_WARE_NOTE switches this fragment to another ware and reloads its
         // notes.
-        getActivity().registerReceiver(mNotificationReceiver, intentFilter1);
+        ContextCompat.registerReceiver(getActivity(), mNotificationReceiver, intentFilter1, ContextCompat.RECEIVER_NOT_EXPORTED);
         CourseModel courseModel = new CourseModel(getActivity());
         mPresenter = new CourseNotePresenter(courseModel, this);
         // A null cursor asks for the first page.
@@ -139,6 +142,9 @@ public class CourseNoteFragment extends Fragment implements CourseContract.Cours
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mListView == null) {
+                        return;
+                    }
                     mPresenter.refreshCourseNote(mCourse.getId(),mLastWareId,null,Constants.Course_ListView_PageSize);
                 }
             }, 3000);
@@ -149,8 +155,15 @@ public class CourseNoteFragment extends Fragment implements CourseContract.Cours
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // Paging uses the id of the last note shown as its cursor. Every load path
-                    // keeps mLastCourseNote set.
+                    if (mListView == null) {
+                        return;
+                    }
+                    // Paging uses the id of the last note shown as its cursor. Until a page has
+                    // been shown there is no cursor, so the load-more is only stopped.
+                    if (mLastCourseNote == null) {
+                        materialRefreshLayout.finishRefreshLoadMore();
+                        return;
+                    }
                     mPresenter.getMoreCourseNote(mCourse.getId(),mLastWareId,mLastCourseNote.getId(),Constants.Course_ListView_PageSize);
                 }
             }, 3000);
@@ -178,8 +191,11 @@ public class CourseNoteFragment extends Fragment implements CourseContract.Cours
 
     @Override
     public void showCourseNoteView(List<CourseNote> courseNotes) {
-        // The last note becomes the paging cursor. An empty page stores a blank CourseNote, so the
-        // field is never left null.
+        if (mListView == null) {
+            return;
+        }
+        // The last note becomes the paging cursor. An empty page stores a blank CourseNote, so once
+        // a page has been shown the field is not null.
         if(courseNotes != null && courseNotes.size() > 0){
             mLastCourseNote = courseNotes.get(courseNotes.size()-1);
         }else{
@@ -202,7 +218,9 @@ public class CourseNoteFragment extends Fragment implements CourseContract.Cours
         // The rows are replaced in place so the list view keeps the same adapter.
         List<CourseNote> list = mAdapter.getCourseNoteList();
         list.clear();
-        list.addAll(courseNotes);
+        if (courseNotes != null) {
+            list.addAll(courseNotes);
+        }
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefresh();
     }
@@ -217,7 +235,9 @@ public class CourseNoteFragment extends Fragment implements CourseContract.Cours
         if(courseNotes != null && courseNotes.size() > 0){
             mLastCourseNote = courseNotes.get(courseNotes.size()-1);
         }
-        mAdapter.getCourseNoteList().addAll(courseNotes);
+        if (courseNotes != null) {
+            mAdapter.getCourseNoteList().addAll(courseNotes);
+        }
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefreshLoadMore();
     }
