@@ -118,7 +118,9 @@ public class CoursePlayNoteFragment extends Fragment implements View.OnClickList
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 hideLoading();
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
 
             @Override
@@ -141,6 +143,9 @@ public class CoursePlayNoteFragment extends Fragment implements View.OnClickList
 
     @Override
     public void afterAddCourseNote(boolean b) {
+        if (getActivity() == null) {
+            return;
+        }
         // A failed save leaves the editor open so the text is not lost.
         showToast(b?"笔记保存成功":"笔记保存失败");
         if(b){
