@@ -21,6 +21,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -98,6 +99,9 @@ public class CourseSearchFragment extends Fragment implements CourseContract.Cou
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     mCourseSearchPresenter.refreshSearchCourseList(null,null, Constants.Course_ListView_PageSize,mSearchCondition);
                 }
             }, 3000);
@@ -109,6 +113,9 @@ public class CourseSearchFragment extends Fragment implements CourseContract.Cou
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     // Paging cursor is the last shown course's create time and learn count;
                     // showSearchResult, refreshCourseListView and getMoreCourseListView keep
                     // mLastCourse up to date.
@@ -298,7 +305,9 @@ public class CourseSearchFragment extends Fragment implements CourseContract.Cou
         // Replaces the contents of the current adapter's list in place, so showSearchResult must
         // have created the adapter first.
         mCourseListAdapter.getmCourseList().clear();
-        mCourseListAdapter.getmCourseList().addAll(courseList);
+        if (courseList != null) {
+            mCourseListAdapter.getmCourseList().addAll(courseList);
+        }
         mCourseListAdapter.notifyDataSetChanged();
         mLastCourse=courseList != null && courseList.size() > 0 ?  courseList.get(courseList.size() - 1) : new Course();
         materialRefreshLayout.finishRefresh();
@@ -311,7 +320,9 @@ public class CourseSearchFragment extends Fragment implements CourseContract.Cou
 
             Toast.makeText(getActivity(),"暂无更多数据",Toast.LENGTH_SHORT).show();
         }
-        mCourseListAdapter.getmCourseList().addAll(courseList);
+        if (courseList != null) {
+            mCourseListAdapter.getmCourseList().addAll(courseList);
+        }
         mCourseListAdapter.notifyDataSetChanged();
         // On an empty page mLastCourse keeps its value, so the next load-more asks with the same
         // cursor.
