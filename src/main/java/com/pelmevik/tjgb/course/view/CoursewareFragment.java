@@ -83,7 +83,7 @@ public class CoursewareFragment extends Fragment implements CourseContract.Cours
     private Integer mCourseSrc;//课程来源
     private ProgressLoadingDialog mProgress;//loading
     private Context mContext;
-    private static PlayerView mPlayerView;//播放view
+    private PlayerView mPlayerView;//播放view
     private CourseWareAdapter mAdapter;
     private Integer mPaperId;
     private Integer mSpClassResId;
@@ -117,10 +117,9 @@ public class CoursewareFragment extends Fragment implements CourseContract.Cours
         bundle.putInt("examFromSrc", examFromSrc);
         bundle.putInt("typeFrom", typeFrom);
         instance.setArguments(bundle);
-        // The player view is kept in a static field rather than in the arguments, so every
-        // instance shares it. A fragment recreated from its arguments keeps whichever view the
-        // latest newInstance call assigned.
-        mPlayerView = playerView;
+        // The player view is kept in a field of this instance rather than in the arguments, so a
+        // fragment recreated from its arguments has none.
+        instance.mPlayerView = playerView;
         return instance;
     }
 
@@ -154,7 +153,7 @@ public class CoursewareFragment extends Fragment implements CourseContract.Cours
         //注册考试结果与课件进度广播
         IntentFilter filter = new IntentFilter(Constants.ACTION_WARE_EXAM);
         filter.addAction(Constants.ACTION_COURSE_WARE_PROGRESS);
-        // Receiver and EventBus registration are paired with onDestroy, not onDestroyView.
+        // Receiver and EventBus registration are paired with onDestroyView, not onDestroy.
         getActivity().registerReceiver(mNotificationReceiver, filter);
 
         EventBus.getDefault().register(this);
@@ -165,6 +164,8 @@ public class CoursewareFragment extends Fragment implements CourseContract.Cours
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        getActivity().unregisterReceiver(mNotificationReceiver);
         unbinder.unbind();
     }
 
@@ -180,8 +181,6 @@ public class CoursewareFragment extends Fragment implements CourseContract.Cours
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
-        getActivity().unregisterReceiver(mNotificationReceiver);
     }
 
     @Override
@@ -203,8 +202,8 @@ public class CoursewareFragment extends Fragment implements CourseContract.Cours
             mPlayerView.setChapterData(str);
 
         //将教师点评和课件测评更新到本地数据库
-        CourseTeacherEvaluate teacherEvaluate = mCoursePerson.getTeacherEvaluate();
-        CourseWareEvaluate wareEvaluate = mCoursePerson.getWareEvaluate();
+        CourseTeacherEvaluate teacherEvaluate = mCoursePerson == null ? null : mCoursePerson.getTeacherEvaluate();
+        CourseWareEvaluate wareEvaluate = mCoursePerson == null ? null : mCoursePerson.getWareEvaluate();
         // A missing teacher or courseware evaluation is stored as score 0.0.
         GreenDaoHelper.insertCourseEvaluate(
                 mCourseStatic.getProduct().getId(),
@@ -214,6 +213,10 @@ public class CoursewareFragment extends Fragment implements CourseContract.Cours
         // The selected courseware from the adapter becomes the current one that files and bullets
         // are loaded for.
         mCourseWare = mAdapter.getSelectedCourseWare();
+        // An empty list gives a blank ware without an id, and there are no files to load.
+        if (mCourseWare.getId() == null) {
+            return;
+        }
         // File loading is chained behind the bullet request. realReqFile runs on success, on parse
         // failure and on both failure callbacks, so a broken bullet service still loads the files.
         requestDanmu(mCourseWare.getId());
@@ -361,7 +364,7 @@ public class CoursewareFragment extends Fragment implements CourseContract.Cours
         setPlayCourseLesson(mCourseWare.getId());
 
         //音乐通知
-        if ("音频".equals(mPlayerView.getTypeText())) {
+        if (mPlayerView != null && "音频".equals(mPlayerView.getTypeText())) {
             // For audio, a "1" message and a ToScreenEvent are posted with the current item's
             // course id and name.
             EventBus.getDefault().post(MessageWrap.getInstance("1",
@@ -731,14 +734,16 @@ public class CoursewareFragment extends Fragment implements CourseContract.Cours
                 getNextPlay(selectedCourseWare != null ? selectedCourseWare.getPosition() : 0);
                 break;
             case "6":
-                mPlayerView.onMusicPause();
+                if (mPlayerView != null)
+                    mPlayerView.onMusicPause();
                 break;
             case "3":
                 CourseWare selectedCourseWare1 = mAdapter.getSelectedCourseWare();
                 getPrePlay(selectedCourseWare1 != null ? selectedCourseWare1.getPosition() : 0);
                 break;
             case "4":
-                mPlayerView.onMusicResume();
+                if (mPlayerView != null)
+                    mPlayerView.onMusicResume();
                 break;
         }
     }
@@ -766,6 +771,7 @@ public class CoursewareFragment extends Fragment implements CourseContract.Cours
                 || wareType == 1
                 || wareType == 4
                 || wareType == 5
+                || wareType == 6
         ) {
             if (mPlayerView != null)
                 mPlayerView.studyCourseHistory();
@@ -785,8 +791,8 @@ public class CoursewareFragment extends Fragment implements CourseContract.Cours
      * @param cur
      */
     private void getNextPlay(int cur) {
-        // The forward walk accepts only types 1 and 5, a narrower set than the backward walk, and
-        // skips all others. Reaching the last index by skipping also shows "已经是最后一个".
+        // The forward walk accepts types 0, 1, 4, 5 and 6 and skips all others. Reaching the last
+        // index by skipping also shows "已经是最后一个".
         if (cur == mAdapter.getCourseWares().size() - 1) {
             Toast.makeText(getActivity(), "已经是最后一个", Toast.LENGTH_SHORT).show();
             return;
@@ -801,8 +807,11 @@ public class CoursewareFragment extends Fragment implements CourseContract.Cours
         }
 
         int wareType = mCourseWare.getWareType();
-        if (wareType == 1
+        if (wareType == 0
+                || wareType == 1
+                || wareType == 4
                 || wareType == 5
+                || wareType == 6
         ) {
 
             if (mPlayerView != null)
@@ -835,7 +844,7 @@ public class CoursewareFragment extends Fragment implements CourseContract.Cours
                 Double progress = event.progress;
                 //更新内存中的课件进度
                 Integer wareId = event.wareId;
-                List<CourseWare> courseWares = mAdapter.getCourseWares();
+                List<CourseWare> courseWares = mAdapter == null ? null : mAdapter.getCourseWares();
                 if (courseWares != null && courseWares.size() > 0) {
                     for (CourseWare ware1 : courseWares) {
                         if (ware1.getId().intValue() == wareId.intValue()) {
@@ -853,7 +862,8 @@ public class CoursewareFragment extends Fragment implements CourseContract.Cours
                 // Message "2" marks the course as learned with an empty CourseLearn, so the next
                 // type-6 check passes. Then it reloads the current courseware's files.
                 CourseLearn courseLearn = new CourseLearn();
-                mCoursePerson.setLearnProduct(courseLearn);
+                if (mCoursePerson != null)
+                    mCoursePerson.setLearnProduct(courseLearn);
                 if (mTypeFrom == 3) {
                     mPresenter.loadWareFiles(mCourseWare, mCoursePerson, mClassId, 0);
                 } else if (mTypeFrom == 2) {
