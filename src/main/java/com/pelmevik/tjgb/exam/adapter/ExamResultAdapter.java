@@ -1,6 +1,7 @@
 package com.pelmevik.tjgb.exam.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,7 @@ public class ExamResultAdapter extends BaseAdapter {
 					R.layout.item_course_exam_result, parent, false);
 			textView = (TextView) convertView
 					.findViewById(R.id.course_exam_result_gridText);
+			textView.setTag(textView.getBackground());
 			convertView.setTag(textView);
 		} else
 			textView = (TextView) convertView.getTag();
@@ -60,6 +62,8 @@ public class ExamResultAdapter extends BaseAdapter {
 				textView.setBackgroundResource(R.drawable.practice_journal_round_right);
 			else 
 				textView.setBackgroundResource(R.drawable.practice_journal_round_wrong);
+		} else {
+			textView.setBackgroundDrawable((Drawable) textView.getTag());
 		}
 
 		return convertView;
