@@ -119,12 +119,13 @@ public abstract class ExamDetailTypeBase extends Fragment {
                             public void onSuccess(int statusCode,
                                                   Header[] headers, JSONObject response) {
                                 try {
-                                    // The button is restyled whenever "success" is present, true
-                                    // or false; a missing key throws, is caught, and leaves the
+                                    // The button is restyled only when "success" is true; a
+                                    // missing key throws, is caught, and leaves the
                                     // button unchanged.
-                                    response.getBoolean("success");
-                                    tvSubmitWrong.setTextColor(getResources().getColor(R.color.title_textColor));
-                                    tvSubmitWrong.setBackgroundResource(R.drawable.active_enable_bg);
+                                    if (response.getBoolean("success")) {
+                                        tvSubmitWrong.setTextColor(getResources().getColor(R.color.title_textColor));
+                                        tvSubmitWrong.setBackgroundResource(R.drawable.active_enable_bg);
+                                    }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
