@@ -36,12 +36,16 @@ public class ExamMedia {
     }
 
     /**
-     * The first caller's context is kept for every later call; it is cast to Activity and used to
-     * start PreviewActivity.
+     * The latest caller's context is kept for later calls, and adapters built for an earlier context
+     * are dropped; it is cast to Activity and used to start PreviewActivity.
      */
     public static ExamMedia getInstance(Context context) {
         if (mInstance == null)
             mInstance = new ExamMedia(context);
+        else if (mInstance.mContext != context) {
+            mInstance.mContext = context;
+            mInstance.mGridHashMap.clear();
+        }
         return mInstance;
     }
 
@@ -56,9 +60,9 @@ public class ExamMedia {
             for (String src : paths) {
                 items.add(new ImageItem(UtilFunction.getSmallPhotoBySize(src, 300)));
                 HttpDownload download = new HttpDownload(new Handler(Looper.getMainLooper()));
-                // down keeps only the last download's result, so the refresh below depends on the
-                // final image alone.
-                down = download.onlyDown(UtilFunction.getSmallPhotoBySize(src, 300));
+                // down is set if any image had to be downloaded, so the refresh below covers every
+                // image.
+                down |= download.onlyDown(UtilFunction.getSmallPhotoBySize(src, 300));
             }
             gridAdapter = new GridAdapter(mContext, items, R.layout.item_published_grida_big);
             mGridHashMap.put(model.getId(), gridAdapter);
