@@ -182,15 +182,15 @@ public class ExamUtil {
         // Empty content and the literal text "null" both fall back to textStr. A null contextStr
         // throws here.
         if (contextStr.length() > 0 && !contextStr.equals("null")) {
-            // Strips a plain paragraph wrapper, so "<p>abc</p>" becomes "abc". The last four
-            // characters are dropped as the closing tag, whatever they are.
-            if (contextStr.startsWith("<p>")) {
+            // Strips a plain paragraph wrapper, so "<p>abc</p>" becomes "abc". The wrapper is
+            // stripped only when the content is a single paragraph ending in "</p>".
+            if (contextStr.startsWith("<p>") && isSingleParagraph(contextStr)) {
                 contextStr = contextStr.substring(3, contextStr.length() - 4);
             }
 
             // Strips a tag with attributes, so "<p class=x>abc</p>" becomes "abc". This runs after
             // the first strip, so content wrapped twice loses both wrappers.
-            if (contextStr.startsWith("<p")) {
+            if (contextStr.startsWith("<p") && isSingleParagraph(contextStr)) {
                 contextStr = contextStr.substring(contextStr.indexOf(">") + 1, contextStr.length() - 4);
             }
 
@@ -198,6 +198,17 @@ public class ExamUtil {
         } else {
             return textStr;
         }
+    }
+
+    public static boolean isSingleParagraph(String str) {
+        if (str.length() < 3 || !(str.charAt(2) == '>' || Character.isWhitespace(str.charAt(2)))
+                || !str.endsWith("</p>")) {
+            return false;
+        }
+        String inner = str.substring(str.indexOf(">") + 1, str.length() - 4);
+        int close = inner.indexOf("</p>");
+        int open = inner.indexOf("<p");
+        return close < 0 || (open >= 0 && open < close);
     }
 
     /**
