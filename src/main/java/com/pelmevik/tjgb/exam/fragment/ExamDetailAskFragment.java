@@ -55,9 +55,8 @@ public class ExamDetailAskFragment extends ExamDetailTypeBase {
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            // Any edit marks the question done, including deleting all text; it is
-                            // never set back to false here.
-                            mModel.setDone(true);
+                            // The question is done only while the input box holds some text.
+                            mModel.setDone(s.length() > 0);
                         }
 
                         @Override
