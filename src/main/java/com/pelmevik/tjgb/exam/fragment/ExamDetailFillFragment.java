@@ -2,6 +2,7 @@ package com.pelmevik.tjgb.exam.fragment;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,9 @@ public class ExamDetailFillFragment extends ExamDetailTypeBase {
     @Override
     protected BaseAdapter getListAdapter() {
         return new BaseAdapter() {
+            // Text typed into each blank, by position.
+            private final SparseArray<String> mTexts = new SparseArray<>();
+
             @Override
             public int getCount() {
                 return mModel.getAnswers().size();
@@ -42,6 +46,7 @@ public class ExamDetailFillFragment extends ExamDetailTypeBase {
                 if (v == null) {
                     v = LayoutInflater.from(getActivity()).inflate(R.layout.item_course_exam_fill, viewGroup, false);
                     editText = v.findViewById(R.id.course_exam_fill_edit);
+                    final EditText edit = editText;
                     // The watcher is added only when a row is first inflated, so a recycled row
                     // keeps one watcher.
                     editText.addTextChangedListener(new TextWatcher() {
@@ -52,6 +57,11 @@ public class ExamDetailFillFragment extends ExamDetailTypeBase {
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
+                            Object pos = edit.getTag(R.id.course_exam_fill_edit);
+                            if (pos == null) {
+                                return;
+                            }
+                            mTexts.put((Integer) pos, s.toString());
                             // Editing any blank marks the whole question done, even if other
                             // blanks are still empty.
                             mModel.setDone(true);
@@ -66,6 +76,9 @@ public class ExamDetailFillFragment extends ExamDetailTypeBase {
                 } else {
                     editText = (EditText) v.getTag();
                 }
+                editText.setTag(R.id.course_exam_fill_edit, null);
+                editText.setText(mTexts.get(position));
+                editText.setTag(R.id.course_exam_fill_edit, position);
                 // Only disables in answer mode; a recycled row is not enabled again here.
                 if (mShowAnswer) {
                     editText.setEnabled(false);
