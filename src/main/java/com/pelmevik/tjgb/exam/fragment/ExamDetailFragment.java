@@ -313,6 +313,10 @@ public class ExamDetailFragment extends Fragment implements View.OnClickListener
                 break;
             }
             case R.id.course_exam_submit_text: {
+                if (mModels == null) {
+                    ToastUtils.showLong("当前没有题目");
+                    break;
+                }
                 if (checkNoAsk()) {
                     new AlertDialog.Builder(getActivity())
                             .setCustomTitle(DialogCustomTitle.getCustomTitle(getActivity(), "提示"))
@@ -360,7 +364,7 @@ public class ExamDetailFragment extends Fragment implements View.OnClickListener
 
     private void TimerStart() {
         mTimer = new Timer();
-        final int[] spendTime = {1000};
+        final int[] spendTime = {0};
         TimerTask mTimerTask = new TimerTask() {
             @Override
             public void run() {
@@ -408,7 +412,7 @@ public class ExamDetailFragment extends Fragment implements View.OnClickListener
     }
 
     private void initPager() {
-        ExamPagerAdapter pagerAdapter = new ExamPagerAdapter(getFragmentManager());
+        ExamPagerAdapter pagerAdapter = new ExamPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.setOffscreenPageLimit(3);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -601,6 +605,8 @@ public class ExamDetailFragment extends Fragment implements View.OnClickListener
 
     private String getSubmitStr() {
         List<SubmitResQuestion> models = new ArrayList<>();
+        mTotalScore = 0.0d;
+        mUserScore = 0.0d;
         for (ResQuestion model : mModels) {
             String answer = getAnswerContent(model);
             model.setUserAnswerContent(answer);
@@ -652,7 +658,7 @@ public class ExamDetailFragment extends Fragment implements View.OnClickListener
                 for (ResQuestionAnswer ans : answers) {
                     if (ans.isChecked()) {
                         answer = answer + "," + ans.getId();
-                        number=1;
+                        number++;
                     }
                     //将正确答案存储在RightAnswer中
                     if (ans.getIsRight() == 1) {
@@ -686,7 +692,7 @@ public class ExamDetailFragment extends Fragment implements View.OnClickListener
             }
         }
         if(mExamFrom==6&&1==detailModel.getQuestionType()){
-            if(!TextUtils.isEmpty(answer)&&rightAnswer.contains(answer.substring(1, answer.length()-1))){
+            if(number!=0&&multipleMatches==number){
                 detailModel.setIsRight(1);
                 double todemicalOne = detailModel.getScore() * multipleMatches / rightNumber;
                 BigDecimal todemicalTwo = new BigDecimal(todemicalOne).setScale(2, RoundingMode.UP);
