@@ -358,6 +358,9 @@ public class ExamResultFragment extends Fragment implements View.OnClickListener
 					break;
 				case 1://多选
 					// 格式为 [1,2]
+					if(answer == null) {
+						answer = "";
+					}
 					int lowIndex = answer.indexOf("[");
 					int highIndex = answer.lastIndexOf("]");
 					// 判断起始与结束字符是否正确
@@ -399,7 +402,7 @@ public class ExamResultFragment extends Fragment implements View.OnClickListener
 					myAnswer = "";
 					for(ResQuestionAnswer a : m.getAnswers()) {
 						position = m.getAnswers().indexOf(a);
-						if(answer.equals(a.getId().toString())) {
+						if(a.getId().toString().equals(answer)) {
 							a.setChecked(true);
 						}
 						if(a.isChecked()) {
@@ -468,6 +471,9 @@ public class ExamResultFragment extends Fragment implements View.OnClickListener
 		// on size().
 		mModels = questions == null ? new ArrayList<ResQuestion>() : questions;
 		// getView() is the view returned from onCreateView, so this must run after that call.
+		if(getView() == null || getActivity() == null) {
+			return;
+		}
 		onDataSuccess(true,getView());
 	}
 
