@@ -74,6 +74,7 @@ public class ExamModel implements ExamContract.Model {
                     callback.onPaperQuestionLoaded(questions);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -118,6 +119,7 @@ public class ExamModel implements ExamContract.Model {
                     callback.onPaperAnswerSubmit(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -155,6 +157,7 @@ public class ExamModel implements ExamContract.Model {
                     callback.onPaperQuestionLoaded(data.getQuestions());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -192,6 +195,7 @@ public class ExamModel implements ExamContract.Model {
                     callback.onPaperAnswerSubmit(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -227,6 +231,7 @@ public class ExamModel implements ExamContract.Model {
                     callback.onPaperQuestionLoaded(data.getQuestions());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -262,6 +267,7 @@ public class ExamModel implements ExamContract.Model {
                     callback.onPaperQuestionLoaded(questions);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -314,6 +320,7 @@ public class ExamModel implements ExamContract.Model {
                     callback.onPaperAnswerSubmit(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -349,6 +356,7 @@ public class ExamModel implements ExamContract.Model {
                     callback.onPaperQuestionLoaded(data.getQuestions());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -384,6 +392,7 @@ public class ExamModel implements ExamContract.Model {
                     callback.onPaperQuestionLoaded(data.getQuestions());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -421,6 +430,7 @@ public class ExamModel implements ExamContract.Model {
                     callback.onPaperAnswerSubmit(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -454,6 +464,7 @@ public class ExamModel implements ExamContract.Model {
                     callback.onPaperQuestionLoaded(data.getQuestions());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -489,6 +500,7 @@ public class ExamModel implements ExamContract.Model {
                     callback.onPaperQuestionLoaded(pape.getQuList());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -522,6 +534,7 @@ public class ExamModel implements ExamContract.Model {
                     callback.onPaperQuestionLoaded(data.getQuList());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -557,6 +570,7 @@ public class ExamModel implements ExamContract.Model {
                     callback.onPaperAnswerSubmit(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -593,6 +607,7 @@ public class ExamModel implements ExamContract.Model {
                     callback.onPaperQuestionLoaded(questions);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -627,6 +642,7 @@ public class ExamModel implements ExamContract.Model {
                     callback.onPaperAnswerSubmit(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -660,6 +676,7 @@ public class ExamModel implements ExamContract.Model {
                     callback.onPaperQuestionLoaded(data.getQuestions());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -695,6 +712,7 @@ public class ExamModel implements ExamContract.Model {
                     callback.onPaperQuestionLoaded(questions);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -730,13 +748,14 @@ public class ExamModel implements ExamContract.Model {
                     String message = response.getString("message");
                     // success, message and data must all be present as keys. A missing key, or
                     // data that does not map onto MoniSubmitResult, throws before
-                    // onPaperAnswerSubmit. An unsuccessful submit is therefore reported only if
+                    // onPaperAnswerSubmit. An unsuccessful submit therefore reaches it only if
                     // its body still carries data.
                     String dataStr = response.getString("data");
                     MoniSubmitResult data = mMapper.readValue(dataStr, MoniSubmitResult.class);
                     callback.onPaperAnswerSubmit(success, message, data);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -774,6 +793,7 @@ public class ExamModel implements ExamContract.Model {
                     callback.onMoniter(type);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
             @Override
@@ -809,6 +829,7 @@ public class ExamModel implements ExamContract.Model {
                     callback.onPaperQuestionLoaded(data.getQuestions(),data.getEleftTime(),data.getEuId());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -841,6 +862,7 @@ public class ExamModel implements ExamContract.Model {
                     callback.onPaperQuestionLoaded(data.getQuestions(),data.getEleftTime(),data.getEuId());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -876,6 +898,7 @@ public class ExamModel implements ExamContract.Model {
                     callback.onPaperAnswerSubmit(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -910,6 +933,7 @@ public class ExamModel implements ExamContract.Model {
                     callback.onPaperAnswerSubmit(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -944,6 +968,7 @@ public class ExamModel implements ExamContract.Model {
                     callback.onMoniter(type);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
             @Override
@@ -976,6 +1001,7 @@ public class ExamModel implements ExamContract.Model {
                     callback.onMoniter(type);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
             @Override
