@@ -66,6 +66,8 @@ public class ExerciseResultAdapter extends BaseAdapter {
             } else {
                 mView.setBackgroundResource(R.drawable.practice_journal_round_wrong);
             }
+        } else {
+            mView.setBackgroundResource(0);
         }
 
         return view;
