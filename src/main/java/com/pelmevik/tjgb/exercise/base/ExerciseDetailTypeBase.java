@@ -235,13 +235,15 @@ public abstract class ExerciseDetailTypeBase extends Fragment {
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                        // If the response carries a boolean "success" field, the link is restyled.
+                        // If the response's boolean "success" field is true, the link is restyled.
                         // If the field is missing, the exception is caught and the style is kept.
                         // Failure callbacks change nothing.
                         try {
                             boolean success = response.getBoolean("success");
-                            tvSubmitWrong.setTextColor(getResources().getColor(R.color.title_textColor));
-                            tvSubmitWrong.setBackgroundResource(R.drawable.active_enable_bg);
+                            if (success) {
+                                tvSubmitWrong.setTextColor(getResources().getColor(R.color.title_textColor));
+                                tvSubmitWrong.setBackgroundResource(R.drawable.active_enable_bg);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
