@@ -24,8 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Process-wide singleton. It keeps the Context from the first getInstance call, and later calls
- * with another Context reuse it. Cached adapters live as long as the singleton.
+ * Process-wide singleton. It keeps the Context from the latest getInstance call; a call with
+ * another Context replaces it and drops the cached adapters built with the previous one.
  */
 public class ExerciseMedia {
     private static ExerciseMedia mInstance;
@@ -36,6 +36,9 @@ public class ExerciseMedia {
     public static ExerciseMedia getInstance(Context context) {
         if (mInstance == null) {
             mInstance = new ExerciseMedia(context);
+        } else if (mInstance.mContext != context) {
+            mInstance.mContext = context;
+            mInstance.mGridHashMap.clear();
         }
         return mInstance;
     }
@@ -55,9 +58,9 @@ public class ExerciseMedia {
             // is used for both the grid and the download.
             for (String path : model.getPicUrl().split(",")) {
                 mediaPathList.add(new ImageItem(UtilFunction.getSmallPhotoBySize(path,300)));
-                // success keeps only the result of the last download, so the refresh below depends
-                // on the last image alone.
-                success = (new HttpDownload(new Handler(Looper.getMainLooper()))).onlyDown(UtilFunction.getSmallPhotoBySize(path,300));
+                // success is set if any image had to be downloaded, so the refresh below covers every
+                // image.
+                success |= (new HttpDownload(new Handler(Looper.getMainLooper()))).onlyDown(UtilFunction.getSmallPhotoBySize(path,300));
             }
             adapter = new GridAdapter(mContext, mediaPathList, R.layout.item_published_grida_big);
             mGridHashMap.put(model.getId(), adapter);
