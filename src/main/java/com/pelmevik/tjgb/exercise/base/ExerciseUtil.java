@@ -9,6 +9,7 @@ import android.text.Spanned;
 import android.util.Base64;
 import android.widget.TextView;
 
+import com.pelmevik.tjgb.exam.base.ExamUtil;
 import com.pelmevik.tjgb.exam.bean.ExamDetailAnswerModel;
 import com.pelmevik.tjgb.exam.bean.ExamDetailModel;
 import com.pelmevik.tjgb.exam.bean.ExamPaper;
@@ -17,6 +18,7 @@ import com.pelmevik.tjgb.exam.bean.ResQuestion;
 import com.pelmevik.tjgb.exam.bean.ResQuestionAnswer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -153,15 +155,15 @@ public class ExerciseUtil {
 
     /**
      * Prefers content over text; an empty content or the literal string "null" falls back to text.
-     * Assumes content ends in a four-character closing tag: "<p>abc</p>" and "<p class=x>abc</p>"
+     * A single paragraph ending in "</p>" is unwrapped: "<p>abc</p>" and "<p class=x>abc</p>"
      * both give "abc".
      */
     private static String getRightString(String content, String text) {
         if (content.length() > 0 && !content.equals("null")) {
-            if (content.startsWith("<p>")) {
+            if (content.startsWith("<p>") && ExamUtil.isSingleParagraph(content)) {
                 content = content.substring(3, content.length() - 4);
             }
-            if (content.startsWith("<p")) {
+            if (content.startsWith("<p") && ExamUtil.isSingleParagraph(content)) {
                 content = content.substring(content.indexOf(">") + 1, content.length() - 4);
             }
             return content;
@@ -250,12 +252,12 @@ public class ExerciseUtil {
             break;
         }
 
-        // The partial check is a substring test on the id strings. With real "3,5,7", user "3,5"
-        // or "5,7" gives 0, but "3,7" gives -1. An empty user answer is contained in any string,
-        // so no selection gives 0 unless the real answer is empty too.
+        // The partial check tests whether every chosen id is among the right ids. With real
+        // "3,5,7", user "3,5" or "3,7" gives 0. No selection gives -1 unless the real answer is
+        // empty too.
         if (the_real_answer.equals(user_answer)) {
             return 1;
-        } else if (the_real_answer.contains(user_answer)) {
+        } else if (!user_answer.isEmpty() && Arrays.asList(the_real_answer.split(",")).containsAll(Arrays.asList(user_answer.split(",")))) {
             return 0;
         } else {
             return -1;
