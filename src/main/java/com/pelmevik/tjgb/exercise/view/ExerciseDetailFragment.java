@@ -380,7 +380,7 @@ public class ExerciseDetailFragment extends Fragment implements View.OnClickList
     }
 
     private void initPager() {
-        mViewPager.setAdapter(new ExamPagerAdapter(getFragmentManager()));
+        mViewPager.setAdapter(new ExamPagerAdapter(getChildFragmentManager()));
         // Keeps up to three pages on each side of the current one alive, so nearby question
         // fragments are not rebuilt while paging.
         mViewPager.setOffscreenPageLimit(3);
@@ -662,6 +662,12 @@ public class ExerciseDetailFragment extends Fragment implements View.OnClickList
             startActivity(intent);
             getActivity().finish();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(mAnswerReceiver);
+        super.onDestroyView();
     }
 
     @Override
