@@ -107,6 +107,9 @@ public class ExerciseFragment extends Fragment implements ExerciseContract.Exerc
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     mPresenter.refreshExercise(null, Constant.LISTVIEW_PAGESIZE, parentId);
                 }
             }, 1000);
@@ -117,6 +120,9 @@ public class ExerciseFragment extends Fragment implements ExerciseContract.Exerc
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     // The next page starts after the id of the last item loaded so far.
                     mPresenter.getMoreExercise(mLastExercise.getId(), Constant.LISTVIEW_PAGESIZE, parentId);
                 }
@@ -142,7 +148,9 @@ public class ExerciseFragment extends Fragment implements ExerciseContract.Exerc
         // The adapter's own list is refilled in place, which keeps the same adapter attached to
         // the ListView.
         mAdapter.getAbroadList().clear();
-        mAdapter.getAbroadList().addAll(exerciseList);
+        if (exerciseList != null) {
+            mAdapter.getAbroadList().addAll(exerciseList);
+        }
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefresh();
     }
@@ -154,7 +162,9 @@ public class ExerciseFragment extends Fragment implements ExerciseContract.Exerc
             Toast.makeText(this.getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
         }
         mLastExercise = exerciseList != null && exerciseList.size() > 0 ? exerciseList.get(exerciseList.size() - 1) : mLastExercise;
-        mAdapter.getAbroadList().addAll(exerciseList);
+        if (exerciseList != null) {
+            mAdapter.getAbroadList().addAll(exerciseList);
+        }
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefreshLoadMore();
     }
