@@ -129,7 +129,7 @@ public class ExerciseMoniFragment extends Fragment implements ExerciseContract.E
         // The adapter's own list is cleared and refilled in place, so the adapter stays bound to
         // the ListView.
         mAdapter.getAbroadList().clear();
-        mAdapter.getAbroadList().addAll(moniExerciseList);
+        if (moniExerciseList != null) mAdapter.getAbroadList().addAll(moniExerciseList);
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefresh();
     }
@@ -146,7 +146,7 @@ public class ExerciseMoniFragment extends Fragment implements ExerciseContract.E
         mLastExercise = moniExerciseList != null && moniExerciseList.size() > 0 ?
                 moniExerciseList.get(moniExerciseList.size() - 1) :
                 mLastExercise;
-        mAdapter.getAbroadList().addAll(moniExerciseList);
+        if (moniExerciseList != null) mAdapter.getAbroadList().addAll(moniExerciseList);
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefreshLoadMore();
     }
@@ -182,6 +182,9 @@ public class ExerciseMoniFragment extends Fragment implements ExerciseContract.E
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     mPresenter.refreshMoniExercise(subType, null, Constant.LISTVIEW_PAGESIZE);
                 }
             }, 1000);
@@ -192,6 +195,9 @@ public class ExerciseMoniFragment extends Fragment implements ExerciseContract.E
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     // Asks for the page that follows the last item already loaded.
                     mPresenter.getMoreMoniExercise(subType, mLastExercise.getId(), Constant.LISTVIEW_PAGESIZE);
                 }
