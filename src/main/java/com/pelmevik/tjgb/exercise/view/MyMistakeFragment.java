@@ -115,7 +115,9 @@ public class MyMistakeFragment extends Fragment implements ExerciseContract.Mist
         }
         // Replaces the contents in place, keeping the same adapter instance.
         mAdapter.getAbroadList().clear();
-        mAdapter.getAbroadList().addAll(exerciseList);
+        if (exerciseList != null) {
+            mAdapter.getAbroadList().addAll(exerciseList);
+        }
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefresh();
     }
@@ -127,7 +129,9 @@ public class MyMistakeFragment extends Fragment implements ExerciseContract.Mist
         }
         // An empty page keeps the previous cursor, so the next load-more asks from the same point.
         mLastExercise = exerciseList != null && exerciseList.size() > 0 ? exerciseList.get(exerciseList.size() - 1) : mLastExercise;
-        mAdapter.getAbroadList().addAll(exerciseList);
+        if (exerciseList != null) {
+            mAdapter.getAbroadList().addAll(exerciseList);
+        }
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefreshLoadMore();
     }
@@ -216,6 +220,9 @@ public class MyMistakeFragment extends Fragment implements ExerciseContract.Mist
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     mPresenter.refreshMistakeList(null, Constant.LISTVIEW_PAGESIZE);
                 }
             }, 1000);
@@ -226,6 +233,9 @@ public class MyMistakeFragment extends Fragment implements ExerciseContract.Mist
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     // Loads the next page after the id of mLastExercise, the last item received so
                     // far.
                     mPresenter.getMoreMistakeList(mLastExercise.getId(), Constant.LISTVIEW_PAGESIZE);
