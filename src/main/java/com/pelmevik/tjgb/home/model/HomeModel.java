@@ -420,9 +420,8 @@ public class HomeModel implements HomeContract.Model {
     }
 
     /**
-     * Same endpoint as loadSubClass, but mapped to SubClassDetail. Here data, success and message
-     * are all read before the callback, so the reply must carry all three even when success is
-     * false.
+     * Same endpoint as loadSubClass, but mapped to SubClassDetail. Here success and message are
+     * read before the callback, and data is read only when success is true.
      */
     @Override
     public void getClass(Integer id, final HomeContract.LoadClassDetailCallback callback){
@@ -433,15 +432,19 @@ public class HomeModel implements HomeContract.Model {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
-                    // data is parsed whatever success says, so a false reply still needs a data
-                    // value that maps to SubClassDetail.
-                    String dataString = response.getString("data");
+                    // data is parsed only when success is true; a false reply passes a null
+                    // SubClassDetail with the server message.
                     boolean success = response.getBoolean("success");
                     String message = response.getString("message");
-                    SubClassDetail subClassDetail = mMapper.readValue(dataString, SubClassDetail.class);
+                    SubClassDetail subClassDetail = null;
+                    if (success) {
+                        String dataString = response.getString("data");
+                        subClassDetail = mMapper.readValue(dataString, SubClassDetail.class);
+                    }
                     callback.onClassDetailLoaded(success,message,subClassDetail);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
 
             }
@@ -471,13 +474,17 @@ public class HomeModel implements HomeContract.Model {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
-                    String dataString = response.getString("data");
                     boolean success = response.getBoolean("success");
                     String message = response.getString("message");
-                    SubClassDetail subClassDetail = mMapper.readValue(dataString, SubClassDetail.class);
+                    SubClassDetail subClassDetail = null;
+                    if (success) {
+                        String dataString = response.getString("data");
+                        subClassDetail = mMapper.readValue(dataString, SubClassDetail.class);
+                    }
                     callback.onClassDetailLoaded(success,message,subClassDetail);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
 
             }
