@@ -87,11 +87,13 @@ public class GoAbroadFragment extends Fragment implements HomeContract.AbroadLis
 
     @Override
     public void refreshAbroadListView(List<Abroad> abroadList) {
-        mLastAbroad = (mLastAbroad == null || abroadList.size() <= 0) ? new Abroad() : abroadList.get(abroadList.size()-1) ;
+        mLastAbroad = (abroadList == null || abroadList.size() <= 0) ? new Abroad() : abroadList.get(abroadList.size()-1) ;
         // The adapter's own list is emptied and refilled, so the adapter built in
         // showAbroadListView is kept.
         mAdapter.getAbroadList().clear();
-        mAdapter.getAbroadList().addAll(abroadList);
+        if (abroadList != null) {
+            mAdapter.getAbroadList().addAll(abroadList);
+        }
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefresh();
     }
@@ -104,7 +106,9 @@ public class GoAbroadFragment extends Fragment implements HomeContract.AbroadLis
         }
         // An empty page keeps the old cursor, so the next load-more starts from the same item.
         mLastAbroad = (abroadList == null || abroadList.size() <= 0) ? mLastAbroad : abroadList.get(abroadList.size()-1) ;
-        mAdapter.getAbroadList().addAll(abroadList);
+        if (abroadList != null) {
+            mAdapter.getAbroadList().addAll(abroadList);
+        }
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefreshLoadMore();
     }
@@ -130,6 +134,9 @@ public class GoAbroadFragment extends Fragment implements HomeContract.AbroadLis
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     mPresenter.refreshAbroadList(null,Constant.LISTVIEW_PAGESIZE);
                 }
             }, 3000);
@@ -141,6 +148,9 @@ public class GoAbroadFragment extends Fragment implements HomeContract.AbroadLis
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     // mLastAbroad is read when the delayed task runs, not when the gesture
                     // happens. The spinner stops in getMoreAbroadListView.
                     mPresenter.getMoreAbroadList(mLastAbroad.getId(),Constant.LISTVIEW_PAGESIZE);
