@@ -137,7 +137,7 @@ public class HomeMainFragment extends Fragment implements HomeContract.View {
     private int REQUEST_COURSE_DETAIL = 3;
 
     /**
-     * This holds the class type from the last two-part sign-in code and starts at 0.
+     * This holds the class type from the last scanned sign-in code and starts at 0.
      */
     private int mType = 0;
 
@@ -739,7 +739,8 @@ public class HomeMainFragment extends Fragment implements HomeContract.View {
                             String[] strs = result.split(",");
                             if (strs.length == 1) {
                                 Integer id = Integer.valueOf(strs[0]);
-                                mPresenter.getClass(id, 0);
+                                mType = 0;
+                                mPresenter.getClass(id, mType);
                             } else if (strs.length == 2) {
                                 Integer id = Integer.valueOf(strs[0]);
                                 // The type is kept in a field because showClass later passes it to
