@@ -122,6 +122,9 @@ public class LiveFragment extends Fragment implements SubstantiveContract.LiveVi
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     mPresenter.refreshLiveList(null, Constants.Course_ListView_PageSize, mStatus, null);
                 }
             }, 3000);
@@ -132,6 +135,9 @@ public class LiveFragment extends Fragment implements SubstantiveContract.LiveVi
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     // Paging continues from the last item's id and start time. After an empty
                     // first page this is a blank Live.
                     mPresenter.loadMoreLiveList(mLastSubClass.getId(), Constants.Course_ListView_PageSize, mStatus, mLastSubClass.getsTime());
@@ -171,7 +177,9 @@ public class LiveFragment extends Fragment implements SubstantiveContract.LiveVi
         // An empty page keeps the previous cursor, so the next load-more asks from the same
         // position.
         mLastSubClass = subClasses != null && subClasses.size() > 0 ? subClasses.get(subClasses.size() - 1) : mLastSubClass;
-        mAdapter.getSubClassList().addAll(subClasses);
+        if (subClasses != null) {
+            mAdapter.getSubClassList().addAll(subClasses);
+        }
         mAdapter.notifyDataSetChanged();
 
         mMaterialRefreshLayout.finishRefreshLoadMore();
@@ -183,7 +191,9 @@ public class LiveFragment extends Fragment implements SubstantiveContract.LiveVi
         mLastSubClass = subClasses != null && subClasses.size() > 0 ? subClasses.get(subClasses.size() - 1) : new Live();
 
         mAdapter.getSubClassList().clear();
-        mAdapter.getSubClassList().addAll(subClasses);
+        if (subClasses != null) {
+            mAdapter.getSubClassList().addAll(subClasses);
+        }
         mAdapter.notifyDataSetChanged();
         mMaterialRefreshLayout.finishRefresh();
     }
