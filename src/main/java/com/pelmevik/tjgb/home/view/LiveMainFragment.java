@@ -105,8 +105,8 @@ public class LiveMainFragment extends Fragment implements TabLayout.OnTabSelecte
         titles.add("进行中");
         titles.add("已结束");
 
-        mVpAdapter = new com.pelmevik.tjgb.substantiveClass.adapter.LIvePagerAdapter(getActivity()
-                .getSupportFragmentManager(), fragments, titles);
+        mVpAdapter = new com.pelmevik.tjgb.substantiveClass.adapter.LIvePagerAdapter(
+                getChildFragmentManager(), fragments, titles);
         mViewPager.setAdapter(mVpAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
 
