@@ -115,10 +115,13 @@ public class PeopelSelectFragment extends Fragment implements
 
     @OnClick(R.id.tv_save)
     void save(){
-        // The list must have loaded first, because the adapter is only set in
+        // Nothing is saved until the list has loaded, because the adapter is only set in
         // showAbroadPeopleView.
-        List<AbroadPeople> people = ((AbroadPeopleAdapter) mListView.getAdapter())
-                .getSelectedPeople();
+        AbroadPeopleAdapter adapter = (AbroadPeopleAdapter) mListView.getAdapter();
+        if (adapter == null) {
+            return;
+        }
+        List<AbroadPeople> people = adapter.getSelectedPeople();
         StringBuilder builder = new StringBuilder();
 
         // Every id is followed by a comma. For example, ids 5 and 9 build "5,9,", which the trim
