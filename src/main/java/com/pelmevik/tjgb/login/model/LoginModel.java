@@ -77,6 +77,7 @@ public class LoginModel implements LoginContract.Model {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callBack.onDataNotAvailable();
                 }
             }
 
