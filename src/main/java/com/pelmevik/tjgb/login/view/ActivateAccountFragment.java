@@ -70,6 +70,8 @@ public class ActivateAccountFragment extends Fragment implements LoginContract.A
 
     private CountDownTimerUtils mCountDownTimerUtils;
 
+    private String mCheckedPhone;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -91,6 +93,7 @@ public class ActivateAccountFragment extends Fragment implements LoginContract.A
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mCountDownTimerUtils.cancel();
         // Clears the bound view fields; unbinding a second time throws IllegalStateException.
         unbinder.unbind();
     }
@@ -128,10 +131,9 @@ public class ActivateAccountFragment extends Fragment implements LoginContract.A
                     Toast.makeText(getActivity(), "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                mCheckedPhone = phoneM;
                 mPresenter.checkPhone(phoneM,"0");
-                // The countdown starts as soon as the number passes isMobile, before checkPhone
-                // has answered, so it runs even if the check fails.
-                mCountDownTimerUtils.start();
+                // The countdown starts only once checkPhone has accepted the number.
                 break;
         }
     }
@@ -151,10 +153,10 @@ public class ActivateAccountFragment extends Fragment implements LoginContract.A
         if(flag){
             mRealName.setText(sysRealName);
             mStudyCode.setText(sysEmployeeId);
-            String phone = mPhone.getText().toString();
-            // Reads the phone field again rather than reusing the number that was checked, so the
-            // code goes to whatever the field holds now.
+            String phone = mCheckedPhone;
+            // Reuses the number that was checked, so the code goes to that number.
             mPresenter.sendVerifyCode(phone,"0");
+            mCountDownTimerUtils.start();
         }else{
             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         }
