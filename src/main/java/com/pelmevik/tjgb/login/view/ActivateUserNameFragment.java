@@ -42,6 +42,7 @@ public class ActivateUserNameFragment extends Fragment implements LoginContract.
 
     private LoginPresenter mPresenter;
     private Unbinder unbinder;
+    private String mSubmittedUserName;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_activate_name, container, false);
@@ -110,6 +111,7 @@ public class ActivateUserNameFragment extends Fragment implements LoginContract.
                 }
                 // The second argument is always sent as an empty string. Only the validated name
                 // and password come from the form.
+                mSubmittedUserName = userName;
                 mPresenter.register(userName, "", password);
                 break;
         }
@@ -124,9 +126,9 @@ public class ActivateUserNameFragment extends Fragment implements LoginContract.
     public void afterRegister(boolean success, String msg) {
         if (success) {
             Toast.makeText(getActivity(), "账号激活成功", Toast.LENGTH_SHORT).show();
-            // The stored name is read from the field when the response arrives, not captured at
-            // submit. An edit made while the request is pending is what gets saved locally.
-            String userName = mUserName.getText().toString();
+            // The stored name is the one captured at submit, so an edit made while the request is
+            // pending is not saved locally.
+            String userName = mSubmittedUserName;
             // The local User record is updated before leaving. Finishing the host activity keeps
             // Back from returning to this screen.
             User user = GreenDaoHelper.getUser();
