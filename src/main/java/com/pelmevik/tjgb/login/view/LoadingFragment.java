@@ -36,6 +36,7 @@ import com.youth.banner.indicator.CircleIndicator;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -84,7 +85,7 @@ public class LoadingFragment extends Fragment implements LoginContract.LoadingVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Cached here so showFail can still build its dialog from inside network callbacks.
+        // Cached here for showFail's dialog and its buttons.
         mActivity = getActivity();
     }
 
@@ -98,6 +99,9 @@ public class LoadingFragment extends Fragment implements LoginContract.LoadingVi
         RestClient.get(getActivity(), "phone/common/getWebSiteGray", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     int configStatus = response.getInt("data");
                     getActivity().getSharedPreferences("com.pelmevik.tjgb", Context.MODE_PRIVATE)
@@ -112,12 +116,18 @@ public class LoadingFragment extends Fragment implements LoginContract.LoadingVi
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (getActivity() == null) {
+                    return;
+                }
                 RestClient.doResponseError(statusCode, throwable.getMessage(), getActivity());
                 showFail();
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                if (getActivity() == null) {
+                    return;
+                }
                 RestClient.doResponseError(statusCode, errorResponse, getActivity());
                 showFail();
             }
@@ -241,6 +251,9 @@ public class LoadingFragment extends Fragment implements LoginContract.LoadingVi
         // countdown is 1 s, so the tick at 1 s navigates. Otherwise the skip label shows and the
         // countdown is 5 s.
         if (loadingDataList == null || loadingDataList.size() == 0) {
+            if (loadingDataList == null) {
+                loadingDataList = new ArrayList<LoadingData>();
+            }
             LoadingData loadingData = new LoadingData();
             loadingData.setLocalImage(1);
             loadingDataList.add(loadingData);
@@ -250,9 +263,9 @@ public class LoadingFragment extends Fragment implements LoginContract.LoadingVi
             textView.setVisibility(View.VISIBLE);
             times[0] = 5;
         }
-        // result is the same list object as loadingDataList, so a placeholder added above is part
-        // of what the banner shows.
-        banner.setAdapter(new ImageAdapter(result))
+        // The banner shows loadingDataList, so a placeholder added above is part of what the
+        // banner shows.
+        banner.setAdapter(new ImageAdapter(loadingDataList))
                 .setIndicator(new CircleIndicator(getActivity()))
                 .start();
         TimerStart();
