@@ -29,6 +29,7 @@ public class LoginForgetFragment extends Fragment implements LoginContract.Login
     private Unbinder mUnbinder;
     private LoginPresenter mPresenter;
     private CountDownTimerUtils mCountDownTimerUtils;
+    private String mCheckedPhone;
 
     public LoginForgetFragment() {
         // Required empty public constructor
@@ -64,14 +65,17 @@ public class LoginForgetFragment extends Fragment implements LoginContract.Login
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
         mUnbinder.unbind();
     }
 
     @Override
     public void afterCheckPhone(boolean result, String msg) {
         if (result) {
-            String phone = mPhone.getText().toString();
-            mPresenter.sendVerifyCode(phone, "1");
+            mPresenter.sendVerifyCode(mCheckedPhone, "1");
+            mCountDownTimerUtils.start();
         } else {
             Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
         }
@@ -116,8 +120,8 @@ public class LoginForgetFragment extends Fragment implements LoginContract.Login
                     Toast.makeText(getActivity(), "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                mCheckedPhone = phone;
                 mPresenter.checkPhone(phone, "1");
-                mCountDownTimerUtils.start();
                 break;
 
             case R.id.vcv_code:
