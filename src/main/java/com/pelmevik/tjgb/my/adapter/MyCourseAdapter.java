@@ -122,9 +122,9 @@ public class MyCourseAdapter extends BaseAdapter {
                             }
                         }).show();
 
-                // Returning false leaves the long press unconsumed, so the view may still deliver
-                // its click when the press ends.
-                return false;
+                // Returning true consumes the long press, so the view does not deliver its click
+                // when the press ends.
+                return true;
             }
         });
         return convertView;
