@@ -98,6 +98,7 @@ public class SubClassScoreAdapter extends BaseAdapter {
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+            holder.etScore.removeTextChangedListener(holder.scoreWatcher);
         }
 
         PersonalSubStuItem assessment = mItemList.get(position);
@@ -108,7 +109,7 @@ public class SubClassScoreAdapter extends BaseAdapter {
         // The field is editable only when getDisabled() is 0.
         holder.etScore.setEnabled(assessment.getDisabled() == 0);
         ViewHolder finalViewHolder = holder;
-        holder.etScore.addTextChangedListener(new TextWatcher() {
+        holder.scoreWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // 0 marks the field as not yet edited. afterTextChanged raises it to 1.
@@ -153,7 +154,8 @@ public class SubClassScoreAdapter extends BaseAdapter {
                     finalViewHolder.etScore.setTag(1);
                 }
             }
-        });
+        };
+        holder.etScore.addTextChangedListener(holder.scoreWatcher);
         holder.etScore.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -166,7 +168,7 @@ public class SubClassScoreAdapter extends BaseAdapter {
                         // The allowed range is 0 to getScore(), both ends included. Out-of-range
                         // input shows a toast and leaves the stored score and the server
                         // untouched.
-                        if (score != null && (score > assessment.getScore() || score < 0)) {
+                        if (score != null && ((assessment.getScore() != null && score > assessment.getScore()) || score < 0)) {
                             Toast.makeText(context, "输入值超出范围！", Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -196,11 +198,11 @@ public class SubClassScoreAdapter extends BaseAdapter {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 //落点位置
-                mTouchItemPosition = ((int) v.getTag());
+                mTouchItemPosition = position;
                 return false;
             }
         });
-        holder.etScore.setTag(position);
+        holder.etScore.setTag(0);
 
         // Views are recycled, so focus is set or cleared explicitly on every bind. Otherwise it
         // would stay on whichever row last held it.
@@ -240,6 +242,7 @@ public class SubClassScoreAdapter extends BaseAdapter {
         TextView scope;
         @BindView(R.id.et_score)
         EditText etScore;
+        TextWatcher scoreWatcher;
         @BindView(R.id.q)
         TextView qTv;
         @BindView(R.id.ly_openFile)
