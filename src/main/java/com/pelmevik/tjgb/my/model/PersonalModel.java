@@ -115,7 +115,7 @@ public class PersonalModel implements PersonalContract.PersonalModel {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 // A body that parses as JSON but lacks "data" or doesn't map to CourseStatic is
-                // only printed. The callback then gets neither a result nor onDataNotAvailable.
+                // printed and reported to the callback through onDataNotAvailable.
                 // Every success handler in this class follows the same rule.
                 try {
                     String data = response.getString("data");
@@ -123,6 +123,7 @@ public class PersonalModel implements PersonalContract.PersonalModel {
                     callback.onDownloadCourseSelectCallback(courseStatic.getWare());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -267,7 +268,7 @@ public class PersonalModel implements PersonalContract.PersonalModel {
                                 // example, "doc/deck.pdf" with howLong 3 gives "doc/deck-1.jpg",
                                 // "doc/deck-2.jpg" and "doc/deck-3.jpg". An empty Url list, or a
                                 // url with no ".", throws here; the catch below then ends the
-                                // parse and no callback fires.
+                                // parse and reports onDataNotAvailable.
                                 String fileurl = fileGet.getUrl().get(0).getFileUrl();
                                 String baseurl = fileurl.substring(0,fileurl.lastIndexOf("."));
                                 for(int i=0;i<courseWare.getHowLong();i++){      //多图片文件，howLong表示有多少图片
@@ -288,6 +289,7 @@ public class PersonalModel implements PersonalContract.PersonalModel {
                     callBack.onWareFilesLoaded(coursefiles);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callBack.onDataNotAvailable();
                 }
             }
 
@@ -317,11 +319,11 @@ public class PersonalModel implements PersonalContract.PersonalModel {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
-                    String data = response.getString("data");
-                    // "data" is read before "success" is checked. A failed response that lacks a
-                    // data key throws, and no callback fires at all.
+                    // "success" is checked before "data" is read, so a failed response need not
+                    // carry a data key.
                     boolean isSuccess = response.getBoolean("success");
                     if(isSuccess){
+                        String data = response.getString("data");
                         CourseStatic courseStatic = mMapper.readValue(data, CourseStatic.class);
                         callBack.onCourseStaticLoaded(courseStatic,isSuccess,"");
                     }else{
@@ -330,6 +332,7 @@ public class PersonalModel implements PersonalContract.PersonalModel {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callBack.onDataNotAvailable();
                 }
             }
 
@@ -357,7 +360,7 @@ public class PersonalModel implements PersonalContract.PersonalModel {
                     String data = response.getString("data");
                     JSONObject object = new JSONObject(data);
                     // getInt throws if a key is missing or not numeric. One bad field drops the
-                    // whole response without a callback.
+                    // whole response and reports onDataNotAvailable.
                     Integer HaveLearnCourse = object.getInt("HaveLearnCourse");
                     Integer GetLearnHour = object.getInt("GetLearnHour");
                     Integer EClassCourse = object.getInt("EClassCourse");
@@ -367,6 +370,7 @@ public class PersonalModel implements PersonalContract.PersonalModel {
                     callback.onPersonDataLoaded(HaveLearnCourse, GetLearnHour, EClassCourse, SpClassCount, OnlineHours, OfflineHours);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -404,6 +408,7 @@ public class PersonalModel implements PersonalContract.PersonalModel {
                     callback.onMyCourseDataLoaded(courseList);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -437,6 +442,7 @@ public class PersonalModel implements PersonalContract.PersonalModel {
                     callback.onClassListLoaded(classList);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -473,6 +479,7 @@ public class PersonalModel implements PersonalContract.PersonalModel {
                     callback.onClassListLoaded(classList);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -520,6 +527,7 @@ public class PersonalModel implements PersonalContract.PersonalModel {
                         callback.onSpecialClassListLoaded(spClassList);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callback.onDataNotAvailable();
                     }
                 }
 
@@ -549,6 +557,7 @@ public class PersonalModel implements PersonalContract.PersonalModel {
                         callback.onSpecialClassListLoaded(spClassList);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callback.onDataNotAvailable();
                     }
                 }
 
@@ -577,12 +586,13 @@ public class PersonalModel implements PersonalContract.PersonalModel {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     // success and message must both be present; if either is missing, the callback
-                    // is skipped.
+                    // gets onDataNotAvailable.
                     boolean success = response.getBoolean("success");
                     String message = response.getString("message");
                     callback.onPhotoUploaded(success,message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -624,11 +634,13 @@ public class PersonalModel implements PersonalContract.PersonalModel {
                     callback.onFileUploaded(strurl);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                callback.onDataNotAvailable();
                 RestClient.doResponseError(statusCode,throwable.getMessage(),mContext);
             }
 
@@ -664,6 +676,7 @@ public class PersonalModel implements PersonalContract.PersonalModel {
                     callback.onPasUploaded(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -697,6 +710,7 @@ public class PersonalModel implements PersonalContract.PersonalModel {
                     callback.onPersonalFinalLoaded(personalSubs);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -726,6 +740,7 @@ public class PersonalModel implements PersonalContract.PersonalModel {
                     callback.onPersonalStudentLoaded(personalStudents);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -758,6 +773,7 @@ public class PersonalModel implements PersonalContract.PersonalModel {
                     callback.onPersonalStudentItemLoaded(items);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -790,6 +806,7 @@ public class PersonalModel implements PersonalContract.PersonalModel {
                     callback.onPersonalStudentSubmitted(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -821,6 +838,7 @@ public class PersonalModel implements PersonalContract.PersonalModel {
                     callback.onPersonalCourseDeleted(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
