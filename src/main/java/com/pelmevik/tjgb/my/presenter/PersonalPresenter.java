@@ -240,8 +240,8 @@ public class PersonalPresenter implements PersonalContract.PersonalPresenter{
         // Picture and file copies on disk are removed before the model is asked to delete the
         // records, whatever the model then reports.
         for (CourseDownload courseDownload : downloadCourseList){
-            File courseDownloadPicFile = new File(courseDownload.getPicUrl());
-            if (courseDownloadPicFile.exists()){
+            File courseDownloadPicFile = courseDownload.getPicUrl() == null ? null : new File(courseDownload.getPicUrl());
+            if (courseDownloadPicFile != null && courseDownloadPicFile.exists()){
                 courseDownloadPicFile.delete();
             }
             if (courseDownload.getFileDownloads() != null && courseDownload.getFileDownloads().size() > 0){
@@ -285,8 +285,8 @@ public class PersonalPresenter implements PersonalContract.PersonalPresenter{
                 // Files are removed only after the model confirms the records are gone, so nothing
                 // on disk is lost when onDataNotAvailable reports failure. The course picture
                 // passed in is deleted along with the lessons.
-                File courseDownloadPicFile = new File(courseDownloadPic);
-                if (courseDownloadPicFile.exists()){
+                File courseDownloadPicFile = courseDownloadPic == null ? null : new File(courseDownloadPic);
+                if (courseDownloadPicFile != null && courseDownloadPicFile.exists()){
                     courseDownloadPicFile.delete();
                 }
                 for (CourseWareDownload courseWareDownload : courseWareDownloadList){
