@@ -87,7 +87,7 @@ public class PersonalCourseFragment extends Fragment implements PersonalContract
         materialRefreshLayout.setMaterialRefreshListener(materialRefreshListener);
         PersonalModel personalModel = new PersonalModel(getActivity());
         mPresenter = new PersonalPresenter(personalModel, this);
-        mType = getArguments().getInt("type",0);
+        mType = getArguments() != null ? getArguments().getInt("type",0) : mType;
         // Null cursor values request the first page.
         mPresenter.loadMyCourse(null,null, Constant.LISTVIEW_PAGESIZE,mType);
         //未完成列表监听课程详情页返回的学习进度
@@ -136,7 +136,9 @@ public class PersonalCourseFragment extends Fragment implements PersonalContract
         }
         // Replaces the adapter's list in place, so the ListView keeps the same adapter.
         mAdapter.getCourseList().clear();
-        mAdapter.getCourseList().addAll(courseList);
+        if(courseList!=null) {
+            mAdapter.getCourseList().addAll(courseList);
+        }
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefresh();
     }
@@ -199,6 +201,7 @@ public class PersonalCourseFragment extends Fragment implements PersonalContract
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) return;
                     mPresenter.refreshMyCourse(null, null, Constant.LISTVIEW_PAGESIZE,mType);
                 }
             }, 3000);
@@ -209,6 +212,7 @@ public class PersonalCourseFragment extends Fragment implements PersonalContract
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) return;
                     // Pages by the last loaded course's create time and learn count.
                     mPresenter.getMoreMyCourse(mLastCourse.getCreateTimeStr(),
                             mLastCourse.getLearnCount(), Constant.LISTVIEW_PAGESIZE,mType);
