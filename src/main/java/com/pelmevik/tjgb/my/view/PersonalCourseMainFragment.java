@@ -79,9 +79,9 @@ public class PersonalCourseMainFragment extends Fragment implements TabLayout.On
         titles.add("未完成");
         titles.add("已完成");
 
-        // Built on the activity's fragment manager, not this fragment's child manager.
+        // Built on this fragment's child manager, not the activity's fragment manager.
         mVpAdapter = new CoursePagerAdapter(
-                getActivity().getSupportFragmentManager(), fragments, titles);
+                getChildFragmentManager(), fragments, titles);
         mViewPager.setAdapter(mVpAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
 
