@@ -173,7 +173,11 @@ public class PersonalDownloadFragment extends Fragment implements
         }
         PersonalDownloadAdapter adapter =
                 new PersonalDownloadAdapter(downloadCourses, mPresenter);
-        // A new adapter per load, so selection and edit state are not carried over.
+        // A new adapter per load. Courses already listed come back as the same objects with their
+        // selection; edit mode follows the label, so rows added since show their select box too.
+        if (mEditTextView.getText().equals("取消")) {
+            adapter.setShowSelect(true);
+        }
         mListView.setAdapter(adapter);
     }
 
@@ -187,6 +191,7 @@ public class PersonalDownloadFragment extends Fragment implements
             // Removes the selected items from the current list instead of reloading, then updates
             // the empty placeholder.
             adapter.getmDownloads().removeAll(adapter.getSelectedDownloads());
+            mSelectTextView.setText("全选");
             adapter.notifyDataSetChanged();
             if(adapter.getmDownloads() != null && adapter.getmDownloads().size() > 0){
                 mNoData.setVisibility(View.GONE);
