@@ -147,7 +147,7 @@ public class PersonalDownloadSelectFragment extends Fragment implements View.OnC
             case R.id.tv_personal_download_select_ok:
                 CourseDownloadSelectAdapter adapter = (CourseDownloadSelectAdapter) lvChapter.getAdapter();
                 // With nothing listed the tap is ignored and no message is shown.
-                if (adapter.getCourselessonList().size() == 0) {
+                if (adapter == null || adapter.getCourselessonList().size() == 0) {
                     return;
                 }
                 List<CourseWare> selectedCourseLessonList = adapter.getSelectedCourseLessonList();
@@ -168,7 +168,7 @@ public class PersonalDownloadSelectFragment extends Fragment implements View.OnC
             case R.id.tv_personal_download_select_select_all:
                 TextView textView = (TextView) v;
                 CourseDownloadSelectAdapter adap = (CourseDownloadSelectAdapter) lvChapter.getAdapter();
-                if (adap.getCourselessonList().size() == 0) {
+                if (adap == null || adap.getCourselessonList().size() == 0) {
                     return;
                 }
 
