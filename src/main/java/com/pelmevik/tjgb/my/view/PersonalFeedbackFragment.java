@@ -285,6 +285,9 @@ public class PersonalFeedbackFragment extends Fragment {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 hideLoading();
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     // A missing "success", "message" or "data" key throws and is reported as a
                     // plain failure, even when success is true.
@@ -307,6 +310,9 @@ public class PersonalFeedbackFragment extends Fragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 hideLoading();
+                if (getActivity() == null) {
+                    return;
+                }
                 RestClient.doResponseError(statusCode, throwable.getMessage(), getActivity());
                 Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
             }
@@ -314,6 +320,9 @@ public class PersonalFeedbackFragment extends Fragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 hideLoading();
+                if (getActivity() == null) {
+                    return;
+                }
                 RestClient.doResponseError(statusCode, errorResponse, getActivity());
                 Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
             }
@@ -348,6 +357,9 @@ public class PersonalFeedbackFragment extends Fragment {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 hideLoading();
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     // The stored URL is the file server base plus the relative "convertfileurl"
                     // taken from DataList.
@@ -369,6 +381,9 @@ public class PersonalFeedbackFragment extends Fragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 hideLoading();
+                if (getActivity() == null) {
+                    return;
+                }
                 RestClient.doResponseError(statusCode, throwable.getMessage(), getActivity());
 
                 // A failed upload is skipped and the chain moves on to the next image.
@@ -382,6 +397,9 @@ public class PersonalFeedbackFragment extends Fragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 hideLoading();
+                if (getActivity() == null) {
+                    return;
+                }
                 RestClient.doResponseError(statusCode, errorResponse, getActivity());
 
                 if(count == sBimp.tempSelectBitmap.size()){
