@@ -108,7 +108,7 @@ public class PersonalMainFragment extends Fragment implements PersonalContract.M
 
         // A broadcast of ACTION_FROM_HOME to the host activity reloads the counts.
         IntentFilter filter = new IntentFilter(ACTION_FROM_HOME);
-        // Paired with unregisterReceiver in onDestroy. getActivity() must be non-null at both
+        // Paired with unregisterReceiver in onDestroyView. getActivity() must be non-null at both
         // points.
         getActivity().registerReceiver(mNotificationReceiver, filter);
 
@@ -118,12 +118,12 @@ public class PersonalMainFragment extends Fragment implements PersonalContract.M
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(mNotificationReceiver);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getActivity().unregisterReceiver(mNotificationReceiver);
         // After this the bound view fields are null. View updates must not run between
         // onDestroyView and the next onCreateView.
         unbinder.unbind();
@@ -150,6 +150,7 @@ public class PersonalMainFragment extends Fragment implements PersonalContract.M
             case R.id.rl_my_download:            //点击离线课程
                 getActivity().startActivity(new Intent(getActivity(), PersonalDownloadActivity.class));
                 break;
+            case R.id.ll_my_hours:
             case R.id.rl_my_study:               //点击课程学习统计
                 getActivity().startActivity(new Intent(getActivity(), StudyHoursActivity.class));
                 break;
