@@ -134,10 +134,9 @@ public class PersonalSetFragment extends Fragment implements LoginContract.LogOu
         long size = 0;
         if(fileDir.isDirectory()){
             File[] fileList = fileDir.listFiles();
-            // Only direct children are summed; a subdirectory adds its own length, not the size of
-            // its contents.
+            // Each child is summed; a subdirectory adds the size of all its nested contents.
             for(File file:fileList){
-                size += file.length();
+                size += sizeOf(file);
             }
         }
         DecimalFormat df = new DecimalFormat("0.00");
@@ -156,9 +155,8 @@ public class PersonalSetFragment extends Fragment implements LoginContract.LogOu
         if(fileDir.isDirectory()){
             File[] fileList = fileDir.listFiles();
             for(File file:fileList){
-                // File.delete removes files and empty directories only; a non-empty subdirectory
-                // stays.
-                file.delete();
+                // Subdirectories are emptied first so that they can be removed as well.
+                deleteAll(file);
             }
         }
         // The deletion runs on the calling thread between show and dismiss.
@@ -166,6 +164,28 @@ public class PersonalSetFragment extends Fragment implements LoginContract.LogOu
 
         // The label is set directly rather than measured again.
         mClearText.setText("0.00MB");
+    }
+
+    private long sizeOf(File file){
+        File[] children = file.listFiles();
+        if(children == null){
+            return file.length();
+        }
+        long total = 0;
+        for(File child:children){
+            total += sizeOf(child);
+        }
+        return total;
+    }
+
+    private void deleteAll(File file){
+        File[] children = file.listFiles();
+        if(children != null){
+            for(File child:children){
+                deleteAll(child);
+            }
+        }
+        file.delete();
     }
 
     DialogInterface.OnClickListener loginOutListener = new DialogInterface.OnClickListener() {
