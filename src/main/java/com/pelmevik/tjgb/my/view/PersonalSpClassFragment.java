@@ -145,7 +145,7 @@ public class PersonalSpClassFragment extends Fragment implements PersonalContrac
         // On an empty page the cursor keeps the previous last item, so the next load-more asks
         // again from the same point.
         mLastCourse = spClasses != null && spClasses.size() > 0 ? spClasses.get(spClasses.size() - 1) : mLastCourse;
-        mAdapter.getCourseList().addAll(spClasses);
+        if (spClasses != null) mAdapter.getCourseList().addAll(spClasses);
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefreshLoadMore();
     }
@@ -159,7 +159,7 @@ public class PersonalSpClassFragment extends Fragment implements PersonalContrac
         // contents are replaced.
         mLastCourse = spClasses != null && spClasses.size() > 0 ? spClasses.get(spClasses.size() - 1) : new SpClass();
         mAdapter.getCourseList().clear();
-        mAdapter.getCourseList().addAll(spClasses);
+        if (spClasses != null) mAdapter.getCourseList().addAll(spClasses);
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefresh();
     }
@@ -206,6 +206,7 @@ public class PersonalSpClassFragment extends Fragment implements PersonalContrac
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) return;
                     mPresenter.refreshMySpecialClass(null, null, Constant.LISTVIEW_PAGESIZE, null, null, mHaveSign);
                 }
             }, 3000);
@@ -216,6 +217,7 @@ public class PersonalSpClassFragment extends Fragment implements PersonalContrac
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) return;
                     // The cursor is the id plus the signup count of the last loaded item, with the
                     // same page size and status as the first load.
                     mPresenter.getMoreMySpecialClass(mLastCourse.getId(), mLastCourse.getSignupUserCount(),
