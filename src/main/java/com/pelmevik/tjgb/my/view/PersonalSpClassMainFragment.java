@@ -85,7 +85,7 @@ public class PersonalSpClassMainFragment extends Fragment implements TabLayout.O
         final List<String> titles = new ArrayList<>();
         titles.add("已报名");
         titles.add("待报名");
-        mVpAdapter = new SpPagerAdapter(getActivity().getSupportFragmentManager(), fragments, titles);
+        mVpAdapter = new SpPagerAdapter(getChildFragmentManager(), fragments, titles);
         mViewPager.setAdapter(mVpAdapter);
 
         // This fills the tabs from the adapter's titles, so it must run after setAdapter.
