@@ -137,7 +137,7 @@ public class PersonalSubClassFragment extends Fragment implements PersonalContra
         // point.
         mLastCourse = subClasses != null && subClasses.size() > 0 ? subClasses.get(subClasses.size() - 1) : mLastCourse;
         //加载数据
-        mAdapter.getSubClassList().addAll(subClasses);
+        if (subClasses != null) mAdapter.getSubClassList().addAll(subClasses);
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefreshLoadMore();
     }
@@ -147,7 +147,7 @@ public class PersonalSubClassFragment extends Fragment implements PersonalContra
         // The cursor is reset as on the first load. The adapter is kept and its list replaced.
         mLastCourse = subClasses != null && subClasses.size() > 0 ? subClasses.get(subClasses.size() - 1) : new SubClass();
         mAdapter.getSubClassList().clear();
-        mAdapter.getSubClassList().addAll(subClasses);
+        if (subClasses != null) mAdapter.getSubClassList().addAll(subClasses);
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefresh();
     }
@@ -174,6 +174,7 @@ public class PersonalSubClassFragment extends Fragment implements PersonalContra
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) return;
                     mPresenter.refreshMySubClassList(null, Constant.LISTVIEW_PAGESIZE, null, mFlag);
                 }
             }, 3000);
@@ -184,6 +185,7 @@ public class PersonalSubClassFragment extends Fragment implements PersonalContra
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) return;
                     // The cursor is the last item's id, with the same page size and filter as the
                     // first load.
                     mPresenter.loadMoreMySubClassList(mLastCourse.getId(), Constant.LISTVIEW_PAGESIZE, null, mFlag);
