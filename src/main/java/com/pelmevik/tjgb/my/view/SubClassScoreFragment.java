@@ -150,7 +150,7 @@ public class SubClassScoreFragment extends Fragment implements PersonalContract.
             String authority = AppConfig.getApp().getPackageName() + ".fileprovider";
             // The authority must match a FileProvider declared as the package name plus
             // ".fileprovider", and the file must lie in one of its paths. Otherwise getUriForFile
-            // throws, which the catch below absorbs.
+            // throws, which the catch below reports.
             Uri uri = FileProvider.getUriForFile(AppConfig.getApp(), authority, new File(wordFilePath));
             // 设置intent的data和Type属性。
             intent.setDataAndType(uri, mimeType);
@@ -168,8 +168,9 @@ public class SubClassScoreFragment extends Fragment implements PersonalContract.
             }
 
         } catch (Exception e) {
-            // Any failure here is only printed, and the user gets no message.
+            // Any failure here is printed, and the user gets a short message.
             e.printStackTrace();
+            ToastUtils.showShort("打开文件失败");
         }
     }
 
