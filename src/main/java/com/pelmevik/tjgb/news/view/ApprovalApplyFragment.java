@@ -82,6 +82,7 @@ public class ApprovalApplyFragment extends Fragment implements NewsContract.Appr
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideLoading();
         // Unbinding after super.onDestroy clears the view fields so the fragment no longer holds
         // the destroyed views.
         unbinder.unbind();
@@ -126,6 +127,9 @@ public class ApprovalApplyFragment extends Fragment implements NewsContract.Appr
     public void submitApproval(boolean isSuccessed, String failOpinion) {
         // On success the form closes. On failure the server's failOpinion is shown and the form
         // stays open so the user can submit again.
+        if (getActivity() == null) {
+            return;
+        }
         if (isSuccessed) {
             Toast.makeText(getActivity(), "提交成功", Toast.LENGTH_SHORT).show();
             getActivity().finish();
