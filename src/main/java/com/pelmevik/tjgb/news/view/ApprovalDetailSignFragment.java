@@ -73,6 +73,7 @@ public class ApprovalDetailSignFragment extends Fragment implements NewsContract
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideLoading();
         mBinder.unbind();
     }
 
@@ -83,9 +84,9 @@ public class ApprovalDetailSignFragment extends Fragment implements NewsContract
     void OnClick(View view) {
         switch (view.getId()) {
             case R.id.tv_approval_refuse:
-                // This relies on showApprovalDetailSign having set an ApprovalSelectAdapter. That
-                // only happens when the loaded user list is non-empty.
-                if (((ApprovalSelectAdapter) mUserList.getAdapter()).getSelectedUserList().size() == 0) {
+                // Without the ApprovalSelectAdapter from showApprovalDetailSign nothing is selected. That
+                // adapter is only set when the loaded user list is non-empty.
+                if (mUserList.getAdapter() == null || ((ApprovalSelectAdapter) mUserList.getAdapter()).getSelectedUserList().size() == 0) {
                     Toast.makeText(getActivity(), "请选择审批的学员", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -100,7 +101,7 @@ public class ApprovalDetailSignFragment extends Fragment implements NewsContract
                 getActivity().finish();
                 break;
             case R.id.tv_approval_agree:
-                if (((ApprovalSelectAdapter) mUserList.getAdapter()).getSelectedUserList().size() == 0) {
+                if (mUserList.getAdapter() == null || ((ApprovalSelectAdapter) mUserList.getAdapter()).getSelectedUserList().size() == 0) {
                     Toast.makeText(getActivity(), "请选择审批的学员", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -112,6 +113,9 @@ public class ApprovalDetailSignFragment extends Fragment implements NewsContract
             case R.id.tv_approval_select:
                 TextView textView = (TextView) view;
                 ApprovalSelectAdapter approvalSelectAdapter = (ApprovalSelectAdapter) mUserList.getAdapter();
+                if (approvalSelectAdapter == null) {
+                    break;
+                }
                 // The label text is the toggle state. The select-all label selects every user and
                 // switches to the cancel label; any other label clears the selection.
                 // notifyDataSetChanged redraws the rows.
