@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
@@ -34,6 +35,7 @@ import com.pelmevik.tjgb.news.bean.Approval;
 import com.pelmevik.tjgb.news.model.NewsModel;
 import com.pelmevik.tjgb.news.presenter.NewsPresenter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -88,7 +90,7 @@ public class ApprovalFragment extends Fragment implements NewsContract.ApprovalV
         IntentFilter intentFilter = new IntentFilter(JiguangReceiver.ACTION_UPDATE_NEWS);
         intentFilter.addAction(ACTION_REFRESH_APPROVAL);
         // Registered on the activity, so onDestroy must unregister this same receiver instance.
-        getActivity().registerReceiver(mNotificationReceiver, intentFilter);
+        ContextCompat.registerReceiver(getActivity(), mNotificationReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         return view;
     }
@@ -104,6 +106,7 @@ public class ApprovalFragment extends Fragment implements NewsContract.ApprovalV
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideLoading();
         unbinder.unbind();
         getActivity().unregisterReceiver(mNotificationReceiver);
     }
@@ -121,8 +124,7 @@ public class ApprovalFragment extends Fragment implements NewsContract.ApprovalV
             sendBroadcast(toReadCount);
         }
 
-        // A new adapter is built each time. The refresh and load-more callbacks reuse it, so this
-        // must have run before either of them.
+        // A new adapter is built each time. The refresh and load-more callbacks reuse it.
         mAdapter = new ApprovalAdapter(approvalList, mPresenter);
         mListView.setAdapter(mAdapter);
     }
@@ -138,6 +140,10 @@ public class ApprovalFragment extends Fragment implements NewsContract.ApprovalV
         }
 
         // The adapter's own list is cleared and refilled so it keeps the same reference.
+        if (mAdapter == null) {
+            mAdapter = new ApprovalAdapter(new ArrayList<Approval>(), mPresenter);
+            mListView.setAdapter(mAdapter);
+        }
         mAdapter.getApprovals().clear();        // 清除
         if (approvalList != null) {
             mAdapter.getApprovals().addAll(approvalList);
@@ -235,6 +241,9 @@ public class ApprovalFragment extends Fragment implements NewsContract.ApprovalV
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     mPresenter.refreshApproval(null, Constant.LISTVIEW_PAGESIZE, mStatus);
                 }
             }, 3000);
@@ -244,6 +253,10 @@ public class ApprovalFragment extends Fragment implements NewsContract.ApprovalV
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null || mLastApproval == null) {
+                        materialRefreshLayout.finishRefreshLoadMore();
+                        return;
+                    }
                     // mLastApproval is read when the delay ends, not when the pull began.
                     mPresenter.loadMoreApproval(mLastApproval.getTime(), Constant.LISTVIEW_PAGESIZE, mStatus);
                 }
