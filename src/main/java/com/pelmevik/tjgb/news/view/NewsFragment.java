@@ -63,6 +63,12 @@ public class NewsFragment extends Fragment implements NewsContract.NewsView, Tab
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        hideLoading();
+    }
+
+    @Override
     public void showNewsType(List<NewsType> newsTypeList) {
         mTypes = newsTypeList;
         mTabLayout.removeOnTabSelectedListener(this);
@@ -113,9 +119,14 @@ public class NewsFragment extends Fragment implements NewsContract.NewsView, Tab
     @Override
     public void showRefreshNewsList(List<News> newsList, int count) {
         mLastNews = newsList.size() > 0 ? newsList.get(newsList.size() - 1) : new News();
-        mAdapter.getNews().clear();
-        mAdapter.getNews().addAll(newsList);
-        mAdapter.notifyDataSetChanged();
+        if (mAdapter == null) {
+            mAdapter = new NewsAdapter(newsList, mPresenter);
+            mListView.setAdapter(mAdapter);
+        } else {
+            mAdapter.getNews().clear();
+            mAdapter.getNews().addAll(newsList);
+            mAdapter.notifyDataSetChanged();
+        }
         materialRefreshLayout.finishRefresh();
     }
 
@@ -159,6 +170,10 @@ public class NewsFragment extends Fragment implements NewsContract.NewsView, Tab
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (mLastNews == null || getView() == null) {
+                        materialRefreshLayout.finishRefreshLoadMore();
+                        return;
+                    }
                     mPresenter.loadMoreNews(mLastNews.getId(), Constant.LISTVIEW_PAGESIZE, mType);
                 }
             }, 3000L);
