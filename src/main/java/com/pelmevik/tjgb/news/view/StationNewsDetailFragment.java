@@ -58,6 +58,7 @@ public class StationNewsDetailFragment extends Fragment implements NewsContract.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideLoading();
         mBinder.unbind();
     }
 
