@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
@@ -52,7 +53,7 @@ public class StationNewsFragment extends Fragment implements NewsContract.Statio
 
     /**
      * Last item of the shown list; its id is the cursor for load-more. Set only by the show*List
-     * methods, so load-more needs one of them to have run first.
+     * methods; until one of them has run, load-more just stops its spinner.
      */
     private StationNews mLastNews;
 
@@ -76,6 +77,9 @@ public class StationNewsFragment extends Fragment implements NewsContract.Statio
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     mPresenter.refreshStationNews(null, Constant.LISTVIEW_PAGESIZE);
                 }
             }, 3000L);
@@ -88,6 +92,10 @@ public class StationNewsFragment extends Fragment implements NewsContract.Statio
                 @Override
                 public void run() {
                     // Asks for the page after the last shown item, using its id as the cursor.
+                    if (mLastNews == null || getView() == null) {
+                        materialRefreshLayout.finishRefreshLoadMore();
+                        return;
+                    }
                     mPresenter.loadMoreStationNews(mLastNews.getId(), Constant.LISTVIEW_PAGESIZE);
                 }
             }, 3000L);
@@ -110,7 +118,7 @@ public class StationNewsFragment extends Fragment implements NewsContract.Statio
         // Registered here and unregistered in onDestroy; the two calls must stay paired or the
         // activity keeps a receiver it no longer owns.
         IntentFilter filter = new IntentFilter(JiguangReceiver.ACTION_UPDATE_NEWS);
-        getActivity().registerReceiver(mNotificationReceiver, filter);
+        ContextCompat.registerReceiver(getActivity(), mNotificationReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         return view;
     }
@@ -126,6 +134,7 @@ public class StationNewsFragment extends Fragment implements NewsContract.Statio
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideLoading();
         getActivity().unregisterReceiver(mNotificationReceiver);
     }
 
@@ -142,10 +151,17 @@ public class StationNewsFragment extends Fragment implements NewsContract.Statio
     @Override
     public void showRefreshStationNewsList(List<StationNews> list, Integer notReadCount) {
         mLastNews = (list != null && list.size() > 0) ? list.get(list.size()-1) : new StationNews();
-        // Reuses the adapter made by showStationNewsList, so a refresh must come after a first
-        // load.
-        mAdapter.getStationNews().clear();
-        mAdapter.getStationNews().addAll(list);
+        // Reuses the adapter made by showStationNewsList, or makes one if no first load has
+        // answered yet.
+        if (mAdapter == null) {
+            mAdapter = new StationNewsAdapter(list, mPresenter);
+            mListView.setAdapter(mAdapter);
+        } else {
+            mAdapter.getStationNews().clear();
+            if(list != null){
+                mAdapter.getStationNews().addAll(list);
+            }
+        }
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefresh();
 
