@@ -124,13 +124,16 @@ public class OffOnCourseListFragment extends Fragment {
 					List<OffOnCourseItem> list = objectMapper.readValue(jsonString, new TypeReference<List<OffOnCourseItem>>() {
 					});
 					// The list changes only after a full parse succeeds; any error leaves old rows
-					// and is only printed.
+					// and shows a toast.
 					mDataList.clear();
 					mDataList.addAll(list);
 					mAdapter.notifyDataSetChanged();
 
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					if (getActivity() != null) {
+						Toast.makeText(getActivity(), "数据加载失败", Toast.LENGTH_SHORT).show();
+					}
 				}
 			}
 
