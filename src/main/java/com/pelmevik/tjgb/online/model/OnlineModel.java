@@ -54,6 +54,7 @@ public class OnlineModel implements OnlineContract.Model {
                     callback.onMyClassLoaded(onlineList);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -83,6 +84,7 @@ public class OnlineModel implements OnlineContract.Model {
                     callBack.onClassLoaded(online);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callBack.onDataNotAvailable();
                 }
             }
 
@@ -114,6 +116,7 @@ public class OnlineModel implements OnlineContract.Model {
                     callBack.onJudgeCanExam(canExam, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callBack.onDataNotAvailable();
                 }
             }
 
@@ -144,6 +147,7 @@ public class OnlineModel implements OnlineContract.Model {
                     callBack.onAfterCheck(canPlay, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callBack.onDataNotAvailable();
                 }
             }
 
