@@ -157,7 +157,7 @@ public class OnlineDetailFragment extends Fragment implements TabLayout.OnTabSel
         fragments.add(OnlineCommentFragment.newInstance(online));
 
         // The pager has no adapter until the class loads. Every page receives the same Online.
-        mVpAdapter = new OnlinePagerAdapter(getActivity().getSupportFragmentManager(), fragments, titles);
+        mVpAdapter = new OnlinePagerAdapter(getChildFragmentManager(), fragments, titles);
         mViewPager.setAdapter(mVpAdapter);
         // setupWithViewPager builds the tabs from the adapter's titles, so it must run after
         // setAdapter.
