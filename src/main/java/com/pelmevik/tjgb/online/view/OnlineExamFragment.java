@@ -78,6 +78,9 @@ public class OnlineExamFragment extends Fragment implements OnlineContract.ExamV
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (updateDialogFragment.isAdded()) {
+                    return;
+                }
                 mOnlineExam = mExamList.get(position);
                 // An exam can be taken only while examStatus is below 3 and attempts remain. For
                 // example, allowTimes 3 and testTimes 1 passes a count of 2.
@@ -95,7 +98,7 @@ public class OnlineExamFragment extends Fragment implements OnlineContract.ExamV
                     // The same dialog instance is reused for every tap, and its arguments are
                     // replaced each time.
                     updateDialogFragment.setArguments(bundle);
-                    updateDialogFragment.show(getActivity().getSupportFragmentManager(),"dialog");
+                    updateDialogFragment.showNow(getActivity().getSupportFragmentManager(),"dialog");
                     updateDialogFragment.SetOnOkListener(new AlertDialogFragment.OnOkListener() {
                         @Override
                         public void OnOk() {
@@ -162,7 +165,7 @@ public class OnlineExamFragment extends Fragment implements OnlineContract.ExamV
             intent.putExtra("exam.detail.usage.count", mOnlineExam.getTestTimes());
             intent.putExtra("exam.sp.class.res.id", mOnlineExam.getId());
             intent.putExtra("exam.sp.class.id", mOnlineExam.getClassId());
-            intent.putExtra("exam.paper.id", mOnlineExam.getId());
+            intent.putExtra("exam.paper.id", mOnlineExam.getPaperId());
             intent.putExtra("exam.detail.euid", id);
             intent.putExtra("exam.status", mOnlineExam.getExamStatus());
             intent.putExtra("exam.sp.class.dislookflag",mOnlineExam.getIsOpenAnswer()==0?1:0);
