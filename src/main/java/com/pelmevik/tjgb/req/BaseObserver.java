@@ -83,14 +83,14 @@ public abstract class BaseObserver<T> implements Observer<BaseBean<T>> {
 
     protected ErrorCode parseError(Throwable e) {
         ErrorCode errorCode;
-        // Any IOException, NoNetworkException included, lands here; connectivity alone picks
-        // NO_NETWORK or SERVER_CONNECT_ERROR.
-        if (e instanceof ConnectException
+        // Any IOException other than an SSL handshake failure, NoNetworkException included, lands
+        // here; connectivity alone picks NO_NETWORK or SERVER_CONNECT_ERROR.
+        if ((e instanceof ConnectException
                 || e instanceof UnknownHostException
                 || e instanceof SocketTimeoutException
                 || e instanceof NoNetworkException
                 || e instanceof HttpException
-                || e instanceof IOException) {
+                || e instanceof IOException) && !(e instanceof SSLHandshakeException)) {
             if (NetworkUtils.isConnected()) {
                 errorCode = ErrorCode.SERVER_CONNECT_ERROR;
             } else {
