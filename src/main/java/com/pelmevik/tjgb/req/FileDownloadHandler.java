@@ -44,6 +44,11 @@ public class FileDownloadHandler {
      */
     private boolean mIsCanceled;
 
+    /**
+     * Set when appendWriteFile ends on an exception instead of the end of the stream.
+     */
+    private volatile boolean mWriteFailed;
+
     private ApiService mApiService;
 
 
@@ -320,8 +325,8 @@ public class FileDownloadHandler {
      */
     private DownloadResult saveToDisk(DownloadRequest requestInfo, DownloadStateBean stateBean, ResponseBody body) {
         DownloadResult httpResultState;
-        // contentLength() is -1 when the server sends no length; any written file is then longer,
-        // so it is deleted and reported as DOWNOAD_ERROR.
+        // contentLength() is -1 when the server sends no length; the written size is then taken
+        // as the total once the stream was read to its end.
         long needFileSize = stateBean.fileTotalSize = body.contentLength();
 
         YLogger.i(tag, "saveToDisk start===file: " + stateBean.getFullPath() + " totalSize: " + stateBean.fileTotalSize +
@@ -344,6 +349,9 @@ public class FileDownloadHandler {
 
         long fileLength = savePath.length();
         stateBean.progress = savePath.length();
+        if (stateBean.fileTotalSize < 0 && !mWriteFailed && !requestInfo.isInterrupt()) {
+            stateBean.fileTotalSize = fileLength;
+        }
         YLogger.i(tag, "saveToDisk finish ===fileSize: " + stateBean.progress + ", totalSize:" +
                 stateBean.fileTotalSize + " , file:" + savePath.getAbsolutePath());
 
@@ -372,6 +380,7 @@ public class FileDownloadHandler {
      * 回写文件
      */
     public void appendWriteFile(DownloadRequest requestInfo, ResponseBody body, File savePath) {
+        mWriteFailed = false;
         long needFileSize = body.contentLength();
         // saveToDisk deletes the file first, so this total normally equals contentLength.
         needFileSize = savePath.length() + needFileSize;
@@ -399,6 +408,7 @@ public class FileDownloadHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mWriteFailed = true;
             YLogger.i(tag, "writeToFile exception : " + e.getMessage());
         } finally {
             if (is != null) {
