@@ -142,9 +142,8 @@ public class SpClassAdapter extends BaseAdapter {
                 } else {
                     //结束学习
                     if (sc.getApprovalStatus() != null && (sc.getApprovalStatus() == 0 || sc.getApprovalStatus() == 1)) {
-                        // Here only null counts as unfinished, so 0 earned hours still shows
-                        // tab03.
-                        if (sc.getGetLearnHour() != null) {
+                        // Null or 0 earned hours counts as unfinished and shows tab04.
+                        if (sc.getGetLearnHour() != null && sc.getGetLearnHour() != 0) {
                             //已全部学完
                             holder.status.setImageResource(R.drawable.tab03);
                         } else {
