@@ -53,7 +53,7 @@ public class SpecialClassModel implements SpecialClassContract.Model{
                 try {
                     // The payload sits under "data" as JSON text. getString throws if the key is
                     // absent; that error, like any mapping error, ends in the catch below, where
-                    // it is only printed and neither callback method runs.
+                    // it is printed and the caller is told the data is not available.
                     String resultData = response.getString("data");
                     // A collection type is built so Jackson yields SpClassCategory elements rather
                     // than plain maps.
@@ -61,6 +61,7 @@ public class SpecialClassModel implements SpecialClassContract.Model{
                     callback.onHotCategoryLoaded(mSpecialClassCategory);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -107,6 +108,7 @@ public class SpecialClassModel implements SpecialClassContract.Model{
                     callBack.onSpecialClassListLoaded(spClasses);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callBack.onDataNotAvailable();
                 }
             }
 
@@ -141,6 +143,7 @@ public class SpecialClassModel implements SpecialClassContract.Model{
                     callBack.onStaticSpClassLoaded(scs);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callBack.onDataNotAvailable();
                 }
             }
 
@@ -174,6 +177,7 @@ public class SpecialClassModel implements SpecialClassContract.Model{
                     callBack.onPersonSpClassLoaded(spc);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callBack.onDataNotAvailable();
                 }
             }
 
@@ -205,12 +209,13 @@ public class SpecialClassModel implements SpecialClassContract.Model{
                 try {
                     // The result is read from the top-level "success" and "message" fields, not
                     // from "data". A refused sign-up still arrives here with success false;
-                    // onDataNotAvailable is only reached on HTTP failure.
+                    // onDataNotAvailable is reached on HTTP failure or when these fields cannot be read.
                     boolean isSuccess = response.getBoolean("success");
                     String message = response.getString("message");
                     callBack.onSpClassSign(isSuccess,message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callBack.onDataNotAvailable();
                 }
             }
 
