@@ -250,7 +250,7 @@ public class SpecialClassDetailFragment extends Fragment implements TabLayout.On
         fragmentList.add(SpecialClassExamFragment.newInstance(mSpClassStatic,mSpClassPersonDy));
 
         // 创建适配器并填充到页面
-        SpecialClassPagerAdapter adapter = mVpAdapter = new SpecialClassPagerAdapter(getActivity().getSupportFragmentManager(),
+        SpecialClassPagerAdapter adapter = mVpAdapter = new SpecialClassPagerAdapter(getChildFragmentManager(),
                 fragmentList,unitTitle,this);
 
         mViewPager.setAdapter(adapter);
