@@ -90,13 +90,16 @@ public class SpecialClassExamFragment extends Fragment implements
      * (limit minus used) as "count", as the other callers of this dialog do.
      */
     private void realShowExamDialog(int currentUsageCount){
+        if (updateDialogFragment.isAdded()) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putInt("count", currentUsageCount);
         bundle.putInt("disLookFlag",mResource.getDisLookFlag());
         bundle.putDouble("examScore",mResource.getExamScore());
         bundle.putString("passScore", String.format("%.1f",(mResource.getExamScore() * mResource.getLimitedPassPercent()) * 0.01));
         updateDialogFragment.setArguments(bundle);
-        updateDialogFragment.show(getActivity().getSupportFragmentManager(),"dialog");
+        updateDialogFragment.showNow(getActivity().getSupportFragmentManager(),"dialog");
         // On OK the dialog closes and the exam opens, using the same extras keys the result branch
         // uses.
         updateDialogFragment.SetOnOkListener(new AlertDialogFragment.OnOkListener() {
@@ -202,7 +205,7 @@ public class SpecialClassExamFragment extends Fragment implements
                 }
             }
         });
-        // The receiver is registered on the activity here and unregistered in onDestroy.
+        // The receiver is registered on the activity here and unregistered in onDestroyView.
         IntentFilter filter = new IntentFilter(Constants.ACTION_SP_CLASS_EXAM); // 接收哪一种广播事件
         filter.addAction("ACTION_SPECIAL_CLASS_MAIN");
 
@@ -248,6 +251,7 @@ public class SpecialClassExamFragment extends Fragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getActivity().unregisterReceiver(mNotificationReceiver);
         unbinder.unbind();
 
     }
@@ -255,7 +259,6 @@ public class SpecialClassExamFragment extends Fragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(mNotificationReceiver);
     }
 
     /**
