@@ -90,6 +90,9 @@ public class SpecialClassFragment extends Fragment implements SpecialClassContra
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     mPresenter.refreshSpecialClassList(null, null, Constant.LISTVIEW_PAGESIZE, mCategoryId, mOrder, null);
                 }
             }, 3000);
@@ -100,6 +103,9 @@ public class SpecialClassFragment extends Fragment implements SpecialClassContra
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     // Paging uses the last shown item's id and signup count as the cursor.
                     // mSpClass is kept pointing at that last item by the list callbacks below.
                     mPresenter.loadMoreSpecialClassList(mSpClass.getId(), mSpClass.getSignupUserCount(), Constant.LISTVIEW_PAGESIZE, mCategoryId, mOrder, null);
@@ -210,7 +216,9 @@ public class SpecialClassFragment extends Fragment implements SpecialClassContra
         // The list is cleared and refilled rather than replaced, so the existing adapter keeps
         // serving the ListView.
         mAdapter.getSpClass().clear();
-        mAdapter.getSpClass().addAll(spClasses);
+        if (spClasses != null) {
+            mAdapter.getSpClass().addAll(spClasses);
+        }
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefresh();
     }
@@ -223,7 +231,9 @@ public class SpecialClassFragment extends Fragment implements SpecialClassContra
         // An empty page keeps the previous cursor, so the next pull-up asks again from the same
         // item.
         mSpClass = (spClasses != null && spClasses.size() > 0) ? spClasses.get(spClasses.size() - 1) : mSpClass;
-        mAdapter.getSpClass().addAll(spClasses);
+        if (spClasses != null) {
+            mAdapter.getSpClass().addAll(spClasses);
+        }
         mAdapter.notifyDataSetChanged();
         // Stops the load-more indicator started by the pull-up.
         materialRefreshLayout.finishRefreshLoadMore();
