@@ -174,11 +174,14 @@ public class SpecialClassMainFragment extends Fragment implements SpecialClassCo
                 mPresenter.loadSpecialCategoryType();
                 break;
             case R.id.school_leave_teacher_resolved:
-                // Switching to MY highlights ZX but keeps mOrder unchanged. The null cursor
+                // Switching to MY highlights ZX and sets mOrder to match. The null cursor
                 // arguments ask for the first page.
                 mIsAll = Constants.COURSE_CATEGORY_MY;
+                mOrder = Constants.COURSE_ORDER_INDEX_ZX;
                 mStsZX.setTextColor(ContextCompat.getColor(getActivity(), R.color.title_textColor));
                 mStsZX.setBackgroundResource(R.drawable.course_tab2);
+                mStsZr.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
+                mStsZr.setBackgroundResource(R.drawable.course_tab);
                 mPresenter.loadSpecialClassMy(null, null, Constant.LISTVIEW_PAGESIZE, null, mOrder, 1);
                 break;
             case R.id.tv_sts_zx:
@@ -260,7 +263,7 @@ public class SpecialClassMainFragment extends Fragment implements SpecialClassCo
         // Each call installs a new adapter. setupWithViewPager then rebuilds the tabs from that
         // adapter's titles.
         SpCourseCategoryDetailPagerAdapter adapter = mVpAdapter =
-                new SpCourseCategoryDetailPagerAdapter(getActivity().getSupportFragmentManager(), ltsFragment, ltsTitle);
+                new SpCourseCategoryDetailPagerAdapter(getChildFragmentManager(), ltsFragment, ltsTitle);
         mViewPager.setAdapter(adapter);
         mTabLayout.setupWithViewPager(mViewPager);
     }
@@ -294,6 +297,9 @@ public class SpecialClassMainFragment extends Fragment implements SpecialClassCo
 
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     mPresenter.refreshSpecialClassMy(null, null, Constant.LISTVIEW_PAGESIZE, null, mOrder, 1);
                 }
             }, 3000);
@@ -305,6 +311,9 @@ public class SpecialClassMainFragment extends Fragment implements SpecialClassCo
 
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     // The cursor is the last item shown. For example, if the page ended with id 57
                     // and a signup count of 12, the next request sends 57 and 12.
                     mPresenter.getMoreSpecialClassMy(mSpClass.getId(),  mSpClass.getSignupUserCount(),
@@ -333,7 +342,9 @@ public class SpecialClassMainFragment extends Fragment implements SpecialClassCo
         // Replaces the contents in place on the same adapter, so showMySpClassView must already
         // have created mAdapter.
         mAdapter.getSpClass().clear();
-        mAdapter.getSpClass().addAll(lstSpClass);
+        if (lstSpClass != null) {
+            mAdapter.getSpClass().addAll(lstSpClass);
+        }
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefresh();
     }
@@ -347,7 +358,9 @@ public class SpecialClassMainFragment extends Fragment implements SpecialClassCo
         // again.
         mSpClass = (lstSpClass != null && lstSpClass.size() > 0) ?
                 lstSpClass.get(lstSpClass.size() - 1) : mSpClass;
-        mAdapter.getSpClass().addAll(lstSpClass);
+        if (lstSpClass != null) {
+            mAdapter.getSpClass().addAll(lstSpClass);
+        }
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefreshLoadMore();
     }
