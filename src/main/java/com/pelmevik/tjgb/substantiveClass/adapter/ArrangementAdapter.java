@@ -71,8 +71,8 @@ public class ArrangementAdapter extends BaseAdapter {
                 mArrangementList.get(position).getTime());
         holder.title.setText(mArrangementList.get(position).getName() == null ? "" :
                 mArrangementList.get(position).getName());
-        holder.teacher.setText(String.format("%s",
-                mArrangementList.get(position).getTeacher()));
+        holder.teacher.setText(mArrangementList.get(position).getTeacher() == null ? "" :
+                String.format("%s", mArrangementList.get(position).getTeacher()));
         holder.address.setText(mArrangementList.get(position).getAddress() != null ?
                 mArrangementList.get(position).getAddress() : "");
         // Both evaluation views are hidden on every bind, for new and recycled rows alike.
