@@ -71,8 +71,8 @@ public class CourseEvaAdapter extends BaseAdapter {
                 mArrangementList.get(position).getTime());
         holder.title.setText(mArrangementList.get(position).getName() == null ? "" :
                 mArrangementList.get(position).getName());
-        holder.teacher.setText(String.format("%s",
-                mArrangementList.get(position).getTeacher()));
+        holder.teacher.setText(mArrangementList.get(position).getTeacher() == null ? "" :
+                String.format("%s", mArrangementList.get(position).getTeacher()));
         holder.address.setText(mArrangementList.get(position).getAddress() != null ?
                 mArrangementList.get(position).getAddress() : "");
         // The paper id is checked again at tap time, so a course without a positive paper id does
@@ -127,6 +127,7 @@ public class CourseEvaAdapter extends BaseAdapter {
             }
         } else {
             holder.evaluation.setVisibility(View.GONE);
+            holder.evaluation2.setVisibility(View.GONE);
         }
         return convertView;
     }
