@@ -75,8 +75,12 @@ public class EveryDayAdapter extends BaseAdapter {
         // view may come from a hidden or a visible day.
         if (test == null || test.size() == 0) {
             convertView.setVisibility(View.GONE);
+            holder.time.setVisibility(View.GONE);
+            holder.history.setVisibility(View.GONE);
         } else {
             convertView.setVisibility(View.VISIBLE);
+            holder.time.setVisibility(View.VISIBLE);
+            holder.history.setVisibility(View.VISIBLE);
             // A new child adapter is created on every bind. The nested ListViewWithoutScroll lists
             // all tests of that day.
             HistoryAdapter adapter = new HistoryAdapter(test);
