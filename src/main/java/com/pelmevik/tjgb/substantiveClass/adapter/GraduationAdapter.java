@@ -66,12 +66,13 @@ public class GraduationAdapter extends BaseAdapter {
         setBackgroundRes(holder.myGrad, position);
         GraduationSetting item = mCourseCategoryList.get(position);
         holder.myGrad.setText(item.getEvaluationScore() == null ? "0" : UtilFunction.getString(item.getEvaluationScore()));
-        // The name is shortened on the item itself, so the change stays in the list. A
-        // six-character name is stored back as its first four.
-        if (item.getName() != null && item.getName().length() > 4) {
-            item.setName(item.getName().substring(0, 4));
+        // The name is shortened only for display, so the item keeps its full name. A
+        // six-character name is shown as its first four.
+        String name = item.getName() == null ? "" : item.getName();
+        if (name.length() > 4) {
+            name = name.substring(0, 4);
         }
-        holder.title.setText(item.getName() == null ? "" : item.getName());
+        holder.title.setText(name);
         // %d needs an integer value. A null score shows 0.
         holder.report.setText(String.format("总分：%d分", item.getScore() == null ? 0 : item.getScore()));
         return convertView;
