@@ -51,8 +51,7 @@ public class MakeUpSchedulAdapter extends BaseExpandableListAdapter{
     public TextView mTimeCount;
     private List<MakeUpSchedul> mMakeUpScheduls;
     /**
-     * Expanded state of the most recently rendered group; getChildView reads it to show or hide
-     * the child divider.
+     * Expanded state of the most recently rendered group.
      */
     private boolean mIsExpanded;
 
@@ -148,7 +147,7 @@ public class MakeUpSchedulAdapter extends BaseExpandableListAdapter{
         }
         groupViewHolder.groupDate.setText(mMakeUpScheduls.get(groupPosition).getType()+mMakeUpScheduls.get(groupPosition).getsTime() + "-" + mMakeUpScheduls.get(groupPosition).geteTime());
         groupViewHolder.groupName.setText(mMakeUpScheduls.get(groupPosition).getName());
-        // Saved for getChildView, which ListView renders after its group.
+        // Expanded state of the group rendered last.
         mIsExpanded = isExpanded;
         // The point marker and divider show only while the group is collapsed.
         if (isExpanded){
@@ -180,7 +179,7 @@ public class MakeUpSchedulAdapter extends BaseExpandableListAdapter{
         // A null list or one of a size other than 1 or 2 matches no branch below, and the recycled
         // view keeps its old content.
         makeUps = mMakeUpScheduls.get(groupPosition).getChilren();
-        childViewHolder.childSplit.setVisibility(mIsExpanded?View.VISIBLE:View.GONE);
+        childViewHolder.childSplit.setVisibility(((ExpandableListView) parent).isGroupExpanded(groupPosition)?View.VISIBLE:View.GONE);
         // Listeners are attached again on every bind so that they capture this row's records and
         // group. childPosition is always 0, so both taps act on the first record.
         childViewHolder.childAddressAgain.setOnClickListener(new View.OnClickListener() {
@@ -215,6 +214,13 @@ public class MakeUpSchedulAdapter extends BaseExpandableListAdapter{
                                 childViewHolder.childSkDkAddress.setVisibility(View.GONE);
                                 break;
                             case 0:
+                                childViewHolder.childDkUndo.setVisibility(View.VISIBLE);
+                                childViewHolder.childSkDkDone.setVisibility(View.GONE);
+                                childViewHolder.childTvType.setText("上课签到");
+                                mTimeCount = childViewHolder.childTimeNow;
+                                childViewHolder.childDkBg.setEnabled(!TextUtils.isEmpty(makeUp.getAddress()));
+                                childViewHolder.childDkBg.setImageResource(TextUtils.isEmpty(makeUp.getAddress()) ? R.drawable.btn_abnormal : R.drawable.btn_normal);
+                                childViewHolder.childAddress.setText((TextUtils.isEmpty(makeUp.getAddress()) ? "不在考勤范围：" : "已进入考勤范围：") + mMakeUpScheduls.get(groupPosition).getAddress());
                                 break;
                             case 1://上课 正常
 
@@ -252,7 +258,8 @@ public class MakeUpSchedulAdapter extends BaseExpandableListAdapter{
                             case -1://不可打卡
                                 childViewHolder.childXkDkDone.setVisibility(View.VISIBLE);
                                 childViewHolder.childXkDkDate.setText("不可以打卡");
-                                childViewHolder.childDkUndo.setVisibility(View.GONE);
+                                if (pendingMakeUp(makeUps, childPosition).getStatus() != 0)
+                                    childViewHolder.childDkUndo.setVisibility(View.GONE);
                                 childViewHolder.childXkDkStatus.setVisibility(View.GONE);
                                 childViewHolder.childXkDkAddress.setVisibility(View.GONE);
                                 break;
@@ -408,6 +415,15 @@ public class MakeUpSchedulAdapter extends BaseExpandableListAdapter{
             }
         }
         return childView;
+    }
+
+    private MakeUp pendingMakeUp(List<MakeUp> makeUps, int childPosition) {
+        for (MakeUp makeUp : makeUps) {
+            if (makeUp.getStatus() == 0) {
+                return makeUp;
+            }
+        }
+        return makeUps.get(childPosition);
     }
 
     /**
