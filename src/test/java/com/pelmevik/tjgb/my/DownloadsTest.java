@@ -135,6 +135,27 @@ public class DownloadsTest {
     }
 
     @Test
+    public void aCourseAddedWhileEditingIsSelectableAfterTheListReloads() {
+        StandIn.server();
+        downloaded(lesson(14011, "第一讲 公文格式", "lesson.mp4"));
+        PersonalDownloadActivity downloads = openDownloads();
+        Screens.tap(downloads, R.id.personal_download_edit);
+
+        Course other = new Course();
+        other.setId(1402);
+        other.setName("调查研究方法");
+        GreenDaoHelper.insertCourseDetail(other, new ArrayList<>(Arrays.asList(lesson(14021, "第一讲 选题", "lesson2.mp4"))));
+        // A finished lesson reloads the list, as DownloadService tells it.
+        downloads.sendBroadcast(new Intent(DownloadService.ACTION_FINISHED).setPackage(downloads.getPackageName()));
+        Screens.idle();
+        ListView list = downloads.findViewById(R.id.lv_personal_download);
+        assertEquals(2, list.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(View.VISIBLE, MyListsTest.row(list, i).findViewById(R.id.iv_item_personal_download_select).getVisibility());
+        }
+    }
+
+    @Test
     public void courseLessonsQueuePauseResumeAndDelete() {
         StandIn.server();
         downloaded(lesson(14011, "第一讲 公文格式", "lesson.mp4"), lesson(14012, "第二讲 常见文种", "lesson2.mp4"));
