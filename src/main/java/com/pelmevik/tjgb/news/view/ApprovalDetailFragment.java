@@ -102,6 +102,7 @@ public class ApprovalDetailFragment extends Fragment implements NewsContract.App
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideLoading();
         mBinder.unbind();
     }
 
