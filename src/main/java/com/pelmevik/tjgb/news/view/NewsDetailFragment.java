@@ -55,6 +55,7 @@ public class NewsDetailFragment extends Fragment implements NewsContract.NewsDet
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideLoading();
         mBinder.unbind();
     }
 
