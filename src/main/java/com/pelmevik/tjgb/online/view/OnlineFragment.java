@@ -71,6 +71,7 @@ public class OnlineFragment extends Fragment implements OnlineContract.View {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        hideLoading();
         unbinder.unbind();
     }
 
@@ -102,9 +103,11 @@ public class OnlineFragment extends Fragment implements OnlineContract.View {
     @Override
     public void refreshOnlineListView(List<Online> onlineList) {
         // Refresh replaces every item. The cursor moves to the last item of the new page.
-        mLastOnline = (mLastOnline != null && onlineList.size() > 0) ? onlineList.get(onlineList.size() - 1) : new Online();
+        mLastOnline = (onlineList != null && onlineList.size() > 0) ? onlineList.get(onlineList.size() - 1) : new Online();
         onlineAdapter.getAbroadList().clear();
-        onlineAdapter.getAbroadList().addAll(onlineList);
+        if (onlineList != null) {
+            onlineAdapter.getAbroadList().addAll(onlineList);
+        }
         onlineAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefresh();
     }
@@ -117,7 +120,9 @@ public class OnlineFragment extends Fragment implements OnlineContract.View {
             Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
         }
         mLastOnline = (onlineList != null && onlineList.size() > 0) ? onlineList.get(onlineList.size() - 1) : mLastOnline;
-        onlineAdapter.getAbroadList().addAll(onlineList);
+        if (onlineList != null) {
+            onlineAdapter.getAbroadList().addAll(onlineList);
+        }
         onlineAdapter.notifyDataSetChanged();
         // Ends the load-more indicator whether or not items arrived.
         materialRefreshLayout.finishRefreshLoadMore();
@@ -165,6 +170,9 @@ public class OnlineFragment extends Fragment implements OnlineContract.View {
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
 
                     mPresenter.refreshOnlineList(null, null, Constant.LISTVIEW_PAGESIZE);
                 }
@@ -179,6 +187,9 @@ public class OnlineFragment extends Fragment implements OnlineContract.View {
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
 
                     mPresenter.loadMoreOnlineList(mLastOnline.getId(), mLastOnline.getTime(), Constant.LISTVIEW_PAGESIZE);
                 }
