@@ -2,12 +2,15 @@ package com.pelmevik.tjgb.news;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.google.android.material.tabs.TabLayout;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
@@ -24,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -57,6 +63,20 @@ public class MessageCentreTest {
     private static ActivityController<NewsMainActivity> hub() {
         return Robolectric.buildActivity(NewsMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewsMainActivity.class)).setup();
+    }
+
+    /** A finger dragging the layout's content by dy (up when negative), letting go, and the 3 s wait. */
+    private static void pull(View layout, float dy) {
+        long time = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = dy < 0 ? layout.getHeight() - 10 : 10;
+        float[] path = {y, y + dy / 20, y + dy / 2, y + dy};
+        for (int i = 0; i < path.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16, action, x, path[i], 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 80, MotionEvent.ACTION_UP, x, path[path.length - 1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     }
 
     @Test
@@ -111,5 +131,31 @@ public class MessageCentreTest {
         StandIn.waitFor(() -> text(article.getWindow().getDecorView(), R.id.tv_title).equals("安全生产线上培训班开班"), 20);
         assertEquals("来自:培训一部", text(article.getWindow().getDecorView(), R.id.tv_user_name));
         assertEquals(looks + 1, looks());
+    }
+
+    /** With no news category nothing is listed, yet both pulls work: up stops, down lists all news. */
+    @Test
+    public void newsWithoutCategoriesCanStillBePulled() {
+        ArrayNode types = StandIn.server().data().withArray("newsTypes");
+        ArrayNode saved = types.deepCopy();
+        types.removeAll();
+        try {
+            NewsMainActivity hub = hub().get();
+            ViewPager pager = hub.findViewById(R.id.vp_news_main);
+            pager.setCurrentItem(2);
+            StandIn.settle();
+            ListView list = hub.findViewById(R.id.lv_news_list);
+            View refresh = (View) list.getParent();
+
+            pull(refresh, -800);
+            StandIn.settle();
+            assertNull(list.getAdapter());
+
+            pull(refresh, 800);
+            StandIn.waitFor(() -> list.getAdapter() != null, 20);
+            assertEquals(3, list.getAdapter().getCount());
+        } finally {
+            types.addAll(saved);
+        }
     }
 }

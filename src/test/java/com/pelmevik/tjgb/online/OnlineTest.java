@@ -65,7 +65,9 @@ public class OnlineTest {
     }
 
     private static <T extends Fragment> T tab(FragmentActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        // The pages live in the class detail fragment's own (child) manager.
+        Fragment detail = activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        for (Fragment fragment : detail.getChildFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);
             }
@@ -158,6 +160,8 @@ public class OnlineTest {
         Intent exam = shadowOf(detail).getNextStartedActivity();
         assertEquals(ExamDetailActivity.class.getName(), exam.getComponent().getClassName());
         assertTrue(exam.getIntExtra("exam.detail.euid", 0) > 0);
+        // The quiz's paper (507), not the quiz's own id (901).
+        assertEquals(507, exam.getIntExtra("exam.paper.id", 0));
 
         ExamDetailActivity paper = Robolectric.buildActivity(ExamDetailActivity.class, exam).setup().get();
         StandIn.waitFor(() -> Papers.pages(paper) == 2, 20);
