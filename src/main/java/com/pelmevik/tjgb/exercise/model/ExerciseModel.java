@@ -62,6 +62,7 @@ public class ExerciseModel implements ExerciseContract.Model {
                     callback.onExerciseLoaded(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -108,6 +109,7 @@ public class ExerciseModel implements ExerciseContract.Model {
                     callback.onQuestionLoaded(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -139,6 +141,7 @@ public class ExerciseModel implements ExerciseContract.Model {
                     callback.onQuestionCollected(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -174,6 +177,7 @@ public class ExerciseModel implements ExerciseContract.Model {
                     callback.onQuestionCollected(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -214,6 +218,7 @@ public class ExerciseModel implements ExerciseContract.Model {
                     callback.onQuestionSubmited(success,message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
             @Override
@@ -249,6 +254,7 @@ public class ExerciseModel implements ExerciseContract.Model {
                     callback.onMoniExerciseLoaded(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -282,6 +288,7 @@ public class ExerciseModel implements ExerciseContract.Model {
                     callback.onMoniExerciseResultLoaded(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -327,6 +334,7 @@ public class ExerciseModel implements ExerciseContract.Model {
                     callback.onQuestionCollected(bean,success,message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -353,11 +361,12 @@ public class ExerciseModel implements ExerciseContract.Model {
                 int data;
                 try {
                     // getInt also accepts a numeric string and truncates a decimal; any other
-                    // value throws, and no callback runs.
+                    // value throws, and onDataNotAvailable runs.
                     data = response.getInt("data");
                     callback.onMistakeTotalCount(data);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -394,6 +403,7 @@ public class ExerciseModel implements ExerciseContract.Model {
                     callback.onExerciseLoaded(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
             @Override
@@ -428,6 +438,7 @@ public class ExerciseModel implements ExerciseContract.Model {
                     callback.onQuestionLoaded(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
             @Override
@@ -464,6 +475,7 @@ public class ExerciseModel implements ExerciseContract.Model {
                     callback.onQuestionCleared(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
