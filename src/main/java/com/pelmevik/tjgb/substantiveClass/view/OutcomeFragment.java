@@ -93,6 +93,9 @@ public class    OutcomeFragment extends Fragment implements SubstantiveContract.
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     mPresenter.refreshMyOutcomeList(mSubId, null, Constant.LISTVIEW_PAGESIZE, mFlag);
                 }
             }, 3000);
@@ -108,6 +111,9 @@ public class    OutcomeFragment extends Fragment implements SubstantiveContract.
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     // The cursor is the id of the last item held. After an empty first load, this
                     // is a blank Outcome's id.
                     mPresenter.loadMoreMyOutcomeList(mSubId, mLastOutCome.getId(), Constant.LISTVIEW_PAGESIZE, mFlag);
@@ -135,7 +141,9 @@ public class    OutcomeFragment extends Fragment implements SubstantiveContract.
             Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
         }
         mLastOutCome = list != null && list.size() > 0 ? list.get(list.size()-1) : mLastOutCome;
-        mAdapter.getOutcomes().addAll(list);
+        if (list != null) {
+            mAdapter.getOutcomes().addAll(list);
+        }
         mAdapter.notifyDataSetChanged();
         // Stops the load-more spinner started by the pull-up.
         materialRefreshLayout.finishRefreshLoadMore();
@@ -146,7 +154,9 @@ public class    OutcomeFragment extends Fragment implements SubstantiveContract.
         // Refresh replaces the list contents and resets the cursor to the new last item.
         mLastOutCome = list != null && list.size() > 0 ? list.get(list.size()-1) : new Outcome();
         mAdapter.getOutcomes().clear();
-        mAdapter.getOutcomes().addAll(list);
+        if (list != null) {
+            mAdapter.getOutcomes().addAll(list);
+        }
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefresh();
     }
