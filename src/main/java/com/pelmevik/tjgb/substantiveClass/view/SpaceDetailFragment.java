@@ -134,6 +134,9 @@ public class SpaceDetailFragment extends Fragment implements EmojiconGridFragmen
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     // A null cursor restarts from the first page.
                     mPresenter.refreshTopicReplyList(mTopic.getId(),null, Constant.LISTVIEW_PAGESIZE);
                 }
@@ -145,6 +148,9 @@ public class SpaceDetailFragment extends Fragment implements EmojiconGridFragmen
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     // The id of the last shown reply is the paging cursor. After an empty first
                     // page or refresh it is a blank TopicReply.
                     mPresenter.loadMoreTopicReplyList(mTopic.getId(), mLastTopicReply.getId(),Constant.LISTVIEW_PAGESIZE);
@@ -322,7 +328,9 @@ public class SpaceDetailFragment extends Fragment implements EmojiconGridFragmen
 
         // Refresh refills the existing adapter list in place.
         mAdapter.getTopicReply().clear();
-        mAdapter.getTopicReply().addAll(topicReplys);
+        if (topicReplys != null) {
+            mAdapter.getTopicReply().addAll(topicReplys);
+        }
         mAdapter.notifyDataSetChanged();
 
         materialRefreshLayout.finishRefresh();
@@ -338,7 +346,9 @@ public class SpaceDetailFragment extends Fragment implements EmojiconGridFragmen
         }
         mLastTopicReply = topicReplys != null&&topicReplys.size()>0?topicReplys.get(topicReplys.size()-1):mLastTopicReply;
 
-        mAdapter.getTopicReply().addAll(topicReplys);
+        if (topicReplys != null) {
+            mAdapter.getTopicReply().addAll(topicReplys);
+        }
         mAdapter.notifyDataSetChanged();
 
         materialRefreshLayout.finishRefreshLoadMore();
