@@ -105,7 +105,9 @@ public class SpaceFragment extends Fragment implements SubstantiveContract.Topic
         // Refresh replaces the adapter's rows in place, so showTopicListView must already have
         // created mAdapter.
         mAdapter.getTopic().clear();
-        mAdapter.getTopic().addAll(topics);
+        if (topics != null) {
+            mAdapter.getTopic().addAll(topics);
+        }
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefresh();
     }
@@ -118,7 +120,9 @@ public class SpaceFragment extends Fragment implements SubstantiveContract.Topic
         // An empty page keeps the previous cursor, so the next pull asks again from the same
         // point.
         mLastTopic = topics != null && topics.size() > 0 ? topics.get(topics.size() - 1) : mLastTopic;
-        mAdapter.getTopic().addAll(topics);
+        if (topics != null) {
+            mAdapter.getTopic().addAll(topics);
+        }
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefreshLoadMore();
     }
@@ -168,6 +172,9 @@ public class SpaceFragment extends Fragment implements SubstantiveContract.Topic
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     mPresenter.refreshTopicList(mSubId, null, Constant.LISTVIEW_PAGESIZE);
                 }
             }, 3000);
@@ -179,6 +186,9 @@ public class SpaceFragment extends Fragment implements SubstantiveContract.Topic
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     // The cursor is the time of the last topic shown.
                     mPresenter.loadMoreTopicList(mSubId, mLastTopic.getTime(), Constant.LISTVIEW_PAGESIZE);
                 }
