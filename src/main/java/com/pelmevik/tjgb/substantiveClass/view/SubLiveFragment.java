@@ -134,7 +134,9 @@ public class SubLiveFragment extends Fragment implements SubstantiveContract.Sub
         }
         // An empty page keeps the previous last item.
         mLastSubClass = subClasses != null && subClasses.size() > 0 ? subClasses.get(subClasses.size() - 1) : mLastSubClass;
-        mAdapter.getSubClassList().addAll(subClasses);
+        if (subClasses != null) {
+            mAdapter.getSubClassList().addAll(subClasses);
+        }
         mAdapter.notifyDataSetChanged();
         mMaterialRefreshLayout.finishRefreshLoadMore();
     }
@@ -143,7 +145,9 @@ public class SubLiveFragment extends Fragment implements SubstantiveContract.Sub
     public void refreshLiveView(List<Live> subClasses) {
         mLastSubClass = subClasses != null && subClasses.size() > 0 ? subClasses.get(subClasses.size() - 1) : new Live();
         mAdapter.getSubClassList().clear();
-        mAdapter.getSubClassList().addAll(subClasses);
+        if (subClasses != null) {
+            mAdapter.getSubClassList().addAll(subClasses);
+        }
         mAdapter.notifyDataSetChanged();
         mMaterialRefreshLayout.finishRefresh();
     }
@@ -233,6 +237,9 @@ public class SubLiveFragment extends Fragment implements SubstantiveContract.Sub
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     mPresenter.refreshSubLiveList(mClassId);
                 }
             }, 3000);
