@@ -118,7 +118,9 @@ public class SubstativeClassFragment extends Fragment implements SubstantiveCont
         // An empty page keeps the previous cursor, so the next load-more asks from the same
         // position again.
         mLastSubClass = mSubClassList != null && mSubClassList.size() > 0 ? mSubClassList.get(mSubClassList.size() - 1) : mLastSubClass;
-        mAdapter.getSubClassList().addAll(mSubClassList);
+        if (mSubClassList != null) {
+            mAdapter.getSubClassList().addAll(mSubClassList);
+        }
         mAdapter.notifyDataSetChanged();
         mMaterialRefreshLayout.finishRefreshLoadMore();
     }
@@ -129,7 +131,9 @@ public class SubstativeClassFragment extends Fragment implements SubstantiveCont
         // Refresh swaps the contents of the existing adapter's list instead of creating a new
         // adapter.
         mAdapter.getSubClassList().clear();
-        mAdapter.getSubClassList().addAll(mSubClassList);
+        if (mSubClassList != null) {
+            mAdapter.getSubClassList().addAll(mSubClassList);
+        }
         mAdapter.notifyDataSetChanged();
         mMaterialRefreshLayout.finishRefresh();
     }
@@ -163,6 +167,9 @@ public class SubstativeClassFragment extends Fragment implements SubstantiveCont
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     mPresenter.refreshClassList(null,Constants.Course_ListView_PageSize,mStatus, mFlag);
                 }
             }, 3000);
@@ -173,6 +180,9 @@ public class SubstativeClassFragment extends Fragment implements SubstantiveCont
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     // The next page starts after the sign id of the last loaded item, so an
                     // earlier load must have set mLastSubClass.
                     mPresenter.loadMoreClassList(mLastSubClass.getSignId(),Constants.Course_ListView_PageSize,mStatus, mFlag);
