@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -228,6 +229,18 @@ public class ExamTest {
         JsonNode report = StandIn.server().data().path("examReports").get(before);
         assertEquals(1001, report.get("quId").asInt());
         assertEquals("1", report.get("type").asText());
+    }
+
+    @Test
+    public void submitIsRefusedWhileThereIsNoPaper() {
+        Intent exam = courseExam(ExamDetailActivity.class, 0);
+        exam.putExtra("exam.detail.id", 699);
+        ExamDetailActivity activity = Robolectric.buildActivity(ExamDetailActivity.class, exam).setup().get();
+        StandIn.settle();
+
+        Papers.tap(activity.findViewById(R.id.course_exam_submit_text));
+
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

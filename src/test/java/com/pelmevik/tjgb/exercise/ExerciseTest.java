@@ -163,6 +163,16 @@ public class ExerciseTest {
     }
 
     @Test
+    public void aMultipleChoiceConfirmedWithNothingChosenCountsAsWrong() {
+        ExerciseDetailActivity practice = practise(305, R.id.tv_type_mul);
+        assertEquals(1, Papers.pages(practice));
+        Papers.answer(practice, 0, LIST);
+        Papers.tap(practice.findViewById(R.id.tv_sure_answer));
+        assertEquals("0", text(practice, R.id.tv_correct));
+        assertEquals("1", text(practice, R.id.tv_false));
+    }
+
+    @Test
     public void mockTestHistoryListsTheAttempts() {
         Intent exam = new Intent(RuntimeEnvironment.getApplication(), ExamDetailActivity.class);
         exam.putExtra("exam.from", 6);
