@@ -1,10 +1,14 @@
 package com.elleza.coursewareplayer;
 
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.GridView;
 
 import com.elleza.coursewareplayer.bean.PlayerItem;
 import com.elleza.coursewareplayer.view.PlayerView;
+import com.elleza.coursewareplayer.view.SampleVideo;
 import com.pelmevik.tjgb.StandIn;
 import com.pelmevik.tjgb.course.Screens;
 import com.pelmevik.tjgb.course.view.CourseDetailActivity;
@@ -13,6 +17,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,6 +67,45 @@ public class PlayerTest {
         String h5 = shadowOf(web).getLastLoadedUrl();
         assertTrue(h5, h5.startsWith(server + "client/common/playH5.html?"));
         assertTrue(h5, h5.contains("wareId=111"));
+    }
+
+    @Test
+    public void aVideoChosenAgainFromTheFileListGoesOnWhereItWas() {
+        StandIn.server();
+        System.setProperty("tjgb.video.duration", "600000");
+        StandIn.signIn("wangfang");
+        CourseDetailActivity detail = Screens.openCourse(1);
+        PlayerView player = detail.findViewById(com.pelmevik.tjgb.R.id.pv_course_detail_play);
+        StandIn.waitFor(() -> item(player) != null && player.getIsPlaying() == 1, 20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+
+        // In fullscreen the file list opens from its button; the video is its only file.
+        find(player, SampleVideo.class).getFullscreenButton().performClick();
+        RuntimeEnvironment.setQualifiers("land");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        player.findViewById(R.id.ib_player_file).performClick();
+        GridView files = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.gv_course_ware_chapter);
+        int seconds = player.getCurPlayTime() / 1000;
+        files.getAdapter().getView(0, null, files).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(seconds, player.getCurPlayTime() / 1000, 2);
+    }
+
+    private static <T> T find(ViewGroup group, Class<T> type) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+            if (child instanceof ViewGroup) {
+                T found = find((ViewGroup) child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static PlayerItem item(PlayerView player) {
