@@ -81,7 +81,7 @@ public class PrivacyTabFragment extends Fragment {
         titles.add("用户协议");
         titles.add("隐私政策");
 
-        mVpAdapter = new PrivacyPagerAdapter(getActivity().getSupportFragmentManager(), fragments, titles,
+        mVpAdapter = new PrivacyPagerAdapter(getChildFragmentManager(), fragments, titles,
                 getActivity());
         mViewPager.setAdapter(mVpAdapter);
 
