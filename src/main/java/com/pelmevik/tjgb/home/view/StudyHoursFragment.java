@@ -75,7 +75,7 @@ public class StudyHoursFragment extends Fragment {
         mTitles.add("脱产学时");
         mTitles.add("网络学时");
         mTitles.add("其他学时");
-        mVpAdapter = new HoursPagerAdapter(getActivity().getSupportFragmentManager(),list, mTitles,getActivity());
+        mVpAdapter = new HoursPagerAdapter(getChildFragmentManager(),list, mTitles,getActivity());
         mViewPager.setAdapter(mVpAdapter);
         // Tabs are built from the adapter's page titles, so this call must come after setAdapter.
         mTabLayout.setupWithViewPager(mViewPager);
