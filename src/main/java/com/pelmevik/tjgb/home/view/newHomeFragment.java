@@ -83,7 +83,7 @@ public class newHomeFragment extends Fragment implements HomeContract.NewHomeDet
                 }
             }
         }
-        mVpAdapter = new NewPagerAdapter(getActivity().getSupportFragmentManager(), mFragments, mTitles);
+        mVpAdapter = new NewPagerAdapter(getChildFragmentManager(), mFragments, mTitles);
         mViewPager.setAdapter(mVpAdapter);
         // Tabs are rebuilt from the new adapter's titles, so this call must follow setAdapter.
         mTabLayout.setupWithViewPager(mViewPager);
