@@ -166,6 +166,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onClassDetailLoaded(result);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
