@@ -79,9 +79,12 @@ public class CourseListsTest {
     }
 
     private static View page(NewHomeActivity activity, Class<? extends Fragment> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
+        // The pages sit in the pager's host fragment's child manager.
+        for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(fragment)) {
+                    return fragment.getView();
+                }
             }
         }
         throw new AssertionError(type.getSimpleName() + " not shown");

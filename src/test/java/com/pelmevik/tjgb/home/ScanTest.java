@@ -75,6 +75,9 @@ public class ScanTest {
         sign = next(home);
         assertEquals("网络专题研修班", ((SubClassDetail) sign.getSerializableExtra("data")).getName());
         assertEquals(1, sign.getIntExtra("flag", -1));
+        // A one-part code after it is an in-person class again.
+        scan(home, qr("101"));
+        assertEquals(0, next(home).getIntExtra("flag", -1));
 
         scan(home, qr("102"));
         StandIn.waitFor(() -> "没有这个班级".equals(ShadowToast.getTextOfLatestToast()), 20);

@@ -70,9 +70,12 @@ public class StudyHoursTest {
     }
 
     private static View page(StudyHoursActivity activity, Class<?> type) {
-        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
+        // The pages sit in the pager's host fragment's child manager.
+        for (androidx.fragment.app.Fragment host : activity.getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment fragment : host.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(fragment)) {
+                    return fragment.getView();
+                }
             }
         }
         throw new AssertionError(type.getSimpleName() + " not shown");

@@ -22,6 +22,7 @@ import static com.pelmevik.tjgb.login.Screens.smsCode;
 import static com.pelmevik.tjgb.login.Screens.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivateAccountTest {
@@ -33,6 +34,12 @@ public class ActivateAccountTest {
         login.findViewById(R.id.tv_account_activate).performClick();
         ActivateAccountActivity activate = Robolectric.buildActivity(ActivateAccountActivity.class,
                 nextScreen(login, 1)).setup().get();
+
+        // A number that is not on record sends no code, so get-code stays open for the right one.
+        text(activate, R.id.et_phone).setText("13900000000");
+        activate.findViewById(R.id.btn_get_code).performClick();
+        waitForToast("该手机号未登记，请联系管理员", 10);
+        assertTrue(activate.findViewById(R.id.btn_get_code).isEnabled());
 
         String phone = "13800000103";
         text(activate, R.id.et_phone).setText(phone);
