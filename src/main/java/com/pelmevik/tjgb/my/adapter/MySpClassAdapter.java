@@ -125,8 +125,8 @@ public class MySpClassAdapter extends BaseAdapter {
             }
         } else {//归档
             if (sc.getApprovalStatus() != null && (sc.getApprovalStatus() == 0 || sc.getApprovalStatus() == 1)) {
-                // Here a learn-hour value of 0 still gets user_tab03; only null gets user_tab04.
-                if (sc.getGetLearnHour() == null) {
+                // Null or 0 learn hours gets user_tab04.
+                if (sc.getGetLearnHour() == null || sc.getGetLearnHour() == 0) {
                     holder.select.setImageResource(R.drawable.user_tab04);
                 } else {
                     holder.select.setImageResource(R.drawable.user_tab03);
