@@ -192,7 +192,7 @@ public class SpecialClassCourseFragment extends Fragment implements SpecialClass
         IntentFilter filter = new IntentFilter(ACTION_FROM_DETAIL);
         filter.addAction(Constants.ACTION_COURSE_INFO_PROGRESS);
         filter.addAction("ACTION_SPECIAL_CLASS_MAIN");
-        // Registered on the host activity and removed in onDestroy.
+        // Registered on the host activity and removed in onDestroyView.
         getActivity().registerReceiver(mNotificationReceiver, filter);
 
         SpecialClassModel model = new SpecialClassModel(getActivity());
@@ -209,12 +209,11 @@ public class SpecialClassCourseFragment extends Fragment implements SpecialClass
 
     public void onDestroy() {
         super.onDestroy();
-
-        getActivity().unregisterReceiver(mNotificationReceiver);
     }
 
     public void onDestroyView() {
         super.onDestroyView();
+        getActivity().unregisterReceiver(mNotificationReceiver);
         unbinder.unbind();
     }
 
