@@ -317,7 +317,9 @@ public class AttendanceFragment extends Fragment implements SubstantiveContract.
     @Override
     public void refreshMakeUpScheduleList(List<MakeUpSchedul> schedulList) {
         mAdapter.getMakeUpScheduls().clear();
-        mAdapter.getMakeUpScheduls().addAll(schedulList);
+        if (schedulList != null) {
+            mAdapter.getMakeUpScheduls().addAll(schedulList);
+        }
         if (schedulList != null && schedulList.size() > 0) {
             for (int i = 0; i < schedulList.size(); i++) {
                 MakeUpSchedul m = schedulList.get(i);
