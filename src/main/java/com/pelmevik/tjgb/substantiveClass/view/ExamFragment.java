@@ -162,6 +162,9 @@ public class ExamFragment extends Fragment implements SubstantiveContract.ExamLi
 
     //是否继续考试
     private void joinExam(SubstanceExam exam) {
+        if (updateDialogFragment.isAdded()) {
+            return;
+        }
         // Kept so afterJudgeCanExam knows which exam was confirmed, since the presenter callback
         // receives no exam.
         mSubstanceExam = exam;
@@ -172,7 +175,7 @@ public class ExamFragment extends Fragment implements SubstantiveContract.ExamLi
         // The pass line is shown with one decimal, so 60 becomes "60.0".
         bundle.putString("passScore", String.format("%.1f", exam.getPassLine()));
         updateDialogFragment.setArguments(bundle);
-        updateDialogFragment.show(getActivity().getSupportFragmentManager(), "dialog");
+        updateDialogFragment.showNow(getActivity().getSupportFragmentManager(), "dialog");
         updateDialogFragment.SetOnOkListener(new AlertDialogFragment.OnOkListener() {
             @Override
             public void OnOk() {
@@ -199,6 +202,9 @@ public class ExamFragment extends Fragment implements SubstantiveContract.ExamLi
 
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     mPresenter.refreshClassExamList(mClassId, mFlag);
                 }
             }, 3000);
@@ -216,7 +222,9 @@ public class ExamFragment extends Fragment implements SubstantiveContract.ExamLi
         // Requires showExamList to have created the adapter already. The existing list is refilled
         // in place.
         mAdapter.getCourseList().clear();
-        mAdapter.getCourseList().addAll(examList);
+        if (examList != null) {
+            mAdapter.getCourseList().addAll(examList);
+        }
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefresh();
     }
