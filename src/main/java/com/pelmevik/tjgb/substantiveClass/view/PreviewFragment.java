@@ -119,7 +119,9 @@ public class PreviewFragment extends Fragment implements SubstantiveContract.Sub
         // Refresh swaps the adapter's list contents in place, so showSubCourseView must already
         // have created mAdapter.
         mAdapter.getmCourseList().clear();
-        mAdapter.getmCourseList().addAll(subCourseList);
+        if (subCourseList != null) {
+            mAdapter.getmCourseList().addAll(subCourseList);
+        }
         mAdapter.notifyDataSetChanged();
         // Stops the pull-down spinner; this is the only place it is finished.
         materialRefreshLayout.finishRefresh();
@@ -179,6 +181,9 @@ public class PreviewFragment extends Fragment implements SubstantiveContract.Sub
             // until refreshSubCourseView gets data.
             materialRefreshLayout.postDelayed(new Runnable() {
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     mPresenter.refreshSubCourseList(mSubId);
                 }
             }, 3000);
