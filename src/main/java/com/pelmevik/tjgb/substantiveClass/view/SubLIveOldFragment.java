@@ -118,7 +118,9 @@ public class SubLIveOldFragment extends Fragment implements SubstantiveContract.
         // Replaces the adapter's rows in place, so showLiveOldView must already have created
         // mAdapter.
         mAdapter.getSubClassList().clear();
-        mAdapter.getSubClassList().addAll(subClasses);
+        if (subClasses != null) {
+            mAdapter.getSubClassList().addAll(subClasses);
+        }
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefresh();
     }
