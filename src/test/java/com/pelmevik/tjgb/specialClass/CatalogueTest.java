@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -74,6 +75,23 @@ public class CatalogueTest {
         assertEquals("新时代党的建设专题班", ((SpClass) mine.getAdapter().getItem(1)).getName());
         TextView hours = mine.getAdapter().getView(1, null, mine).findViewById(R.id.tv_sp_class_learn_count);
         assertEquals("6.0个学时", hours.getText().toString());
+    }
+
+    @Test
+    public void aClosedClassWithNoHoursEarnedIsNotShownAsFinished() {
+        StandIn.server();
+        StandIn.signIn("lisi");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.activity_home_radio_spe).performClick();
+        StandIn.waitFor(() -> home.findViewById(R.id.vp_special_class_detail) != null, 10);
+        ViewPager pager = home.findViewById(R.id.vp_special_class_detail);
+        StandIn.waitFor(() -> pager.getAdapter() != null, 20);
+        ListView all = pageView(pager, 0).findViewById(R.id.lv_sp_class_list);
+        StandIn.waitFor(() -> all.getAdapter() != null && all.getAdapter().getCount() == 3, 20);
+        // Class 3 is over; lisi signed up but finished none of its courses.
+        assertEquals(3, (int) ((SpClass) all.getAdapter().getItem(0)).getId());
+        ImageView status = all.getAdapter().getView(0, null, all).findViewById(R.id.iv_sp_class_status);
+        assertEquals(R.drawable.tab04, shadowOf(status.getDrawable()).getCreatedFromResId());
     }
 
     private static View pageView(ViewPager pager, int position) {

@@ -3,9 +3,12 @@ package com.pelmevik.tjgb.substantiveClass;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.TextView;
 
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
 import com.pelmevik.tjgb.substantiveClass.bean.SubClass;
@@ -93,6 +96,27 @@ public class AttendanceTest {
         StandIn.waitFor(() -> again.findViewById(R.id.btn_training_sign_scan).isEnabled(), 10);
         again.findViewById(R.id.btn_training_sign_scan).performClick();
         StandIn.waitFor(() -> "您已签到".equals(ShadowToast.getTextOfLatestToast()), 20);
+    }
+
+    @Test
+    public void aSlotAwaitingCheckInShowsItsPunchPanel() {
+        // No punches (the test below may have made some): check-in pending, check-out not open.
+        ArrayNode punches = StandIn.server().data().withArray("subMakeUps");
+        ArrayNode before = punches.deepCopy();
+        punches.removeAll();
+        try {
+            AttendanceActivity attendance = Robolectric.buildActivity(AttendanceActivity.class,
+                    openMenu(classHome(101, 0), 12)).setup().get();
+            ExpandableListView slots = attendance.findViewById(R.id.elv_atten);
+            StandIn.waitFor(() -> slots.getExpandableListAdapter() != null
+                    && slots.getExpandableListAdapter().getGroupCount() == 1, 20);
+            View slot = slots.getExpandableListAdapter().getChildView(0, 0, true, null, slots);
+            assertEquals(View.VISIBLE, slot.findViewById(R.id.rl_dk_undo).getVisibility());
+            assertEquals("上课签到", ((TextView) slot.findViewById(R.id.tv_type)).getText().toString());
+        } finally {
+            punches.removeAll();
+            punches.addAll(before);
+        }
     }
 
     @Test
