@@ -89,6 +89,15 @@ public class PushMessageTest {
         assertEquals(3, notifications().getActiveNotifications().length);
     }
 
+    /** A custom message sent without extras still notifies, leading to login while logged out. */
+    @Test
+    public void pushWithoutExtrasStillNotifies() {
+        StandIn.server();
+        JPushInterface.deliverMessage(app, "新消息", null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(LoginActivity.class.getName(), latestTarget().getComponent().getClassName());
+    }
+
     /** The activity the system reports on top of the app's task. */
     private void inFront(String activity) {
         ActivityManager.AppTask task = ShadowAppTask.newInstance();

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -30,8 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +91,31 @@ public class OutcomeTest {
         Outcome added = (Outcome) updated.getAdapter().getItem(0);
         assertEquals("结业调研报告", added.getName());
         assertEquals("学习体会", added.getTypeStr());
+    }
+
+    @Test
+    public void anOutcomeSubmittedWithoutAChosenTypeAsksForOne() throws Exception {
+        StandIn.server();
+        StandIn.signIn("student");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        OutcomeActivity outcomes = Robolectric.buildActivity(OutcomeActivity.class,
+                AttendanceTest.openMenu(AttendanceTest.classHome(101, 0), 8)).setup().get();
+        Sub.click(outcomes, R.id.btn_commit);
+        OutcomeUploadActivity upload = Robolectric.buildActivity(OutcomeUploadActivity.class,
+                shadowOf(outcomes).getNextStartedActivity()).setup().get();
+        ((EditText) upload.findViewById(R.id.edit_name)).setText("结业调研报告");
+        Sub.click(upload, R.id.btn_pickFile);
+        File file = File.createTempFile("outcome", ".pdf");
+        Files.write(file.toPath(), "%PDF-1.1".getBytes());
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        Sub.click(upload, R.id.tv_submit);
+        StandIn.settle();
+        // The toast carries its text in its own view.
+        ArrayList<View> asked = new ArrayList<>();
+        ShadowToast.getLatestToast().getView().findViewsWithText(asked, "请选择类型", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, asked.size());
+        assertFalse(upload.isFinishing());
     }
 
     @Test
