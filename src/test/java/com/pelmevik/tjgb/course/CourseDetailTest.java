@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.elleza.coursewareplayer.view.PlayerView;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
@@ -242,6 +243,47 @@ public class CourseDetailTest {
         View test = row(Screens.wares(Screens.openCourse(1)), ware -> ((CourseWare) ware).getId() == 113);
         assertEquals("剩余次数：2", text(test, R.id.tv_leaveTime));
         assertEquals("得分：80.0", text(test, R.id.tv_ware_time));
+    }
+
+    /** A video played to its end goes on to the next lesson, here the handout after it. */
+    @Test
+    public void aVideoPlayedToItsEndGoesOnToTheHandoutAfterIt() {
+        StandIn.server();
+        String length = System.getProperty("tjgb.video.duration");
+        System.setProperty("tjgb.video.duration", "5000");
+        try {
+            StandIn.signIn("sunli");
+            CourseDetailActivity detail = Screens.openCourse(1);
+            PlayerView player = detail.findViewById(R.id.pv_course_detail_play);
+            StandIn.waitFor(() -> player.getCurPlayerItem() != null, 20);
+            Screens.tapWare(detail, 101);
+            StandIn.waitFor(() -> player.getCurPlayerItem().getType() == 2, 10);
+            // The video ends after 5 s, and 3 s later the player asks for the next lesson.
+            StandIn.waitFor(() -> player.getCurPlayerItem().getType() != 2, 30);
+            assertEquals(0, player.getCurPlayerItem().getType());
+        } finally {
+            if (length == null) {
+                System.clearProperty("tjgb.video.duration");
+            } else {
+                System.setProperty("tjgb.video.duration", length);
+            }
+        }
+    }
+
+    /** Where a comma is the decimal mark, the page read is still recorded when the learner moves on. */
+    @Test
+    @Config(qualifiers = "de")
+    public void aDocumentsPageIsRecordedWhereACommaIsTheDecimalMark() {
+        StandIn.server();
+        StandIn.signIn("sunli");
+        CourseDetailActivity detail = Screens.openCourse(1);
+        PlayerView player = detail.findViewById(R.id.pv_course_detail_play);
+        StandIn.waitFor(() -> player.getCurPlayerItem() != null, 20);
+        Screens.tapWare(detail, 102);
+        StandIn.waitFor(() -> player.getCurPlayerItem().getType() == 0, 10);
+        // Moving on from the handout's first page records that page: a third of it read.
+        Screens.tapWare(detail, 103);
+        StandIn.waitFor(() -> Screens.keptPosition(703, 102) == 1, 10);
     }
 
     /** The row drawn for the first item that matches. */
