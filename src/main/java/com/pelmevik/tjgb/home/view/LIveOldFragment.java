@@ -121,6 +121,9 @@ public class LIveOldFragment extends Fragment implements SubstantiveContract.Liv
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     mPresenter.getLiveFileList(mClassId);
                 }
             }, 3000);
