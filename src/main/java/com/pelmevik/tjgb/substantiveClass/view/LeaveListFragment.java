@@ -110,6 +110,9 @@ public class LeaveListFragment extends Fragment implements SubstantiveContract.L
                 // header.
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     //加载最新数据
                     mPresenter.refreshMyLeaveList(mSubId, null, Constant.LISTVIEW_PAGESIZE, mFlag);
                     //加载Header数据
@@ -126,6 +129,9 @@ public class LeaveListFragment extends Fragment implements SubstantiveContract.L
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     //加载最后条ID
                     // 加载更多
                     mPresenter.loadMoreMyLeaveList(mSubId, mLastLeave.getId(), Constant.LISTVIEW_PAGESIZE, mFlag);
