@@ -140,6 +140,9 @@ public class XXKBMFragment extends Fragment {
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
                     doReqList(classId);
                 }
             }, 1000);
