@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.google.android.material.tabs.TabLayout;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
@@ -144,6 +145,23 @@ public class OnlineTest {
         } finally {
             Screens.closeAll();
         }
+    }
+
+    @Test
+    public void aQuickDoubleTapOnTheQuizOpensItsNoticeOnce() {
+        // The quiz's one attempt (paper 507) is given back, should another case here have used it.
+        ArrayNode attempts = (ArrayNode) StandIn.server().data().path("examAttempts");
+        for (int i = attempts.size() - 1; i >= 0; i--) {
+            if (attempts.get(i).path("paperId").asInt() == 507) {
+                attempts.remove(i);
+            }
+        }
+        OnlineDetailActivity detail = openClass(1);
+        ListView exams = tab(detail, OnlineExamFragment.class).getView().findViewById(R.id.lv_exam_list);
+        exams.performItemClick(null, 0, 0);
+        exams.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detail.getSupportFragmentManager().findFragmentByTag("dialog").isAdded());
     }
 
     @Test
