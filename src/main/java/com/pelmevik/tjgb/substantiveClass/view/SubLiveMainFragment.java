@@ -93,7 +93,7 @@ public class SubLiveMainFragment extends Fragment implements TabLayout.OnTabSele
         nameList.add("直播");
         nameList.add("回放");
 
-        mVpAdapter = new SubLivePagerAdapter(getActivity().getSupportFragmentManager(), list, nameList);
+        mVpAdapter = new SubLivePagerAdapter(getChildFragmentManager(), list, nameList);
 
         mViewPager.setAdapter(mVpAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
