@@ -77,7 +77,7 @@ public class SubstantiveClassMainFragment extends Fragment implements TabLayout.
         strings.add("未开始");
         strings.add("进行中");
         strings.add("已完成");
-        mVpAdapter = new SubstantivePagerAdapter(getActivity().getSupportFragmentManager(), fragments, strings);
+        mVpAdapter = new SubstantivePagerAdapter(getChildFragmentManager(), fragments, strings);
         mViewPager.setAdapter(mVpAdapter);
         // Tab titles come from the adapter, so the fragments and strings lists must stay in the
         // same order and length.
