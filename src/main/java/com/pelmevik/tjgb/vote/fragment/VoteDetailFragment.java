@@ -1099,7 +1099,7 @@ public class VoteDetailFragment extends Fragment implements View.OnClickListener
      * Builds the pager; it has to be called after mModels is filled.
      */
     private void initPager() {
-        mViewPager.setAdapter(new ExamPagerAdapter(getFragmentManager()));
+        mViewPager.setAdapter(new ExamPagerAdapter(getChildFragmentManager()));
         // Keeps up to three pages on each side of the current one attached.
         mViewPager.setOffscreenPageLimit(3);
         // Moving to page 1 first makes the later setCurrentItem(0) a real page change. That later
