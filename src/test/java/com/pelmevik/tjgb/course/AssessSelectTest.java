@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
 import com.pelmevik.tjgb.course.view.AssessSelectActivity;
+import com.pelmevik.tjgb.exam.Papers;
 import com.pelmevik.tjgb.substantiveClass.adapter.AssessmentPagerAdapter;
 import com.pelmevik.tjgb.substantiveClass.bean.AssessItem;
 import com.pelmevik.tjgb.substantiveClass.view.AssessmentDetailActivity;
@@ -93,7 +94,7 @@ public class AssessSelectTest {
     }
 
     private static ListView list(AssessSelectActivity picker, int level) {
-        androidx.fragment.app.Fragment page = picker.getSupportFragmentManager().findFragmentByTag(
+        androidx.fragment.app.Fragment page = Papers.find(picker.getSupportFragmentManager(),
                 AssessmentPagerAdapter.makeFragmentName(R.id.vp_assessment_dialog, level));
         return page == null || page.getView() == null ? null : page.getView().findViewById(R.id.lv_assess_item_list);
     }

@@ -205,8 +205,8 @@ public class ExamTest {
         ExamDetailActivity review = Robolectric.buildActivity(ExamDetailActivity.class,
                 shadowOf(result).getNextStartedActivity()).setup().get();
         assertEquals(View.GONE, review.findViewById(R.id.course_exam_submit_text).getVisibility());
-        View page = review.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.course_exam_viewPager + ":1").getView();
+        View page = Papers.find(review.getSupportFragmentManager(),
+                "android:switcher:" + R.id.course_exam_viewPager + ":1").getView();
         assertEquals("该题得分：0.0", ((TextView) page.findViewById(R.id.exam_detail_base_myScore)).getText().toString());
         assertEquals("你的答案：A", ((TextView) page.findViewById(R.id.exam_detail_base_myAnswer)).getText().toString());
         assertEquals("正确答案：A、B、C", ((TextView) page.findViewById(R.id.exam_detail_base_rightAnswer)).getText().toString());
@@ -218,8 +218,8 @@ public class ExamTest {
         ExamDetailActivity activity = Robolectric.buildActivity(ExamDetailActivity.class,
                 courseExam(ExamDetailActivity.class, 0)).setup().get();
         StandIn.waitFor(() -> Papers.pages(activity) == 3, 20);
-        View page = activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.course_exam_viewPager + ":0").getView();
+        View page = Papers.find(activity.getSupportFragmentManager(),
+                "android:switcher:" + R.id.course_exam_viewPager + ":0").getView();
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_submit_wrong).getVisibility());
         int before = StandIn.server().data().path("examReports").size();
 

@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -30,13 +31,24 @@ public final class Papers {
         ViewPager pager = activity.findViewById(R.id.course_exam_viewPager);
         pager.setCurrentItem(page);
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment fragment = activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.course_exam_viewPager + ":" + page);
+        Fragment fragment = find(activity.getSupportFragmentManager(),
+                "android:switcher:" + R.id.course_exam_viewPager + ":" + page);
         ListView list = fragment.getView().findViewById(listId);
         for (int option : options) {
             list.performItemClick(list.getChildAt(option), option, option);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The fragment with the tag, in the manager or in a child manager of one of its fragments. */
+    public static Fragment find(FragmentManager manager, String tag) {
+        Fragment found = manager.findFragmentByTag(tag);
+        for (Fragment fragment : manager.getFragments()) {
+            if (found == null) {
+                found = find(fragment.getChildFragmentManager(), tag);
+            }
+        }
+        return found;
     }
 
     public static int pages(FragmentActivity activity) {

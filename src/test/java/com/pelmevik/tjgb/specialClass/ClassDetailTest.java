@@ -18,6 +18,7 @@ import com.pelmevik.tjgb.course.Screens;
 import com.pelmevik.tjgb.course.model.Constants;
 import com.pelmevik.tjgb.course.view.CourseDetailActivity;
 import com.pelmevik.tjgb.course.view.CourseDetailFragment;
+import com.pelmevik.tjgb.exam.Papers;
 import com.pelmevik.tjgb.exam.activity.ExamDetailActivity;
 import com.pelmevik.tjgb.exam.activity.ExamResult2Activity;
 import com.pelmevik.tjgb.specialClass.bean.SpClass;
@@ -115,14 +116,14 @@ public class ClassDetailTest {
 
         // The test tab, chosen as the user does: the class reloads and the pages are rebuilt.
         ((TabLayout) activity.findViewById(R.id.tl_special_class_detail)).getTabAt(2).select();
-        StandIn.waitFor(() -> pager.getCurrentItem() == 2 && activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + pager.getId() + ":2").getView() != null, 20);
-        ListView tests = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":2")
+        StandIn.waitFor(() -> pager.getCurrentItem() == 2 && Papers.find(activity.getSupportFragmentManager(),
+                "android:switcher:" + pager.getId() + ":2").getView() != null, 20);
+        ListView tests = Papers.find(activity.getSupportFragmentManager(), "android:switcher:" + pager.getId() + ":2")
                 .getView().findViewById(R.id.lv_exam_list);
         StandIn.waitFor(() -> tests.getAdapter() != null && tests.getAdapter().getCount() == 1, 20);
         tests.performItemClick(tests.getAdapter().getView(0, null, tests), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        View dialog = activity.getSupportFragmentManager().findFragmentByTag("dialog").getView();
+        View dialog = Papers.find(activity.getSupportFragmentManager(), "dialog").getView();
         assertEquals("剩余考试次数：3次", ((TextView) dialog.findViewById(R.id.tv_exam_notice_count)).getText().toString());
         assertEquals("及格分数：60.0分", ((TextView) dialog.findViewById(R.id.tv_exam_notice_pass)).getText().toString());
         dialog.findViewById(R.id.tv_exam_notice_ok).performClick();
