@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 
+import androidx.core.content.ContextCompat;
+
 import com.pelmevik.tjgb.course.model.CourseModel;
 import com.pelmevik.tjgb.greendao.GreenDaoHelper;
 import com.pelmevik.tjgb.greendao.bean.CourseFileDownload;
@@ -45,7 +47,7 @@ public class CourseDownloadService extends Service {
         intentFilter.addAction("ACTION_UPDATE");
         intentFilter.addAction("ACTION_FINISHED");
         // This receiver drives the download chain and is unregistered in onDestroy.
-        registerReceiver(mReceiver, intentFilter);
+        ContextCompat.registerReceiver(this, mReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         mCourseModel = new CourseModel(CourseDownloadService.this);
     }
