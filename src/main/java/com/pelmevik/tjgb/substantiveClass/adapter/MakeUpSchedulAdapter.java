@@ -50,10 +50,6 @@ public class MakeUpSchedulAdapter extends BaseExpandableListAdapter{
      */
     public TextView mTimeCount;
     private List<MakeUpSchedul> mMakeUpScheduls;
-    /**
-     * Expanded state of the most recently rendered group.
-     */
-    private boolean mIsExpanded;
 
     //更新补课安排列表的handler
     private  Handler handler  = new Handler(){
@@ -147,8 +143,6 @@ public class MakeUpSchedulAdapter extends BaseExpandableListAdapter{
         }
         groupViewHolder.groupDate.setText(mMakeUpScheduls.get(groupPosition).getType()+mMakeUpScheduls.get(groupPosition).getsTime() + "-" + mMakeUpScheduls.get(groupPosition).geteTime());
         groupViewHolder.groupName.setText(mMakeUpScheduls.get(groupPosition).getName());
-        // Expanded state of the group rendered last.
-        mIsExpanded = isExpanded;
         // The point marker and divider show only while the group is collapsed.
         if (isExpanded){
             groupViewHolder.groupArrow.setImageResource(R.drawable.arrow_02);
@@ -214,13 +208,7 @@ public class MakeUpSchedulAdapter extends BaseExpandableListAdapter{
                                 childViewHolder.childSkDkAddress.setVisibility(View.GONE);
                                 break;
                             case 0:
-                                childViewHolder.childDkUndo.setVisibility(View.VISIBLE);
-                                childViewHolder.childSkDkDone.setVisibility(View.GONE);
-                                childViewHolder.childTvType.setText("上课签到");
-                                mTimeCount = childViewHolder.childTimeNow;
-                                childViewHolder.childDkBg.setEnabled(!TextUtils.isEmpty(makeUp.getAddress()));
-                                childViewHolder.childDkBg.setImageResource(TextUtils.isEmpty(makeUp.getAddress()) ? R.drawable.btn_abnormal : R.drawable.btn_normal);
-                                childViewHolder.childAddress.setText((TextUtils.isEmpty(makeUp.getAddress()) ? "不在考勤范围：" : "已进入考勤范围：") + mMakeUpScheduls.get(groupPosition).getAddress());
+                                showPending(childViewHolder, childViewHolder.childSkDkDone, "上课签到", makeUp, groupPosition);
                                 break;
                             case 1://上课 正常
 
@@ -258,7 +246,7 @@ public class MakeUpSchedulAdapter extends BaseExpandableListAdapter{
                             case -1://不可打卡
                                 childViewHolder.childXkDkDone.setVisibility(View.VISIBLE);
                                 childViewHolder.childXkDkDate.setText("不可以打卡");
-                                if (pendingMakeUp(makeUps, childPosition).getStatus() != 0)
+                                if (!hasPending(makeUps))
                                     childViewHolder.childDkUndo.setVisibility(View.GONE);
                                 childViewHolder.childXkDkStatus.setVisibility(View.GONE);
                                 childViewHolder.childXkDkAddress.setVisibility(View.GONE);
@@ -267,16 +255,7 @@ public class MakeUpSchedulAdapter extends BaseExpandableListAdapter{
                             // this row's time view becomes the countdown target exposed through
                             // getmTimeCount.
                             case 0://待签到
-                                childViewHolder.childDkUndo.setVisibility(View.VISIBLE);
-                                childViewHolder.childXkDkDone.setVisibility(View.GONE);
-                                childViewHolder.childTvType.setText("下课签到");
-                                mTimeCount = childViewHolder.childTimeNow;
-                                // TextUtils.isEmpty treats null and "" alike. A record without an
-                                // address disables the button and shows the "not in range" prefix,
-                                // followed by the schedule's address.
-                                childViewHolder.childDkBg.setEnabled(!TextUtils.isEmpty(makeUp.getAddress()));
-                                childViewHolder.childDkBg.setImageResource(TextUtils.isEmpty(makeUp.getAddress()) ? R.drawable.btn_abnormal : R.drawable.btn_normal);
-                                childViewHolder.childAddress.setText((TextUtils.isEmpty(makeUp.getAddress()) ? "不在考勤范围：" : "已进入考勤范围：") + mMakeUpScheduls.get(groupPosition).getAddress());
+                                showPending(childViewHolder, childViewHolder.childXkDkDone, "下课签到", makeUp, groupPosition);
                                 break;
                             case 1: //下课 正常
                                 childViewHolder.childDkUndo.setVisibility(View.GONE);
@@ -327,13 +306,7 @@ public class MakeUpSchedulAdapter extends BaseExpandableListAdapter{
                             case 0: //待签到
                                 // Pending check-in, handled like pending check-out but labelled
                                 // 上课签到.
-                                childViewHolder.childDkUndo.setVisibility(View.VISIBLE);
-                                childViewHolder.childSkDkDone.setVisibility(View.GONE);
-                                childViewHolder.childTvType.setText("上课签到");
-                                mTimeCount = childViewHolder.childTimeNow;
-                                childViewHolder.childDkBg.setEnabled(!TextUtils.isEmpty(makeUp.getAddress()));
-                                childViewHolder.childDkBg.setImageResource(TextUtils.isEmpty(makeUp.getAddress()) ? R.drawable.btn_abnormal : R.drawable.btn_normal);
-                                childViewHolder.childAddress.setText((TextUtils.isEmpty(makeUp.getAddress()) ? "不在考勤范围：" : "已进入考勤范围：") + mMakeUpScheduls.get(groupPosition).getAddress());
+                                showPending(childViewHolder, childViewHolder.childSkDkDone, "上课签到", makeUp, groupPosition);
                                 break;
                             case 1: //正常
                                 childViewHolder.childDkUndo.setVisibility(View.GONE);
@@ -378,13 +351,7 @@ public class MakeUpSchedulAdapter extends BaseExpandableListAdapter{
                                 childViewHolder.childXkDkAddress.setVisibility(View.GONE);
                                 break;
                             case 0: //待签到
-                                childViewHolder.childDkUndo.setVisibility(View.VISIBLE);
-                                childViewHolder.childXkDkDone.setVisibility(View.GONE);
-                                childViewHolder.childTvType.setText("下课签到");
-                                mTimeCount = childViewHolder.childTimeNow;
-                                childViewHolder.childDkBg.setEnabled(!TextUtils.isEmpty(makeUp.getAddress()));
-                                childViewHolder.childDkBg.setImageResource(TextUtils.isEmpty(makeUp.getAddress()) ? R.drawable.btn_abnormal : R.drawable.btn_normal);
-                                childViewHolder.childAddress.setText((TextUtils.isEmpty(makeUp.getAddress()) ? "不在考勤范围：" : "已进入考勤范围：") + mMakeUpScheduls.get(groupPosition).getAddress());
+                                showPending(childViewHolder, childViewHolder.childXkDkDone, "下课签到", makeUp, groupPosition);
                                 break;
                             case 1://正常
                                 childViewHolder.childDkUndo.setVisibility(View.GONE);
@@ -417,13 +384,29 @@ public class MakeUpSchedulAdapter extends BaseExpandableListAdapter{
         return childView;
     }
 
-    private MakeUp pendingMakeUp(List<MakeUp> makeUps, int childPosition) {
+    /**
+     * Shows the undone panel for a 待签到 record in place of its done panel, and makes this row's
+     * time view the countdown target exposed through getmTimeCount. TextUtils.isEmpty treats null
+     * and "" alike: a record without an address disables the button and shows the "not in range"
+     * prefix, followed by the schedule's address.
+     */
+    private void showPending(ViewHolderChild childViewHolder, View done, String type, MakeUp makeUp, int groupPosition) {
+        childViewHolder.childDkUndo.setVisibility(View.VISIBLE);
+        done.setVisibility(View.GONE);
+        childViewHolder.childTvType.setText(type);
+        mTimeCount = childViewHolder.childTimeNow;
+        childViewHolder.childDkBg.setEnabled(!TextUtils.isEmpty(makeUp.getAddress()));
+        childViewHolder.childDkBg.setImageResource(TextUtils.isEmpty(makeUp.getAddress()) ? R.drawable.btn_abnormal : R.drawable.btn_normal);
+        childViewHolder.childAddress.setText((TextUtils.isEmpty(makeUp.getAddress()) ? "不在考勤范围：" : "已进入考勤范围：") + mMakeUpScheduls.get(groupPosition).getAddress());
+    }
+
+    private boolean hasPending(List<MakeUp> makeUps) {
         for (MakeUp makeUp : makeUps) {
             if (makeUp.getStatus() == 0) {
-                return makeUp;
+                return true;
             }
         }
-        return makeUps.get(childPosition);
+        return false;
     }
 
     /**
