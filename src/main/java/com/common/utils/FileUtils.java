@@ -50,29 +50,17 @@ public class FileUtils {
     public static long getFolderSize(java.io.File file) {
         long size = 0;
         try {
-            if (file.isDirectory()) {
-                java.io.File[] fileList = file.listFiles();
-                if (fileList != null) {
-                    for (int i = 0; i < fileList.length; i++) {
-                        // 如果下面还有文件
-                        if (fileList[i].isDirectory()) {
-                            size = size + getFolderBytes(fileList[i]);
-                        } else {
-                            size = size + fileList[i].length();
-                        }
-                    }
-                }
-            } else {
-                size = file.length();
-            }
-
+            size = getFolderBytes(file);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return size / 1024 / 1024;
     }
 
-    private static long getFolderBytes(java.io.File file) {
+    /**
+     * The length of a file, or the lengths of every file below a directory, in bytes.
+     */
+    public static long getFolderBytes(java.io.File file) {
         if (!file.isDirectory()) {
             return file.length();
         }
@@ -141,8 +129,6 @@ public class FileUtils {
             try (FileWriter fileWriter = new FileWriter(file, true);
                  BufferedWriter bw = new BufferedWriter(fileWriter)) {
                 bw.write(log + "\r\n");
-                bw.close();
-                fileWriter.close();
             }
 
         } catch (Exception e) {

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.common.utils.FileUtils;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.common.ui.DialogCustomTitle;
 import com.pelmevik.tjgb.common.util.Constant;
@@ -136,7 +137,7 @@ public class PersonalSetFragment extends Fragment implements LoginContract.LogOu
             File[] fileList = fileDir.listFiles();
             // Each child is summed; a subdirectory adds the size of all its nested contents.
             for(File file:fileList){
-                size += sizeOf(file);
+                size += FileUtils.getFolderBytes(file);
             }
         }
         DecimalFormat df = new DecimalFormat("0.00");
@@ -155,8 +156,8 @@ public class PersonalSetFragment extends Fragment implements LoginContract.LogOu
         if(fileDir.isDirectory()){
             File[] fileList = fileDir.listFiles();
             for(File file:fileList){
-                // Subdirectories are emptied first so that they can be removed as well.
-                deleteAll(file);
+                // Nested files go too; emptied subdirectories stay, as deleteFolder leaves them.
+                FileUtils.deleteFolder(file.getAbsolutePath());
             }
         }
         // The deletion runs on the calling thread between show and dismiss.
@@ -164,28 +165,6 @@ public class PersonalSetFragment extends Fragment implements LoginContract.LogOu
 
         // The label is set directly rather than measured again.
         mClearText.setText("0.00MB");
-    }
-
-    private long sizeOf(File file){
-        File[] children = file.listFiles();
-        if(children == null){
-            return file.length();
-        }
-        long total = 0;
-        for(File child:children){
-            total += sizeOf(child);
-        }
-        return total;
-    }
-
-    private void deleteAll(File file){
-        File[] children = file.listFiles();
-        if(children != null){
-            for(File child:children){
-                deleteAll(child);
-            }
-        }
-        file.delete();
     }
 
     DialogInterface.OnClickListener loginOutListener = new DialogInterface.OnClickListener() {
