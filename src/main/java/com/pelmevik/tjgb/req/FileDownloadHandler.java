@@ -44,11 +44,6 @@ public class FileDownloadHandler {
      */
     private boolean mIsCanceled;
 
-    /**
-     * Set when appendWriteFile ends on an exception instead of the end of the stream.
-     */
-    private volatile boolean mWriteFailed;
-
     private ApiService mApiService;
 
 
@@ -345,11 +340,11 @@ public class FileDownloadHandler {
         }
 
         //写入本地文件
-        appendWriteFile(requestInfo, body, savePath);
+        boolean readToEnd = appendWriteFile(requestInfo, body, savePath);
 
         long fileLength = savePath.length();
         stateBean.progress = savePath.length();
-        if (stateBean.fileTotalSize < 0 && !mWriteFailed && !requestInfo.isInterrupt()) {
+        if (stateBean.fileTotalSize < 0 && readToEnd) {
             stateBean.fileTotalSize = fileLength;
         }
         YLogger.i(tag, "saveToDisk finish ===fileSize: " + stateBean.progress + ", totalSize:" +
@@ -378,9 +373,11 @@ public class FileDownloadHandler {
 
     /**
      * 回写文件
+     *
+     * @return true when the stream was read to its end, not cut short by stop() or an exception
      */
-    public void appendWriteFile(DownloadRequest requestInfo, ResponseBody body, File savePath) {
-        mWriteFailed = false;
+    public boolean appendWriteFile(DownloadRequest requestInfo, ResponseBody body, File savePath) {
+        boolean readToEnd = false;
         long needFileSize = body.contentLength();
         // saveToDisk deletes the file first, so this total normally equals contentLength.
         needFileSize = savePath.length() + needFileSize;
@@ -398,6 +395,7 @@ public class FileDownloadHandler {
             // short file then fails the size check without retry.
             while (!requestInfo.isInterrupt()) {
                 if ((len = is.read(buff)) == -1) {
+                    readToEnd = true;
                     break;
                 } else {
                     fileOutputStream.write(buff, 0, len);
@@ -408,7 +406,6 @@ public class FileDownloadHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            mWriteFailed = true;
             YLogger.i(tag, "writeToFile exception : " + e.getMessage());
         } finally {
             if (is != null) {
@@ -428,6 +425,7 @@ public class FileDownloadHandler {
                 }
             }
         }
+        return readToEnd;
     }
 
 
