@@ -379,11 +379,6 @@ public class CourseMainFragment extends Fragment implements CourseContract.View 
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     public void onResume() {
         super.onResume();
     }

@@ -179,11 +179,6 @@ public class CoursewareFragment extends Fragment implements CourseContract.Cours
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     public void showWareView(List<CourseWare> result) {
         mAdapter = new CourseWareAdapter(result);
         mLessonListView.setAdapter(mAdapter);

@@ -116,11 +116,6 @@ public class PersonalMainFragment extends Fragment implements PersonalContract.M
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         getActivity().unregisterReceiver(mNotificationReceiver);

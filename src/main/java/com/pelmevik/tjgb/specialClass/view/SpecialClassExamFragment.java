@@ -256,11 +256,6 @@ public class SpecialClassExamFragment extends Fragment implements
 
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
     /**
      * Rebuilds the exam list by merging the person's progress into the class resources, and
      * updates the SpClass's derived counts. This runs on view creation and after every presenter
