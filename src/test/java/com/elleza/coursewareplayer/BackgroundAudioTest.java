@@ -46,7 +46,7 @@ public class BackgroundAudioTest {
         PlayerView player = detail.findViewById(com.pelmevik.tjgb.R.id.pv_course_detail_play);
         StandIn.waitFor(() -> player.getCurPlayerItem() != null && player.getIsPlaying() == 1, 20);
 
-        SampleVideo video = find(player, SampleVideo.class);
+        SampleVideo video = Views.find(player, SampleVideo.class);
         TextView source = findText(player, "标准");
         assertTrue(source != null);
         source.performClick();
@@ -72,22 +72,6 @@ public class BackgroundAudioTest {
             pictures.add(shadowOf(((ImageButton) screen.findViewById(id)).getDrawable()).getCreatedFromResId());
         }
         assertEquals(4, pictures.size());
-    }
-
-    private static <T> T find(ViewGroup group, Class<T> type) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            if (child instanceof ViewGroup) {
-                T found = find((ViewGroup) child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static TextView findText(ViewGroup group, String text) {

@@ -42,7 +42,7 @@ public class BulletTest {
         CourseDetailActivity detail = Screens.openCourse(1);
         PlayerView player = detail.findViewById(com.pelmevik.tjgb.R.id.pv_course_detail_play);
         StandIn.waitFor(() -> player.getCurPlayerItem() != null && player.getIsPlaying() == 1, 20);
-        SampleVideo video = find(player, SampleVideo.class);
+        SampleVideo video = Views.find(player, SampleVideo.class);
 
         // "这里讲得好" (2 likes) shows from 30 s and crosses the screen in 8 s.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(34_000 - player.getCurPlayTime()));
@@ -84,22 +84,6 @@ public class BulletTest {
                 }
             }
         }
-    }
-
-    private static <T> T find(ViewGroup group, Class<T> type) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            if (child instanceof ViewGroup) {
-                T found = find((ViewGroup) child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static JsonNode comment(int id) {

@@ -2,7 +2,6 @@ package com.elleza.coursewareplayer;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 
@@ -80,7 +79,7 @@ public class PlayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
 
         // In fullscreen the file list opens from its button; the video is its only file.
-        find(player, SampleVideo.class).getFullscreenButton().performClick();
+        Views.find(player, SampleVideo.class).getFullscreenButton().performClick();
         RuntimeEnvironment.setQualifiers("land");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         player.findViewById(R.id.ib_player_file).performClick();
@@ -90,22 +89,6 @@ public class PlayerTest {
         files.getAdapter().getView(0, null, files).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(seconds, player.getCurPlayTime() / 1000, 2);
-    }
-
-    private static <T> T find(ViewGroup group, Class<T> type) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            if (child instanceof ViewGroup) {
-                T found = find((ViewGroup) child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static PlayerItem item(PlayerView player) {

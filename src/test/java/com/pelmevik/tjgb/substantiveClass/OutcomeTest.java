@@ -77,11 +77,7 @@ public class OutcomeTest {
         }, 20);
         Sub.confirm();
         assertEquals("学习体会", ((TextView) upload.findViewById(R.id.tv_type)).getText().toString());
-        Sub.click(upload, R.id.btn_pickFile);
-        File file = File.createTempFile("outcome", ".pdf");
-        Files.write(file.toPath(), "%PDF-1.1".getBytes());
-        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(file)));
+        pickFile(upload);
         Sub.click(upload, R.id.tv_submit);
         StandIn.waitFor(upload::isFinishing, 20);
 
@@ -104,11 +100,7 @@ public class OutcomeTest {
         OutcomeUploadActivity upload = Robolectric.buildActivity(OutcomeUploadActivity.class,
                 shadowOf(outcomes).getNextStartedActivity()).setup().get();
         ((EditText) upload.findViewById(R.id.edit_name)).setText("结业调研报告");
-        Sub.click(upload, R.id.btn_pickFile);
-        File file = File.createTempFile("outcome", ".pdf");
-        Files.write(file.toPath(), "%PDF-1.1".getBytes());
-        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(file)));
+        pickFile(upload);
         Sub.click(upload, R.id.tv_submit);
         StandIn.settle();
         // The toast carries its text in its own view.
@@ -116,6 +108,15 @@ public class OutcomeTest {
         ShadowToast.getLatestToast().getView().findViewsWithText(asked, "请选择类型", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, asked.size());
         assertFalse(upload.isFinishing());
+    }
+
+    /** Taps the file button and hands back a new PDF, as the file chooser does. */
+    private static void pickFile(OutcomeUploadActivity upload) throws Exception {
+        Sub.click(upload, R.id.btn_pickFile);
+        File file = File.createTempFile("outcome", ".pdf");
+        Files.write(file.toPath(), "%PDF-1.1".getBytes());
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
     }
 
     @Test
