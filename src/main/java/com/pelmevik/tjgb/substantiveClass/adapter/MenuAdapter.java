@@ -76,6 +76,7 @@ public class MenuAdapter extends BaseAdapter {
         // A hidden item keeps its position in the list. Only its cell collapses with GONE.
         convertView.setVisibility(mMenus.get(position).isVisable() ? View.VISIBLE : View.GONE); //设置是否隐藏
         //显示数目徽章
+        holder.rlMenu.hiddenBadge();
         if ((mMenus.get(position).getCode() == 14) && (mDinnerCount > 0)) {
             holder.rlMenu.showTextBadge(mDinnerCount.toString());
         }
@@ -85,6 +86,8 @@ public class MenuAdapter extends BaseAdapter {
         // For code 30 the live image is hidden while mLiving is true.
         if ((mMenus.get(position).getCode() == 30) && mLiving) {
             holder.ivlLiveImage.setVisibility(View.GONE);
+        } else {
+            holder.ivlLiveImage.setVisibility(holder.liveDefaultVisibility);
         }
         return convertView;
     }
@@ -98,9 +101,11 @@ public class MenuAdapter extends BaseAdapter {
         BGABadgeLinearLayout rlMenu;
         @BindView(R.id.iv_live_ing)
         ImageView ivlLiveImage;
+        int liveDefaultVisibility;
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            liveDefaultVisibility = ivlLiveImage.getVisibility();
         }
     }
 }
