@@ -124,7 +124,14 @@ public class SpaceReplyAdapter extends BaseAdapter {
         // A new nested adapter per bind keeps a recycled row from showing the previous reply's
         // sub-replies.
         holder.replyList.setAdapter(new SpaceReplyReplyAdapter(reRes));
-        mListView.add(holder.replyList);
+        int oldPosition = mListView.indexOf(holder.replyList);
+        if (oldPosition >= 0) {
+            mListView.set(oldPosition, null);
+        }
+        while (mListView.size() <= position) {
+            mListView.add(null);
+        }
+        mListView.set(position, holder.replyList);
 
         // Captures this row's reply and position; replacing the listener on each bind makes
         // recycled rows report their current item.
@@ -167,6 +174,10 @@ public class SpaceReplyAdapter extends BaseAdapter {
 
     public SpaceReplyReplyAdapter getReplyReplyAdapter(int position){
         ListView listView = mListView.get(position);
+        if (listView == null) {
+            // The row is off screen: an adapter over the reply's own list stores the new entry.
+            return new SpaceReplyReplyAdapter(mTopicReply.get(position).getList());
+        }
         SpaceReplyReplyAdapter adapter = (SpaceReplyReplyAdapter) listView.getAdapter();
         return adapter;
     }
