@@ -46,8 +46,11 @@ import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -2237,8 +2240,8 @@ public class SubstantiveModel implements SubstantiveContract.Model {
     }
 
     /**
-     * Uploads a document the user picked through the system file picker. The content is streamed
-     * from the content resolver under the document's display name.
+     * Uploads a document the user picked through the system file picker. The content is read
+     * from the content resolver and sent under the document's display name.
      */
     public void uploadPhoto(Uri uri, SubstantiveContract.uploadFileCallback callback) {
         ContentResolver resolver = mContext.getContentResolver();
@@ -2252,13 +2255,29 @@ public class SubstantiveModel implements SubstantiveContract.Model {
             cursor.close();
         }
         RequestParams params = new RequestParams();
+        InputStream stream = null;
         try {
-            InputStream stream = resolver.openInputStream(uri);
-            params.put("file", stream, name, resolver.getType(uri));
-        } catch (FileNotFoundException e) {
+            stream = resolver.openInputStream(uri);
+            if (stream != null) {
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                byte[] chunk = new byte[8192];
+                int read;
+                while ((read = stream.read(chunk)) != -1) {
+                    buffer.write(chunk, 0, read);
+                }
+                params.put("file", new ByteArrayInputStream(buffer.toByteArray()), name, resolver.getType(uri));
+            }
+        } catch (IOException e) {
             e.printStackTrace();
             callback.onDataNotAvailable();
             return;
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         postFile(params, callback);
     }
