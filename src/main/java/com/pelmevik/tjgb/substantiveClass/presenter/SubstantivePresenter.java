@@ -1309,19 +1309,17 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
 
     /**
      * Starts one uploadLeavePhoto request per path without waiting for earlier ones, so several
-     * uploads can run at once. Each returned URL is appended to a shared builder. When the
-     * callback for the last index fires, the joined string goes to afterUploadReplyPhoto. It holds
-     * the URLs whose callbacks ran up to that moment. An empty list starts no request, so neither
+     * uploads can run at once. Each returned URL is appended to a shared builder. Once every
+     * request has called back, the joined string of the URLs that arrived goes to
+     * afterUploadReplyPhoto. An empty list starts no request, so neither
      * callback runs and the view gets no result.
      */
     @Override
     public void uploadReplyPhoto(final List<String> urlList) {
         mTopicDetailView.showLoading();
         final StringBuilder stringBuilder = new StringBuilder();
+        final int[] doneCount = {0};
         for (int i = 0; i < urlList.size(); i++) {
-            // The anonymous callback can capture only an effectively final local, so the loop
-            // index is copied before each request starts.
-            final int finalI = i;
             // Reply photos always go through uploadLeavePhoto. This method has no otherStutusCode
             // and never uses the Wb upload.
             mModel.uploadLeavePhoto(urlList.get(i), new SubstantiveContract.uploadFileCallback() {
@@ -1330,7 +1328,8 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                     // URLs are appended in the order their callbacks arrive, each followed by a
                     // comma. Results "a" then "b" leave "a,b," in the builder.
                     stringBuilder.append(remoteUrl).append(",");
-                    if (finalI == urlList.size() - 1) {
+                    doneCount[0]++;
+                    if (doneCount[0] == urlList.size()) {
                         // Cuts the trailing comma, turning "a,b," into "a,b". The builder cannot
                         // be empty here because this same callback has just appended to it.
                         String url = stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1);
@@ -1341,6 +1340,11 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
 
                 @Override
                 public void onDataNotAvailable() {
+                    doneCount[0]++;
+                    if (doneCount[0] == urlList.size() && stringBuilder.length() > 0) {
+                        String url = stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1);
+                        mTopicDetailView.afterUploadReplyPhoto(url);
+                    }
                     mTopicDetailView.hideLoading();
                 }
             });
