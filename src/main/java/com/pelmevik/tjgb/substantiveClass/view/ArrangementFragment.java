@@ -89,10 +89,12 @@ public class ArrangementFragment extends Fragment implements SubstantiveContract
             @Override
             public void onDateSelected(MaterialCalendarView widget,
                 CalendarDay date, boolean selected) {
-                // A day missing from the cache leaves the previously shown list unchanged.
+                // A day missing from the cache shows an empty list.
                 if (mScheduleMap.containsKey(dateFormater.format(date.getDate()))) {
                     Schedule schedule = mScheduleMap.get(dateFormater.format(date.getDate()));
                     showAdapter(schedule.getCouList());
+                } else {
+                    showAdapter(new ArrayList<ScheduleCourse>());
                 }
             }
         });
@@ -210,6 +212,7 @@ public class ArrangementFragment extends Fragment implements SubstantiveContract
         }
 
         EventDecorator eventDecorator = new EventDecorator(getResources().getColor(R.color.title_textColor), dates);
+        mMcvArrangement.removeDecorators();
         mMcvArrangement.addDecorator(eventDecorator);
         // The list is replaced only when the selected day is among the loaded days.
         if (schedule != null) {
