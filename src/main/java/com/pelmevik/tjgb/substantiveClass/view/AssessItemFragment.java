@@ -37,7 +37,7 @@ public class AssessItemFragment extends Fragment implements SubstantiveContract.
     ImageView mNoData;
     /**
      * These are set by newInstance and are shared by every instance of this class, so the last
-     * call wins. The arguments bundle stays empty, so nothing is restored from it.
+     * call wins. The ids are also kept in the arguments bundle, which onCreateView reads.
      */
     static AssessItem mSelectItem;
     static Integer mParentId;
@@ -51,6 +51,8 @@ public class AssessItemFragment extends Fragment implements SubstantiveContract.
         mSelectItem = assessItem;
         mParentId = parentId;
         mClassId = classId;
+        args.putSerializable("parentId", parentId);
+        args.putSerializable("classId", classId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -62,8 +64,15 @@ public class AssessItemFragment extends Fragment implements SubstantiveContract.
         SubstantiveModel model = new SubstantiveModel(getActivity());
         mListView.setEmptyView(mNoData);
         mPresenter = new SubstantivePresenter(model,this);
-        // Uses the static ids from the last newInstance call.
-        mPresenter.loadAssessSetting(mClassId,mParentId);
+        // Uses the ids this instance was created with.
+        Integer classId = mClassId;
+        Integer parentId = mParentId;
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("parentId")) {
+            classId = (Integer) args.getSerializable("classId");
+            parentId = (Integer) args.getSerializable("parentId");
+        }
+        mPresenter.loadAssessSetting(classId,parentId);
         return view;
     }
 
@@ -111,14 +120,14 @@ public class AssessItemFragment extends Fragment implements SubstantiveContract.
 
     /**
      * Re-applies the check after mSelectItem changes. It does nothing until a non-empty list has
-     * loaded, and it never unchecks items.
+     * loaded, and it unchecks items that no longer match.
      */
     public void updateData(){
         if (mAssessItemList!= null && mAssessItemList.size()>0){
             for (AssessItem assessItem : mAssessItemList){
-                if (mSelectItem!=null && mSelectItem.getId()!=null && assessItem.getId().intValue() == mSelectItem.getId().intValue()){
-                    assessItem.setChecked(true);
-                }
+                boolean selected = mSelectItem!=null && mSelectItem.getId()!=null && assessItem.getId()!=null
+                        && assessItem.getId().intValue() == mSelectItem.getId().intValue();
+                assessItem.setChecked(selected);
             }
             mAdapter.notifyDataSetChanged();
         }
