@@ -116,7 +116,7 @@ public class AssessItemThreeFragment extends Fragment implements SubstantiveCont
     public void updateData(){
         if (mAssessItemList!= null && mAssessItemList.size()>0){
             for (AssessItem assessItem : mAssessItemList){
-                if (mSelectItem!=null && mSelectItem.getId()!=null && assessItem.getId().intValue() == mSelectItem.getId().intValue()){
+                if (mSelectItem!=null && mSelectItem.getId()!=null && assessItem.getId()!=null && assessItem.getId().intValue() == mSelectItem.getId().intValue()){
                     assessItem.setChecked(true);
                 }
             }
