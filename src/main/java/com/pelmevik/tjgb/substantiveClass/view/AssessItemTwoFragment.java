@@ -138,7 +138,7 @@ public class AssessItemTwoFragment extends Fragment implements SubstantiveContra
         if (mAssessItemList != null && mAssessItemList.size() > 0) {
             for (AssessItem item : mAssessItemList) {
                 if (mSelectItem != null && mSelectItem.getId() != null) {
-                    if(item.getId() == mSelectItem.getId().intValue()){
+                    if(Objects.equals(item.getId(), mSelectItem.getId())){
                         item.setChecked(true);
                     }
                 }
