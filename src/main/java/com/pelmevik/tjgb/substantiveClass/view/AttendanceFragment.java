@@ -193,8 +193,15 @@ public class AttendanceFragment extends Fragment implements SubstantiveContract.
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        mLocationClient.stopLocation();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         destroyLocation();
         unbinder.unbind();
         // Message 1 drops any pending clock tick.
@@ -250,6 +257,7 @@ public class AttendanceFragment extends Fragment implements SubstantiveContract.
         }
 
         mAdapter = new MakeUpSchedulAdapter(schedulList, mPresenter);
+        mGroupPosition = -1;
         expandableListView.setAdapter(mAdapter);
         // Expanding fires onGroupExpand, which collapses the rest and starts the clock. A day
         // without slots has no group to expand (expanding one would point location fixes at it).
