@@ -221,6 +221,9 @@ public class ExamFragment extends Fragment implements SubstantiveContract.ExamLi
     public void refreshExamList(List<SubstanceExam> examList) {
         // Requires showExamList to have created the adapter already. The existing list is refilled
         // in place.
+        if (materialRefreshLayout == null) {
+            return;
+        }
         mAdapter.getCourseList().clear();
         if (examList != null) {
             mAdapter.getCourseList().addAll(examList);
@@ -247,7 +250,7 @@ public class ExamFragment extends Fragment implements SubstantiveContract.ExamLi
             intent.putExtra("exam.from", mFlag == 1 ? 13 : 12);
             intent.putExtra("exam.detail.limit.count", mSubstanceExam.getAllowTimes());
             intent.putExtra("exam.detail.limit.passline", mSubstanceExam.getPassLine());
-            intent.putExtra("exam.detail.usage.count", mSubstanceExam.getLeftTimes());
+            intent.putExtra("exam.detail.usage.count", mSubstanceExam.getAllowTimes() - mSubstanceExam.getLeftTimes());
             intent.putExtra("exam.sp.class.id", mSubstanceExam.getExamId());
             intent.putExtra("exam.sp.class.dislookflag", 1);
             // A null leave count is sent as 0.
