@@ -124,7 +124,7 @@ public class LeaveListFragment extends Fragment implements SubstantiveContract.L
 
         //上拉加载
         @Override
-        public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+        public void onRefreshLoadMore(final MaterialRefreshLayout materialRefreshLayout) {
             // 上拉
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
@@ -133,6 +133,10 @@ public class LeaveListFragment extends Fragment implements SubstantiveContract.L
                         return;
                     }
                     //加载最后条ID
+                    if (mLastLeave == null) {
+                        materialRefreshLayout.finishRefreshLoadMore();
+                        return;
+                    }
                     // 加载更多
                     mPresenter.loadMoreMyLeaveList(mSubId, mLastLeave.getId(), Constant.LISTVIEW_PAGESIZE, mFlag);
                 }
