@@ -131,8 +131,8 @@ public class OutSchoolFragment extends Fragment implements SubstantiveContract.A
             reasonOne.setVisibility(View.VISIBLE);
             tvReasonOne.setText(outClass.getOneAppReason());
         }
-        // The first approver's name, status and time are filled only when the flag is above 0.
-        if (outClass.getOneAppFlag() > 0) {
+        // The first approver's name, status and time are filled only when the flag is not negative.
+        if (outClass.getOneAppFlag() >= 0) {
 
             myUserNameOne.setText(outClass.getOneAppRealName());
             if (outClass.getOneAppFlag() == 0) {
@@ -152,9 +152,9 @@ public class OutSchoolFragment extends Fragment implements SubstantiveContract.A
             reasonTwo.setVisibility(View.VISIBLE);
             tvReasonTwo.setText(outClass.getTwoAppReason());
         }
-        // The second approver's name and status are filled only when the flag is above 0. The time
+        // The second approver's name and status are filled only when the flag is not negative. The time
         // below is set whatever the flag.
-        if (outClass.getTwoAppFlag() > 0) {
+        if (outClass.getTwoAppFlag() >= 0) {
             myUserNameTwo.setText(outClass.getTwoAppRealName());
             if (outClass.getTwoAppFlag() == 0) {
                 myStatusTwo.setText("等待审批");
