@@ -186,6 +186,7 @@ public class RelocatFragment extends Fragment implements View.OnClickListener, A
             mLocationClient = new AMapLocationClient(getActivity());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         //设置定位参数
         mLocationClient.setLocationOption(getDefaultOption());
@@ -210,8 +211,7 @@ public class RelocatFragment extends Fragment implements View.OnClickListener, A
      * 销毁定位客户端，同时销毁本地定位服务。
      */
     private void destroyLocation() {
-        // The null check lets this run after deactivate has already released and cleared the
-        // client.
+        // The null check covers a client that could not be created.
         if (null != mLocationClient) {
             mLocationClient.onDestroy();
             mLocationClient = null;
@@ -222,7 +222,7 @@ public class RelocatFragment extends Fragment implements View.OnClickListener, A
     AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation loc) {
-            if (null != loc) {
+            if (null != loc && loc.getErrorCode() == 0) {
 
                 latlng = new LatLng(loc.getLatitude(), loc.getLongitude());
                 addMarkersToMap(loc.getAddress());
@@ -290,7 +290,7 @@ public class RelocatFragment extends Fragment implements View.OnClickListener, A
         //判断是否有定位权限
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_PERMISSION_LOCATION);
-        } else {
+        } else if (null != mLocationClient) {
             mLocationClient.startLocation();
         }
     }
@@ -302,7 +302,9 @@ public class RelocatFragment extends Fragment implements View.OnClickListener, A
         if (requestCode == REQUEST_PERMISSION_LOCATION && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             //有权限，做对应的操作
-            mLocationClient.startLocation();
+            if (null != mLocationClient) {
+                mLocationClient.startLocation();
+            }
         } else {
             //没有权限，做对应的操作
             Toast.makeText(getActivity(), "权限错误，无法正常工作！", Toast.LENGTH_SHORT).show();
@@ -327,17 +329,16 @@ public class RelocatFragment extends Fragment implements View.OnClickListener, A
     @Override
     public void activate(OnLocationChangedListener onLocationChangedListener) {
         // Called when the map's location layer asks for a fix.
-        mLocationClient.startLocation();
+        if (null != mLocationClient) {
+            mLocationClient.startLocation();
+        }
     }
 
     @Override
     public void deactivate() {
         if (null != mLocationClient) {
             mLocationClient.stopLocation();
-            mLocationClient.onDestroy();
         }
-        // Cleared so that destroyLocation in onDestroy skips the client.
-        mLocationClient = null;
     }
 
     @Override
