@@ -210,13 +210,13 @@ public class SignDetailFragment extends Fragment implements View.OnClickListener
         aMap.setMyLocationEnabled(true);
         try {
             mLocationClient = new AMapLocationClient(getActivity());
+            // 设置定位参数
+            mLocationClient.setLocationOption(getDefaultOption());
+            // 设置定位监听
+            mLocationClient.setLocationListener(locationListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // 设置定位参数
-        mLocationClient.setLocationOption(getDefaultOption());
-        // 设置定位监听
-        mLocationClient.setLocationListener(locationListener);
     }
 
     /**
@@ -269,7 +269,7 @@ public class SignDetailFragment extends Fragment implements View.OnClickListener
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             //申请权限
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_PERMISSION_LOCATION);
-        } else {
+        } else if (mLocationClient != null) {
             mLocationClient.startLocation();
         }
     }
@@ -294,7 +294,9 @@ public class SignDetailFragment extends Fragment implements View.OnClickListener
         // Each request asks for a single permission, so only the first result is checked.
         if (requestCode == REQUEST_PERMISSION_LOCATION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             //已经在设置中同意了授权申请
-            mLocationClient.startLocation();
+            if (mLocationClient != null) {
+                mLocationClient.startLocation();
+            }
         } else if (requestCode == REQUEST_PERMISSION_CAMERA && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             //跳转到拍照界面扫描
             startActivityForResult(new Intent(getActivity(), CaptureActivity.class), REQUEST_CODE_SCAN);
@@ -336,7 +338,9 @@ public class SignDetailFragment extends Fragment implements View.OnClickListener
     public void activate(OnLocationChangedListener onLocationChangedListener) {
         // Fixes reach the screen through locationListener. The listener passed in here is not
         // stored.
-        mLocationClient.startLocation();
+        if (mLocationClient != null) {
+            mLocationClient.startLocation();
+        }
 
     }
 
@@ -347,9 +351,7 @@ public class SignDetailFragment extends Fragment implements View.OnClickListener
     public void deactivate() {
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
-            mLocationClient.onDestroy();
         }
-        mLocationClient = null;
     }
 
     /**
@@ -359,7 +361,7 @@ public class SignDetailFragment extends Fragment implements View.OnClickListener
 
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
-            if (aMapLocation != null) {
+            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
                 // latlng must be set before addMarkersToMap, which centres the camera and the
                 // marker on it.
                 latlng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
