@@ -141,7 +141,9 @@ public class SubPromiseFragment extends Fragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                getActivity().finish();
+                                if (getActivity() != null) {
+                                    getActivity().finish();
+                                }
 
                             }
                         }, 1500);
