@@ -237,8 +237,11 @@ public class VoteSpecialFragment extends Fragment implements VoteContract.VoteSp
             Toast.makeText(getActivity(), "请至少填写一个实际问题！", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Requires showVoteDetailView to have run, since mModels is null until then. Answers are
+        // Does nothing until showVoteDetailView has run, since mModels is null until then. Answers are
         // stored on the models first because getMyAnswer reads them there.
+        if (mModels == null) {
+            return;
+        }
         mModels.get(0).setuAnswer(edit1);
         mModels.get(1).setuAnswer(edit2);
         mModels.get(2).setuAnswer(edit3);
