@@ -85,6 +85,8 @@ public class SubJianDingDetailFragment extends Fragment {
                 // loadDetail found a signature already stored on the server.
                 if (sign == 0) {
                     Toast.makeText(getActivity(), "请签名", Toast.LENGTH_SHORT).show();
+                } else if (mStoredSignUrl != null) {
+                    submit(mStoredSignUrl);
                 } else {
                     // onActivityResult reads the drawn signature back from this same fixed path.
                     String filePath = "/sdcard/qm.png";
@@ -119,6 +121,7 @@ public class SubJianDingDetailFragment extends Fragment {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Toast.makeText(getActivity(), "没有文件权限", Toast.LENGTH_SHORT).show();
+            return;
         }
         // Every callback below hides this dialog.
         showLoading();
@@ -140,6 +143,7 @@ public class SubJianDingDetailFragment extends Fragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -233,6 +237,7 @@ public class SubJianDingDetailFragment extends Fragment {
                     // without drawing again.
                     if (detail.getMasterSignPicUrl() != null && detail.getMasterSignPicUrl().length() != 0) {
                         sign = 1;
+                        mStoredSignUrl = detail.getMasterSignPicUrl();
                     }
                     Glide.with(getActivity()).load(detail.getMasterSignPicUrl()).
                             centerInside().transition(DrawableTransitionOptions.withCrossFade()).into(signPic);
@@ -282,20 +287,27 @@ public class SubJianDingDetailFragment extends Fragment {
      */
     int sign = 0;
 
+    private String mStoredSignUrl;
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 100 matches the request code used by the sign button.
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
             sign = 1;
+            mStoredSignUrl = null;
             // The image is loaded one second after the result arrives. The file's modification
             // time is the Glide cache signature, so each new drawing at the same path is fetched
             // instead of the cached earlier one.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    Activity activity = getActivity();
+                    if (activity == null || activity.isFinishing() || signPic == null) {
+                        return;
+                    }
                     File imageFile = new File("/sdcard/qm.png");
-                    Glide.with(getActivity()).
+                    Glide.with(activity).
                             load(imageFile).
                             signature(new MediaStoreSignature("", imageFile.lastModified(), 0)).
                             fitCenter().into(signPic);
