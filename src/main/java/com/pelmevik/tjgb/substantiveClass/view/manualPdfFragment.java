@@ -65,6 +65,7 @@ public class manualPdfFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mListView = null;
         closeRenderer();
     }
 
