@@ -12,6 +12,8 @@ import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import java.math.BigInteger;
+
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.vote.adapter.VoteAnswerAdapter;
 import com.pelmevik.tjgb.vote.bean.QuestionOption;
@@ -93,8 +95,8 @@ public class VoteDetailAskFragment extends VoteDetailTypeBase {
                         // A digits-only answer is shown as a score. At 60 or above the score
                         // appears alone; below 60 the reason is added, e.g. "45" shows 打分：45
                         // followed by 理由. Any other text is shown as the course impression.
-                        if(TextUtils.isDigitsOnly(mModel.getuAnswer())){
-                            if(Integer.parseInt(mModel.getuAnswer())>=60){
+                        if(!TextUtils.isEmpty(mModel.getuAnswer()) && TextUtils.isDigitsOnly(mModel.getuAnswer())){
+                            if(new BigInteger(mModel.getuAnswer()).compareTo(BigInteger.valueOf(60))>=0){
                                 holder.editText.setText("打分：" + mModel.getuAnswer());
                             }else{
                                 holder.editText.setText("打分：" + mModel.getuAnswer() + " \n理由：" + mModel.getuAnswerContent());
