@@ -629,9 +629,9 @@ public class VoteDetailFragment extends Fragment implements View.OnClickListener
                     boolean success = response.getBoolean("success");
                     // getString throws when "message" is absent, which skips the toast and the
                     // navigation below.
-                    response.getString("message");
-                    // This toast appears whether or not success is true.
-                    Toast.makeText(getActivity(), "已提交", Toast.LENGTH_SHORT).show();
+                    String message = response.getString("message");
+                    // On failure, the toast shows the server's message instead.
+                    Toast.makeText(getActivity(), success ? "已提交" : message, Toast.LENGTH_SHORT).show();
                     if (success) {
                         // On success, the answering screen closes and the result screen for the
                         // same class opens in its place.
@@ -1560,10 +1560,10 @@ public class VoteDetailFragment extends Fragment implements View.OnClickListener
                                         cu.setSpecialScore(score);
                                         d += cu.getSpecialScore();
                                         List<QuestionOption> options = cu.getSpecialOption();
-                                        // Index 3 without reason options keeps its typed
+                                        // A question without reason options keeps its typed
                                         // answerContent untouched. Its score has already been
                                         // added above.
-                                        if (i == 3 && cu.getReasonStr().length() == 0) {
+                                        if (cu.getReasonStr().length() == 0) {
                                             continue;
                                         }
                                         String st = "";
@@ -1587,6 +1587,9 @@ public class VoteDetailFragment extends Fragment implements View.OnClickListener
                                             Double score = Double.valueOf(Integer.valueOf(cu.getScoreStr().split(",")[0]) * Double.valueOf(cu.getuAnswer()) / 100);
                                             cu.setSpecialScore(score);
                                             d += cu.getSpecialScore();
+                                            if (cu.getReasonStr().length() == 0) {
+                                                continue;
+                                            }
                                             List<QuestionOption> options = cu.getSpecialOption();
                                             String st = "";
                                             if (options != null && options.size() > 0) {
