@@ -58,6 +58,7 @@ public class VoteModel implements VoteContract.VoteModel {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -97,6 +98,7 @@ public class VoteModel implements VoteContract.VoteModel {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -135,6 +137,7 @@ public class VoteModel implements VoteContract.VoteModel {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -174,6 +177,7 @@ public class VoteModel implements VoteContract.VoteModel {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -209,6 +213,7 @@ public class VoteModel implements VoteContract.VoteModel {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -242,7 +247,7 @@ public class VoteModel implements VoteContract.VoteModel {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     // A reply with success false still goes to onSurveyAnswerSaved.
-                    // onDataNotAvailable is reached only through the HTTP failure overloads. Both
+                    // onDataNotAvailable is reached through the HTTP failure overloads or the catch. Both
                     // success and message must be present, or the reply ends in the catch.
                     boolean success = response.getBoolean("success");
                     String message = response.getString("message");
@@ -250,6 +255,7 @@ public class VoteModel implements VoteContract.VoteModel {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -290,6 +296,7 @@ public class VoteModel implements VoteContract.VoteModel {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -327,6 +334,7 @@ public class VoteModel implements VoteContract.VoteModel {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -370,6 +378,7 @@ public class VoteModel implements VoteContract.VoteModel {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
