@@ -437,7 +437,7 @@ public abstract class VoteDetailTypeBase extends Fragment {
 						// For the special type, two stars or fewer opens the reasons list.
 						ll_ly.setVisibility(rating <= 2 ? View.VISIBLE : View.GONE);
 					} else {
-						mModel.setuAnswerContent("");
+						mModel.setuAnswerContent(rb_ask.getText().toString());
 					}
 				}
 			});
