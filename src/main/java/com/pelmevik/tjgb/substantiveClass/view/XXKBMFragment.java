@@ -83,6 +83,7 @@ public class XXKBMFragment extends Fragment {
         RestClient.get(getActivity(), "phone/eclass/pickoption/getOptionList", requestParams, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                if (materialRefreshLayout == null) return;
                 // Stopping the refresh indicator first keeps it from spinning when parsing below
                 // fails.
                 materialRefreshLayout.finishRefresh();
@@ -115,6 +116,7 @@ public class XXKBMFragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (materialRefreshLayout != null) materialRefreshLayout.finishRefresh();
                 // The text failure passes the throwable's message, and the JSON failure passes the
                 // error body. Both go to RestClient.doResponseError.
                 RestClient.doResponseError(statusCode, throwable.getMessage(), getActivity());
@@ -122,6 +124,7 @@ public class XXKBMFragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                if (materialRefreshLayout != null) materialRefreshLayout.finishRefresh();
                 RestClient.doResponseError(statusCode, errorResponse, getActivity());
             }
 
@@ -190,6 +193,7 @@ public class XXKBMFragment extends Fragment {
         RestClient.post(getActivity(), "phone/eclass/pickoption/signOptionCou", requestParams, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                if (materialRefreshLayout == null) return;
                 materialRefreshLayout.finishRefresh();
                 try {
                     int jsonData = response.getInt("data");
@@ -234,6 +238,7 @@ public class XXKBMFragment extends Fragment {
         RestClient.post(getActivity(), "phone/eclass/pickoption/rebackOptionSign", requestParams, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                if (materialRefreshLayout == null) return;
                 materialRefreshLayout.finishRefresh();
                 try {
                     int jsonData = response.getInt("data");
