@@ -28,6 +28,7 @@ import com.pelmevik.tjgb.substantiveClass.bean.Topic;
 import com.pelmevik.tjgb.substantiveClass.model.SubstantiveModel;
 import com.pelmevik.tjgb.substantiveClass.presenter.SubstantivePresenter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -95,20 +96,24 @@ public class SpaceFragment extends Fragment implements SubstantiveContract.Topic
     public void showTopicListView(List<Topic> topics) {
         // Remember the last row as the paging cursor, or an empty Topic when the page is empty.
         mLastTopic = topics != null && topics.size() > 0 ? topics.get(topics.size() - 1) : new Topic();
-        mAdapter = new SpaceAdapter(topics, mPresenter);
+        mAdapter = new SpaceAdapter(topics == null ? new ArrayList<Topic>() : topics, mPresenter);
         mListView.setAdapter(mAdapter);
     }
 
     @Override
     public void refreshTopicListView(List<Topic> topics) {
         mLastTopic = topics != null && topics.size() > 0 ? topics.get(topics.size() - 1) : new Topic();
-        // Refresh replaces the adapter's rows in place, so showTopicListView must already have
-        // created mAdapter.
-        mAdapter.getTopic().clear();
-        if (topics != null) {
-            mAdapter.getTopic().addAll(topics);
+        // Refresh replaces the adapter's rows in place, or creates mAdapter through
+        // showTopicListView if the first page has not arrived.
+        if (mAdapter == null) {
+            showTopicListView(topics);
+        } else {
+            mAdapter.getTopic().clear();
+            if (topics != null) {
+                mAdapter.getTopic().addAll(topics);
+            }
+            mAdapter.notifyDataSetChanged();
         }
-        mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefresh();
     }
 
@@ -186,7 +191,8 @@ public class SpaceFragment extends Fragment implements SubstantiveContract.Topic
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (getView() == null) {
+                    if (getView() == null || mLastTopic == null) {
+                        materialRefreshLayout.finishRefreshLoadMore();
                         return;
                     }
                     // The cursor is the time of the last topic shown.
