@@ -313,7 +313,7 @@ public class SpaceDetailFragment extends Fragment implements EmojiconGridFragmen
         mLastTopicReply = topicReplys == null||topicReplys.isEmpty()?new TopicReply():topicReplys.get(topicReplys.size()-1);
 
         // A full load replaces the adapter and scrolls back to the top.
-        mAdapter = new SpaceReplyAdapter(topicReplys,mPresenter);
+        mAdapter = new SpaceReplyAdapter(topicReplys == null ? new ArrayList<TopicReply>() : topicReplys,mPresenter);
         mListView.setAdapter(mAdapter);
         mListView.setSelection(0);
 
