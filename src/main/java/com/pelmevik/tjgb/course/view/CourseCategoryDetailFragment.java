@@ -192,7 +192,8 @@ public class CourseCategoryDetailFragment extends Fragment implements CourseCont
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (getView() == null) {
+                    if (getView() == null || mLastCourse == null) {
+                        materialRefreshLayout.finishRefreshLoadMore();
                         return;
                     }
                     // The cursor is the creation time string and learn count of the last course

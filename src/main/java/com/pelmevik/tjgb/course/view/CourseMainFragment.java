@@ -660,7 +660,8 @@ public class CourseMainFragment extends Fragment implements CourseContract.View 
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (getView() == null) {
+                    if (getView() == null || mLastCourse == null) {
+                        materialRefreshLayout.finishRefreshLoadMore();
                         return;
                     }
                     // The cursor sends both the create time and the learn count, whatever the

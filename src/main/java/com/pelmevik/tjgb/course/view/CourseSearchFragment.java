@@ -113,7 +113,8 @@ public class CourseSearchFragment extends Fragment implements CourseContract.Cou
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (getView() == null) {
+                    if (getView() == null || mLastCourse == null) {
+                        materialRefreshLayout.finishRefreshLoadMore();
                         return;
                     }
                     // Paging cursor is the last shown course's create time and learn count;

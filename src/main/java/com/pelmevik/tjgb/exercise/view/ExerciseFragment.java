@@ -120,7 +120,8 @@ public class ExerciseFragment extends Fragment implements ExerciseContract.Exerc
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (getView() == null) {
+                    if (getView() == null || mLastExercise == null) {
+                        materialRefreshLayout.finishRefreshLoadMore();
                         return;
                     }
                     // The next page starts after the id of the last item loaded so far.

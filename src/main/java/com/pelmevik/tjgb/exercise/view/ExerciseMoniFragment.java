@@ -195,7 +195,8 @@ public class ExerciseMoniFragment extends Fragment implements ExerciseContract.E
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (getView() == null) {
+                    if (getView() == null || mLastExercise == null) {
+                        materialRefreshLayout.finishRefreshLoadMore();
                         return;
                     }
                     // Asks for the page that follows the last item already loaded.

@@ -233,7 +233,8 @@ public class MyMistakeFragment extends Fragment implements ExerciseContract.Mist
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (getView() == null) {
+                    if (getView() == null || mLastExercise == null) {
+                        materialRefreshLayout.finishRefreshLoadMore();
                         return;
                     }
                     // Loads the next page after the id of mLastExercise, the last item received so

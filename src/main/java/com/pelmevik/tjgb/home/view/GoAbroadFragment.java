@@ -148,7 +148,8 @@ public class GoAbroadFragment extends Fragment implements HomeContract.AbroadLis
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (getView() == null) {
+                    if (getView() == null || mLastAbroad == null) {
+                        materialRefreshLayout.finishRefreshLoadMore();
                         return;
                     }
                     // mLastAbroad is read when the delayed task runs, not when the gesture

@@ -135,7 +135,8 @@ public class LiveFragment extends Fragment implements SubstantiveContract.LiveVi
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (getView() == null) {
+                    if (getView() == null || mLastSubClass == null) {
+                        materialRefreshLayout.finishRefreshLoadMore();
                         return;
                     }
                     // Paging continues from the last item's id and start time. After an empty

@@ -212,7 +212,10 @@ public class PersonalCourseFragment extends Fragment implements PersonalContract
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (getView() == null) return;
+                    if (getView() == null || mLastCourse == null) {
+                        materialRefreshLayout.finishRefreshLoadMore();
+                        return;
+                    }
                     // Pages by the last loaded course's create time and learn count.
                     mPresenter.getMoreMyCourse(mLastCourse.getCreateTimeStr(),
                             mLastCourse.getLearnCount(), Constant.LISTVIEW_PAGESIZE,mType);

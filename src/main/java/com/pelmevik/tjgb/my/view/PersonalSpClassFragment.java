@@ -217,7 +217,10 @@ public class PersonalSpClassFragment extends Fragment implements PersonalContrac
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (getView() == null) return;
+                    if (getView() == null || mLastCourse == null) {
+                        materialRefreshLayout.finishRefreshLoadMore();
+                        return;
+                    }
                     // The cursor is the id plus the signup count of the last loaded item, with the
                     // same page size and status as the first load.
                     mPresenter.getMoreMySpecialClass(mLastCourse.getId(), mLastCourse.getSignupUserCount(),

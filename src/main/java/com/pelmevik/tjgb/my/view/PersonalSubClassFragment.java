@@ -185,7 +185,10 @@ public class PersonalSubClassFragment extends Fragment implements PersonalContra
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (getView() == null) return;
+                    if (getView() == null || mLastCourse == null) {
+                        materialRefreshLayout.finishRefreshLoadMore();
+                        return;
+                    }
                     // The cursor is the last item's id, with the same page size and filter as the
                     // first load.
                     mPresenter.loadMoreMySubClassList(mLastCourse.getId(), Constant.LISTVIEW_PAGESIZE, null, mFlag);

@@ -187,7 +187,8 @@ public class OnlineFragment extends Fragment implements OnlineContract.View {
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (getView() == null) {
+                    if (getView() == null || mLastOnline == null) {
+                        materialRefreshLayout.finishRefreshLoadMore();
                         return;
                     }
 

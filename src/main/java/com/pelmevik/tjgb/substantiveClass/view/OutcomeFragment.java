@@ -111,7 +111,8 @@ public class    OutcomeFragment extends Fragment implements SubstantiveContract.
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (getView() == null) {
+                    if (getView() == null || mLastOutCome == null) {
+                        materialRefreshLayout.finishRefreshLoadMore();
                         return;
                     }
                     // The cursor is the id of the last item held. After an empty first load, this

@@ -148,7 +148,8 @@ public class SpaceDetailFragment extends Fragment implements EmojiconGridFragmen
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (getView() == null) {
+                    if (getView() == null || mLastTopicReply == null) {
+                        materialRefreshLayout.finishRefreshLoadMore();
                         return;
                     }
                     // The id of the last shown reply is the paging cursor. After an empty first

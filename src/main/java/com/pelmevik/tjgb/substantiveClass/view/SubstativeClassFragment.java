@@ -180,11 +180,12 @@ public class SubstativeClassFragment extends Fragment implements SubstantiveCont
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (getView() == null) {
+                    if (getView() == null || mLastSubClass == null) {
+                        materialRefreshLayout.finishRefreshLoadMore();
                         return;
                     }
-                    // The next page starts after the sign id of the last loaded item, so an
-                    // earlier load must have set mLastSubClass.
+                    // The next page starts after the sign id of the last loaded item; before any
+                    // load has set mLastSubClass the pull only stops.
                     mPresenter.loadMoreClassList(mLastSubClass.getSignId(),Constants.Course_ListView_PageSize,mStatus, mFlag);
                 }
             }, 3000);
