@@ -116,7 +116,7 @@ public class CourseCategoryDetailFragment extends Fragment implements CourseCont
         // blank Course, so the next load-more sends its unset fields.
         mLastCourse = courseList != null && courseList.size() > 0 ? courseList.get(courseList.size() - 1) : new Course();
         // Each first load creates a new adapter. Refresh and load-more later change this adapter's
-        // list in place, so they depend on this method having run first.
+        // list in place; a refresh before any first load comes here instead.
         mCourseListAdapter = new CourseListAdapter(courseList);
         // mListView is null once the view is unbound.
         if(mListView != null){
@@ -135,6 +135,11 @@ public class CourseCategoryDetailFragment extends Fragment implements CourseCont
 
     @Override
     public void refreshCourseListView(List<Course> courseList) {
+        if (mCourseListAdapter == null) {
+            showCourseListView(courseList);
+            mMaterialRefreshLayout.finishRefresh();
+            return;
+        }
         mLastCourse = courseList != null && courseList.size() > 0 ? courseList.get(courseList.size() - 1) : new Course();
         // Refresh keeps the same adapter and swaps its contents. A null page leaves the old rows
         // but still stops the refresh indicator.

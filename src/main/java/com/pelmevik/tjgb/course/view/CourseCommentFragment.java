@@ -156,6 +156,11 @@ public class CourseCommentFragment extends Fragment implements CourseContract.Co
 
     @Override
     public void refreshCourseCommentListView(List<CourseComment> courseCommentList) {
+        if (mCourseCommentAdapter == null) {
+            showCommentView(courseCommentList);
+            mMaterialRefreshLayout.finishRefresh();
+            return;
+        }
         mLastCourseComment = courseCommentList != null && courseCommentList.size() > 0 ? courseCommentList.get(courseCommentList.size() - 1) : new CourseComment();
         // Old rows are cleared before the havePing check, so a havePing of 0 leaves the list empty
         // after a refresh.

@@ -394,8 +394,8 @@ public class CourseMainFragment extends Fragment implements CourseContract.View 
         }
 
         // A new adapter is built for each first page. Refresh, load-more and the detail broadcast
-        // change the list of this adapter, so they rely on a first page having been shown in the
-        // current mode.
+        // change the list of this adapter; a refresh before any first page in the current mode
+        // comes here instead.
         if (COURSE_CATEGORY_QB == mIsAll) {
             mCourseListAdapter = new CourseListAdapter(courseList);
             if (mRefreshListView != null) {
@@ -413,6 +413,11 @@ public class CourseMainFragment extends Fragment implements CourseContract.View 
 
     @Override
     public void refreshCourseListView(List<Course> courseList) {
+        if ((COURSE_CATEGORY_QB == mIsAll ? mCourseListAdapter : mCourseListAdapterMy) == null) {
+            showCourseListView(courseList);
+            (COURSE_CATEGORY_QB == mIsAll ? materialRefreshLayout : materialRefreshLayoutMy).finishRefresh();
+            return;
+        }
 
         if (courseList != null && courseList.size() > 0) {
             mLastCourse = courseList.get(courseList.size() - 1);

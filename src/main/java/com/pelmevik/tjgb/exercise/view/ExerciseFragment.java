@@ -137,7 +137,7 @@ public class ExerciseFragment extends Fragment implements ExerciseContract.Exerc
         // Exercise as the cursor.
         mLastExercise = exerciseList != null && exerciseList.size() > 0 ? exerciseList.get(exerciseList.size() - 1) : new Exercise();
         // A new adapter is built here. refreshExercise and getMoreExercise change this adapter's
-        // list, so they need it set first.
+        // list; a refresh before any first load comes here instead.
         mAdapter = new ExerciseAdapter(exerciseList, mPresenter);
         mAdapter.parentId = parentId;
         mListView.setAdapter(mAdapter);
@@ -145,6 +145,11 @@ public class ExerciseFragment extends Fragment implements ExerciseContract.Exerc
 
     @Override
     public void refreshExercise(List<Exercise> exerciseList) {
+        if (mAdapter == null) {
+            showExercise(exerciseList);
+            materialRefreshLayout.finishRefresh();
+            return;
+        }
         mLastExercise = exerciseList != null && exerciseList.size() > 0 ? exerciseList.get(exerciseList.size() - 1) : new Exercise();
         // The adapter's own list is refilled in place, which keeps the same adapter attached to
         // the ListView.

@@ -115,14 +115,19 @@ public class ExerciseMoniFragment extends Fragment implements ExerciseContract.E
         // mLastExercise is the load-more cursor. An empty or null page stores a blank
         // MoniExercise, so the later getId() call never hits a null object.
         mLastExercise = moniExerciseList != null && moniExerciseList.size() > 0 ? moniExerciseList.get(moniExerciseList.size() - 1) : new MoniExercise();
-        // Only a full load creates the adapter. Refresh and load-more reuse it, so they depend on
-        // this method having run first.
+        // Only a full load creates the adapter. Refresh and load-more reuse it; a refresh before
+        // any full load comes here instead.
         mAdapter = new ExerciseMoniAdapter(moniExerciseList, mPresenter);
         mListView.setAdapter(mAdapter);
     }
 
     @Override
     public void refreshMoniExerciseView(List<MoniExercise> moniExerciseList) {
+        if (mAdapter == null) {
+            showMoniExerciseView(moniExerciseList);
+            materialRefreshLayout.finishRefresh();
+            return;
+        }
         mLastExercise = moniExerciseList != null && moniExerciseList.size() > 0 ?
                 moniExerciseList.get(moniExerciseList.size() - 1) :
                 new MoniExercise();

@@ -100,14 +100,19 @@ public class MyMistakeFragment extends Fragment implements ExerciseContract.Mist
         } else {
             mLastExercise = new Exercise();
         }
-        // A new adapter is made only here. Refresh and load-more reuse it, so this method must
-        // have run before either of them.
+        // A new adapter is made only here. Refresh and load-more reuse it; a refresh before any
+        // first load comes here instead.
         mAdapter = new MistakeAdapter(exerciseList, mPresenter);
         mListView.setAdapter(mAdapter);
     }
 
     @Override
     public void refreshMistake(List<Exercise> exerciseList) {
+        if (mAdapter == null) {
+            showMistake(exerciseList);
+            materialRefreshLayout.finishRefresh();
+            return;
+        }
         if (exerciseList != null && exerciseList.size() > 0) {
             mLastExercise = exerciseList.get(exerciseList.size() - 1);
         } else {

@@ -87,6 +87,11 @@ public class GoAbroadFragment extends Fragment implements HomeContract.AbroadLis
 
     @Override
     public void refreshAbroadListView(List<Abroad> abroadList) {
+        if (mAdapter == null) {
+            showAbroadListView(abroadList);
+            materialRefreshLayout.finishRefresh();
+            return;
+        }
         mLastAbroad = (abroadList == null || abroadList.size() <= 0) ? new Abroad() : abroadList.get(abroadList.size()-1) ;
         // The adapter's own list is emptied and refilled, so the adapter built in
         // showAbroadListView is kept.

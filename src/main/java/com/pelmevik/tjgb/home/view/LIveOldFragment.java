@@ -146,8 +146,8 @@ public class LIveOldFragment extends Fragment implements SubstantiveContract.Liv
 
     @Override
     public void showLiveOldView(List<Live> subClasses) {
-        // Each initial load replaces the adapter. refreshLiveOldView reuses it, so showLiveOldView
-        // must have run first.
+        // Each initial load replaces the adapter. refreshLiveOldView reuses it, or comes here
+        // when no initial load has run.
         mAdapter = new LiveOldAdapter(subClasses, mPresenter);
 
         mListView.setAdapter(mAdapter);
@@ -155,6 +155,11 @@ public class LIveOldFragment extends Fragment implements SubstantiveContract.Liv
 
     @Override
     public void refreshLiveOldView(List<Live> subClasses) {
+        if (mAdapter == null) {
+            showLiveOldView(subClasses);
+            materialRefreshLayout.finishRefresh();
+            return;
+        }
         // The adapter's own list is edited in place so the ListView keeps the same adapter.
         mAdapter.getSubClassList().clear();
         mAdapter.getSubClassList().addAll(subClasses);

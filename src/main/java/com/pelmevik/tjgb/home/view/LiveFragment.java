@@ -188,6 +188,11 @@ public class LiveFragment extends Fragment implements SubstantiveContract.LiveVi
 
     @Override
     public void refreshLiveView(List<Live> subClasses) {
+        if (mAdapter == null) {
+            showLiveView(subClasses);
+            mMaterialRefreshLayout.finishRefresh();
+            return;
+        }
         // Refresh resets the cursor to the new last item.
         mLastSubClass = subClasses != null && subClasses.size() > 0 ? subClasses.get(subClasses.size() - 1) : new Live();
 

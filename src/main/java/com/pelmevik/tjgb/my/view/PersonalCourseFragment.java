@@ -129,6 +129,11 @@ public class PersonalCourseFragment extends Fragment implements PersonalContract
 
     @Override
     public void refreshMyCourseView(List<Course> courseList) {
+        if (mAdapter == null) {
+            showMyCourseView(courseList);
+            materialRefreshLayout.finishRefresh();
+            return;
+        }
         if(courseList!=null && courseList.size()>0) {
             mLastCourse = courseList.get(courseList.size() - 1);
         }else{

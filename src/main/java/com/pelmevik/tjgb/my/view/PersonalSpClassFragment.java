@@ -131,7 +131,7 @@ public class PersonalSpClassFragment extends Fragment implements PersonalContrac
         // is kept instead, so onRefreshLoadMore can still read its fields.
         mLastCourse = spClasses != null && spClasses.size() > 0 ? spClasses.get(spClasses.size() - 1) : new SpClass();
         // A new adapter replaces the old one. loadMore and refresh later change this adapter's
-        // list in place, so they depend on this method having run first.
+        // list in place; a refresh before any first load comes here instead.
         mAdapter = new MySpClassAdapter(spClasses, mPresenter);
         mListView.setAdapter(mAdapter);
     }
@@ -155,6 +155,11 @@ public class PersonalSpClassFragment extends Fragment implements PersonalContrac
      * */
     @Override
     public void refreshMySpClassView(List<SpClass> spClasses) {
+        if (mAdapter == null) {
+            showMySpClassView(spClasses);
+            materialRefreshLayout.finishRefresh();
+            return;
+        }
         // The cursor is reset as on the first load, but the existing adapter is kept and its
         // contents are replaced.
         mLastCourse = spClasses != null && spClasses.size() > 0 ? spClasses.get(spClasses.size() - 1) : new SpClass();

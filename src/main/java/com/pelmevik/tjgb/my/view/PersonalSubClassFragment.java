@@ -144,6 +144,11 @@ public class PersonalSubClassFragment extends Fragment implements PersonalContra
 
     @Override
     public void refreshMySubClassView(List<SubClass> subClasses) {
+        if (mAdapter == null) {
+            showMySubClassView(subClasses);
+            materialRefreshLayout.finishRefresh();
+            return;
+        }
         // The cursor is reset as on the first load. The adapter is kept and its list replaced.
         mLastCourse = subClasses != null && subClasses.size() > 0 ? subClasses.get(subClasses.size() - 1) : new SubClass();
         mAdapter.getSubClassList().clear();

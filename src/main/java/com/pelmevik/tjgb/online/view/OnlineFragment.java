@@ -102,6 +102,11 @@ public class OnlineFragment extends Fragment implements OnlineContract.View {
 
     @Override
     public void refreshOnlineListView(List<Online> onlineList) {
+        if (onlineAdapter == null) {
+            showOnlineListView(onlineList);
+            materialRefreshLayout.finishRefresh();
+            return;
+        }
         // Refresh replaces every item. The cursor moves to the last item of the new page.
         mLastOnline = (onlineList != null && onlineList.size() > 0) ? onlineList.get(onlineList.size() - 1) : new Online();
         onlineAdapter.getAbroadList().clear();

@@ -205,13 +205,18 @@ public class SpecialClassFragment extends Fragment implements SpecialClassContra
         // An empty result leaves a blank SpClass as the paging cursor.
         mSpClass = (list != null && list.size() > 0) ? list.get(list.size() - 1) : new SpClass();
         // A new adapter is built here. Refresh and load-more then change this adapter's list in
-        // place, so this call must come first.
+        // place; a refresh before any first load comes here instead.
         mAdapter = new SpClassAdapter(list, mPresenter, 1);
         mListView.setAdapter(mAdapter);
     }
 
     @Override
     public void refreshSpecialClassListView(List<SpClass> spClasses) {
+        if (mAdapter == null) {
+            showSpecialClassListView(spClasses);
+            materialRefreshLayout.finishRefresh();
+            return;
+        }
         mSpClass = (spClasses != null && spClasses.size() > 0) ? spClasses.get(spClasses.size() - 1) : new SpClass();
         // The list is cleared and refilled rather than replaced, so the existing adapter keeps
         // serving the ListView.

@@ -337,10 +337,14 @@ public class SpecialClassMainFragment extends Fragment implements SpecialClassCo
 
     @Override
     public void refreshMySpClassView(List<SpClass> lstSpClass) {
+        if (mAdapter == null) {
+            showMySpClassView(lstSpClass);
+            materialRefreshLayout.finishRefresh();
+            return;
+        }
         mSpClass = (lstSpClass != null && lstSpClass.size() > 0) ?
                 lstSpClass.get(lstSpClass.size() - 1) : new SpClass();
-        // Replaces the contents in place on the same adapter, so showMySpClassView must already
-        // have created mAdapter.
+        // Replaces the contents in place on the adapter that showMySpClassView created.
         mAdapter.getSpClass().clear();
         if (lstSpClass != null) {
             mAdapter.getSpClass().addAll(lstSpClass);

@@ -219,9 +219,14 @@ public class ExamFragment extends Fragment implements SubstantiveContract.ExamLi
 
     @Override
     public void refreshExamList(List<SubstanceExam> examList) {
-        // Requires showExamList to have created the adapter already. The existing list is refilled
-        // in place.
+        // The list that showExamList created is refilled in place; before it, showExamList makes
+        // one.
         if (materialRefreshLayout == null) {
+            return;
+        }
+        if (mAdapter == null) {
+            showExamList(examList);
+            materialRefreshLayout.finishRefresh();
             return;
         }
         mAdapter.getCourseList().clear();

@@ -174,10 +174,14 @@ public class LeaveListFragment extends Fragment implements SubstantiveContract.L
 
     @Override
     public void refreshLeaveListView(List<Leave> leaveList) {
+        if (mAdapter == null) {
+            showLeaveListView(leaveList);
+            materialRefreshLayout.finishRefresh();
+            return;
+        }
         //记录最后数据的ID
         mLastLeave = leaveList != null && leaveList.size() > 0 ? leaveList.get(leaveList.size() - 1) : new Leave();
-        // Clears and refills the adapter's own list in place, treating null as empty. This needs
-        // showLeaveListView to have set mAdapter first.
+        // Clears and refills the adapter's own list in place, treating null as empty.
         mAdapter.getLeaves().clear();
         if (leaveList != null) {
             mAdapter.getLeaves().addAll(leaveList);

@@ -152,6 +152,11 @@ public class    OutcomeFragment extends Fragment implements SubstantiveContract.
 
     @Override
     public void refreshOutcomeView(List<Outcome> list) {
+        if (mAdapter == null) {
+            showOutcomeView(list);
+            materialRefreshLayout.finishRefresh();
+            return;
+        }
         // Refresh replaces the list contents and resets the cursor to the new last item.
         mLastOutCome = list != null && list.size() > 0 ? list.get(list.size()-1) : new Outcome();
         mAdapter.getOutcomes().clear();

@@ -116,8 +116,12 @@ public class PreviewFragment extends Fragment implements SubstantiveContract.Sub
 
     @Override
     public void refreshSubCourseView(List<SubCourse> subCourseList) {
-        // Refresh swaps the adapter's list contents in place, so showSubCourseView must already
-        // have created mAdapter.
+        if (mAdapter == null) {
+            showSubCourseView(subCourseList);
+            materialRefreshLayout.finishRefresh();
+            return;
+        }
+        // Refresh swaps the list contents of the adapter that showSubCourseView created.
         mAdapter.getmCourseList().clear();
         if (subCourseList != null) {
             mAdapter.getmCourseList().addAll(subCourseList);

@@ -325,6 +325,11 @@ public class SpaceDetailFragment extends Fragment implements EmojiconGridFragmen
 
     @Override
     public void refreshTopicReplyView(List<TopicReply> topicReplys) {
+        if (mAdapter == null) {
+            showTopicReplyView(topicReplys);
+            materialRefreshLayout.finishRefresh();
+            return;
+        }
         mLastTopicReply = topicReplys != null&&topicReplys.size()>0?topicReplys.get(topicReplys.size()-1):new TopicReply();
 
         // Refresh refills the existing adapter list in place.

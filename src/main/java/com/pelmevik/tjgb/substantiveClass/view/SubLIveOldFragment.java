@@ -115,8 +115,12 @@ public class SubLIveOldFragment extends Fragment implements SubstantiveContract.
 
     @Override
     public void refreshLiveOldView(List<Live> subClasses) {
-        // Replaces the adapter's rows in place, so showLiveOldView must already have created
-        // mAdapter.
+        if (mAdapter == null) {
+            showLiveOldView(subClasses);
+            materialRefreshLayout.finishRefresh();
+            return;
+        }
+        // Replaces the rows of the adapter that showLiveOldView created.
         mAdapter.getSubClassList().clear();
         if (subClasses != null) {
             mAdapter.getSubClassList().addAll(subClasses);

@@ -143,6 +143,11 @@ public class SubLiveFragment extends Fragment implements SubstantiveContract.Sub
 
     @Override
     public void refreshLiveView(List<Live> subClasses) {
+        if (mAdapter == null) {
+            showLiveView(subClasses);
+            mMaterialRefreshLayout.finishRefresh();
+            return;
+        }
         mLastSubClass = subClasses != null && subClasses.size() > 0 ? subClasses.get(subClasses.size() - 1) : new Live();
         mAdapter.getSubClassList().clear();
         if (subClasses != null) {

@@ -127,6 +127,11 @@ public class SubstativeClassFragment extends Fragment implements SubstantiveCont
 
     @Override
     public void refreshSubClassView(List<SubClass> mSubClassList) {
+        if (mAdapter == null) {
+            showSubClassView(mSubClassList);
+            mMaterialRefreshLayout.finishRefresh();
+            return;
+        }
         mLastSubClass = mSubClassList != null && mSubClassList.size() > 0 ? mSubClassList.get(mSubClassList.size() - 1) : new SubClass();
         // Refresh swaps the contents of the existing adapter's list instead of creating a new
         // adapter.
