@@ -189,13 +189,17 @@ public class AttendanceFragment extends Fragment implements SubstantiveContract.
         super.onResume();
         // Restarts updates on every resume; startLocation is also called once permission is
         // granted.
-        mLocationClient.startLocation();
+        if (mLocationClient != null) {
+            mLocationClient.startLocation();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mLocationClient.stopLocation();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+        }
     }
 
     @Override
@@ -371,19 +375,17 @@ public class AttendanceFragment extends Fragment implements SubstantiveContract.
     @Override
     public void activate(OnLocationChangedListener onLocationChangedListener) {
         //这里启动定位
-        mLocationClient.startLocation();
+        if (mLocationClient != null) {
+            mLocationClient.startLocation();
+        }
     }
 
     @Override
     public void deactivate() {
-
-        // Stops and releases the client and clears the field, so later startLocation calls need a
-        // new client.
+        // Stops the client; it is released in onDestroy, so a later activate can start it again.
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
-            mLocationClient.onDestroy();
         }
-        mLocationClient = null;
     }
 
     /**
@@ -431,13 +433,13 @@ public class AttendanceFragment extends Fragment implements SubstantiveContract.
             AMapLocationClient.updatePrivacyShow(getActivity().getApplicationContext(), true, true);
             AMapLocationClient.updatePrivacyAgree(getActivity().getApplicationContext(), true);
             mLocationClient = new AMapLocationClient(getActivity().getApplicationContext());
+            // 初始化定位参数
+            mLocationClient.setLocationOption(getDefaultOption());
+            // 设置定位监听
+            mLocationClient.setLocationListener(locationListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // 初始化定位参数
-        mLocationClient.setLocationOption(getDefaultOption());
-        // 设置定位监听
-        mLocationClient.setLocationListener(locationListener);
     }
 
     private void refreshLocation() {
@@ -494,7 +496,7 @@ public class AttendanceFragment extends Fragment implements SubstantiveContract.
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             showLocPermissionTips();
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_PERMISSION_LOCATION);
-        } else {
+        } else if (mLocationClient != null) {
             mLocationClient.startLocation();
         }
     }
@@ -512,7 +514,9 @@ public class AttendanceFragment extends Fragment implements SubstantiveContract.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty result array, as when the request is cancelled, counts as a refusal.
         if (requestCode == REQUEST_PERMISSION_LOCATION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            mLocationClient.startLocation();
+            if (mLocationClient != null) {
+                mLocationClient.startLocation();
+            }
         } else {
             //权限被拒绝
             Toast.makeText(getActivity(), "权限错误，无法正常工作！", Toast.LENGTH_SHORT).show();
