@@ -102,11 +102,12 @@ public class GoAbroadDetailFragment extends Fragment implements HomeContract.Abr
         mMcvArrangement.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
-                // Only days present in the map change the list; picking a day without an entry
-                // leaves the previous list showing.
+                // A day without an entry in the map shows an empty list.
                 if (mScheduleMap.containsKey(dateFormater.format(date.getDate()))) {
                     AbroadSchdule abroadSchdule = mScheduleMap.get(dateFormater.format(date.getDate()));
                     showAdapter(abroadSchdule.getList());
+                } else {
+                    showAdapter(new ArrayList<AbroadSchduleDetail>());
                 }
             }
         });
@@ -247,6 +248,7 @@ public class GoAbroadDetailFragment extends Fragment implements HomeContract.Abr
         }
 
         //标记日历中有日程的日期
+        mMcvArrangement.removeDecorators();
         mMcvArrangement.addDecorator(new EventDecorator(getResources().getColor(R.color.title_textColor), dateTimes));
 
         // If the selected day is missing from the new data, the current list stays as it is.
