@@ -365,8 +365,11 @@ public class SubDengJiFragment extends Fragment {
                         previewView.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
-                    // The loading dialog is already hidden; parse errors are only logged.
+                    // The loading dialog is already hidden; a reply that can't be read is told.
                     e.printStackTrace();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
@@ -458,6 +461,9 @@ public class SubDengJiFragment extends Fragment {
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     File selfPic = new File("/sdcard/qm.png");
                     // Keying the cache on the file's modification time makes a new signature saved
                     // to the same path replace the cached image.
@@ -481,6 +487,7 @@ public class SubDengJiFragment extends Fragment {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Toast.makeText(getActivity(), "没有文件权限", Toast.LENGTH_SHORT).show();
+            return;
         }
         String url = ServerSetting.url("https://media.example:8889/FS/UpLoadFile?FileType=-1&ServerType=1&DirName=UPLOADS/Mobile");
         RestClient.uploadFile(getActivity(), url, params, new JsonHttpResponseHandler(){
@@ -495,8 +502,8 @@ public class SubDengJiFragment extends Fragment {
                     String selfPicUrl = ServerSetting.url("https://media.example:8889/")+uploadFile.getConvertfileurl();
                     submitMy(selfPicUrl);
                 } catch (Exception e) {
-                    // A parse failure here is only logged, so the opinion is never submitted.
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -191,6 +191,7 @@ public class SubJianDingFragment extends Fragment {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Toast.makeText(getActivity(), "没有文件权限", Toast.LENGTH_SHORT).show();
+            return;
         }
         String url = ServerSetting.url("https://video.training.example:8889/FS/UpLoadFile?FileType=-1&ServerType=1&DirName=TRAINING/Mobile");
         RestClient.uploadFile(getActivity(), url, params, new JsonHttpResponseHandler() {
@@ -209,6 +210,7 @@ public class SubJianDingFragment extends Fragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "网络错误", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -246,6 +248,9 @@ public class SubJianDingFragment extends Fragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             loadList();
                         }
                     }, 1000);
