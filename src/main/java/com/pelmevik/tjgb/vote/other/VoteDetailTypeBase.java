@@ -343,7 +343,7 @@ public abstract class VoteDetailTypeBase extends Fragment {
 						rb_ask.setEnabled(false);
 						// After voting, the stars come from the stored answer string here, and
 						// from getScore in the other branch.
-						rb_vote_result.setRating(Float.parseFloat(mModel.getuAnswer()));//投票后星评为几颗星
+						rb_vote_result.setRating(TextUtils.isEmpty(mModel.getuAnswer()) ? 0 : Float.parseFloat(mModel.getuAnswer()));//投票后星评为几颗星
 						ll_ly.setVisibility(View.GONE);
 						ll_inputScore.setVisibility(View.GONE);
 					} else {
