@@ -206,8 +206,8 @@ public class CourseCommentFragment extends Fragment implements CourseContract.Co
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(requestCode == COURSE_COMMENT_FRAGMENT && resultCode == Activity.RESULT_OK){
             // After a RESULT_OK return with this request code, loads again using the last comment
-            // id received as the cursor.
-            mPresenter.loadCourseComment(mCourse.getId(), mLastCourseComment.getId(), Constants.Course_ListView_PageSize);
+            // id received as the cursor, or from the start when no page has arrived.
+            mPresenter.loadCourseComment(mCourse.getId(), mLastCourseComment == null ? null : mLastCourseComment.getId(), Constants.Course_ListView_PageSize);
         }
     }
 }
