@@ -67,6 +67,7 @@ public class HomeModel implements HomeContract.Model {
                     callback.onHomeData(homeData);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
 
             }
@@ -117,6 +118,7 @@ public class HomeModel implements HomeContract.Model {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
 
             }
@@ -150,6 +152,7 @@ public class HomeModel implements HomeContract.Model {
                     callback.onNetWorkLoaded(netWork);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
 
             }
@@ -181,6 +184,7 @@ public class HomeModel implements HomeContract.Model {
                     callback.onOfficeLineLoaded(officeLine);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
 
             }
@@ -213,6 +217,7 @@ public class HomeModel implements HomeContract.Model {
                     callback.onOtherHoursLoaded(otherHours);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
 
             }
@@ -250,6 +255,7 @@ public class HomeModel implements HomeContract.Model {
                     callback.onAbroadLoaded(abroadList);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
 
             }
@@ -287,6 +293,7 @@ public class HomeModel implements HomeContract.Model {
                     callback.onScheduleListLoaded(abroadSchduleList);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
 
             }
@@ -321,6 +328,7 @@ public class HomeModel implements HomeContract.Model {
                     callback.onAbroadDetailDetailLoaded(abroadSchduleDetailDetail);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
 
             }
@@ -354,6 +362,7 @@ public class HomeModel implements HomeContract.Model {
                     callback.onAbroadUserListLoaded(abroadPeoples);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
 
             }
@@ -401,6 +410,7 @@ public class HomeModel implements HomeContract.Model {
                     callback.onAbroadUserSaveed(success,message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
 
             }
@@ -518,6 +528,7 @@ public class HomeModel implements HomeContract.Model {
                     callback.onWeakLoaded(success,message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
 
             }
@@ -551,6 +562,7 @@ public class HomeModel implements HomeContract.Model {
                     callback.onNewHomeLoaded(newHomes);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
 
             }
@@ -584,6 +596,7 @@ public class HomeModel implements HomeContract.Model {
                     callback.onNewHome70Loaded(courseSevens);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
 
             }

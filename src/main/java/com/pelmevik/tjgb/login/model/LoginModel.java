@@ -114,6 +114,7 @@ public class LoginModel implements LoginContract.Model {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callBack.onDataNotAvailable();
                 }
             }
 
@@ -154,6 +155,7 @@ public class LoginModel implements LoginContract.Model {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callBack.onDataNotAvailable();
                 }
             }
 
@@ -188,6 +190,7 @@ public class LoginModel implements LoginContract.Model {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callBack.onDataNotAvailable();
                 }
             }
 
@@ -223,6 +226,7 @@ public class LoginModel implements LoginContract.Model {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callBack.onDataNotAvailable();
                 }
             }
 
@@ -273,6 +277,7 @@ public class LoginModel implements LoginContract.Model {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callBack.onDataNotAvailable();
                 }
             }
 
@@ -312,6 +317,7 @@ public class LoginModel implements LoginContract.Model {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callBack.onDataNotAvailable();
                 }
             }
 

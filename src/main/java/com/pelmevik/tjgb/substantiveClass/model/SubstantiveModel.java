@@ -62,9 +62,9 @@ import org.json.JSONObject;
  * Server calls of the in-person class screens. Paths are relative to RestClient's base address; a
  * Wb method sends the same request as its plain twin to the phone/wclass copy of the phone/eclass
  * path. Replies carry success, message and data. Lists and objects are mapped from data with
- * Jackson; actions hand success and message to the callback. A reply that does not parse is only
- * logged. Both failure overloads call onDataNotAvailable first and then pass the error to
- * RestClient.doResponseError.
+ * Jackson; actions hand success and message to the callback. A reply that does not parse is
+ * logged and reported through onDataNotAvailable. Both failure overloads call onDataNotAvailable
+ * first and then pass the error to RestClient.doResponseError.
  */
 public class SubstantiveModel implements SubstantiveContract.Model {
 
@@ -123,6 +123,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onClassListLoaded(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -219,6 +220,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onScheduleListLoaded(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -267,6 +269,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onScheduleCourseListLoaded(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -315,6 +318,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onMakeUpScheduleListCallback(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -365,6 +369,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onMakeUpSubmitCallback(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -411,6 +416,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onLeaveStaticLoaded(result);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -460,6 +466,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onLeaveListLoaded(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -510,6 +517,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onLeaveDone(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -559,6 +567,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onOutComeListCallback(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -602,6 +611,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onLeaveDone(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -650,6 +660,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onGroupLoaded(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -685,6 +696,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onClassCourseLoaded(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -719,6 +731,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onAssessScoreLoaded(result);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -755,6 +768,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onAssessSettingCallback(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -792,6 +806,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onUserDailyAssesLoadedCallback(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -829,6 +844,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onDailyAssessSavedCallback(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -866,6 +882,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onDailyAssessSavedCallback(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -900,6 +917,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onEclassAssessTeacherIdCallback(result);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -941,6 +959,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onEClassAssessStuListCallback(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -977,6 +996,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onSubEvaluationLoadedCallback(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1012,6 +1032,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onSubEvaluationSavedCallback(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1047,6 +1068,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onEveryDayTestCallback(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1081,6 +1103,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onEvaluationScoreLoaded(result);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1116,6 +1139,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onLeaveCanceled(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1151,6 +1175,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onLeaveCanceled(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1185,6 +1210,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onShowOutClass(result);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1222,6 +1248,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onAfterApplyOutClass(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1257,6 +1284,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onDinnerListCallback(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1292,6 +1320,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onDinnertCallback(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1328,6 +1357,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onDinnerSubmitCallback(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1366,6 +1396,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onLeaveDone(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1400,6 +1431,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onLoaded(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1434,6 +1466,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onLoaded(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1471,6 +1504,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onTopicListLoaded(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1508,6 +1542,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onTopicListLoaded(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1546,6 +1581,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onReplySubmitted(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1585,6 +1621,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onLiveListLoaded(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1619,6 +1656,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onLiveSigned(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1654,6 +1692,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onLiveListLoaded(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1688,6 +1727,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onLiveSigned(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1723,6 +1763,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onLiveListLoaded(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1758,6 +1799,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onLiveListLoaded(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1792,6 +1834,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onLiveSigned(success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1827,6 +1870,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onClassExam(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1862,6 +1906,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onClassExam(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1907,6 +1952,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onNoteMessageLocked(success);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1943,6 +1989,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onShowBooklet(data, success, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -1993,6 +2040,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onClassSigned(success, message, signTime);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -2031,6 +2079,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onAssessHistoryLoaded(list, recordCount);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -2079,6 +2128,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onCanExamJudged(success, countdown, message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -2114,6 +2164,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onSignLoaded(sign);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
@@ -2176,6 +2227,7 @@ public class SubstantiveModel implements SubstantiveContract.Model {
                     callback.onWareFilesLoaded(courseWares);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onDataNotAvailable();
                 }
             }
 
