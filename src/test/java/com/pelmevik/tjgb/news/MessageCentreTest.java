@@ -66,7 +66,7 @@ public class MessageCentreTest {
     }
 
     /** A finger dragging the layout's content by dy (up when negative), letting go, and the 3 s wait. */
-    private static void pull(View layout, float dy) {
+    public static void pull(View layout, float dy) {
         long time = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
         float y = dy < 0 ? layout.getHeight() - 10 : 10;

@@ -2,7 +2,9 @@ package com.pelmevik.tjgb.substantiveClass;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -26,10 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -149,5 +155,23 @@ public class AttendanceTest {
         ShadowToast.reset();
         slots.getExpandableListAdapter().getChildView(0, 0, true, null, slots).findViewById(R.id.iv_sk_bg).performClick();
         StandIn.waitFor(() -> "已打卡".equals(ShadowToast.getTextOfLatestToast()), 20);
+    }
+
+    @Test
+    public void pickADayWithoutSlotsAndKeepLocating() {
+        AttendanceActivity attendance = Robolectric.buildActivity(AttendanceActivity.class,
+                openMenu(classHome(101, 0), 12)).setup().get();
+        ExpandableListView slots = attendance.findViewById(R.id.elv_atten);
+        StandIn.waitFor(() -> slots.getExpandableListAdapter() != null
+                && slots.getExpandableListAdapter().getGroupCount() == 1, 20);
+        assertTrue(slots.isGroupExpanded(0));
+
+        Sub.click(attendance, R.id.tv_begin_time);
+        Sub.numberPickers((AlertDialog) ShadowDialog.getLatestDialog()).get(0).setValue(2020);
+        Sub.confirm();
+        StandIn.waitFor(() -> slots.getExpandableListAdapter().getGroupCount() == 0, 20);
+        // Location fixes come every two seconds.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.VISIBLE, attendance.findViewById(R.id.iv_assessment_nodata).getVisibility());
     }
 }

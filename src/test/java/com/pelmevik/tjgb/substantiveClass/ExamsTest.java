@@ -128,6 +128,7 @@ public class ExamsTest {
             Intent exam = shadowOf(exams).getNextStartedActivity();
             assertEquals(1401, exam.getIntExtra("exam.sp.class.id", 0));
             assertEquals(12, exam.getIntExtra("exam.from", 0));
+            assertEquals(0, exam.getIntExtra("exam.detail.usage.count", -1));
             ExamDetailActivity paper = open(exam, ExamDetailActivity.class);
             // A 60-minute exam.
             StandIn.waitFor(() -> text(paper, R.id.course_exam_main_title).startsWith("00:59:"), 20);
@@ -174,5 +175,13 @@ public class ExamsTest {
                 AttendanceTest.openMenu(home, 7)).setup().get();
         TextView uploaded = again.findViewById(R.id.tv_academicUpload);
         StandIn.waitFor(() -> uploaded.getText().toString().contains("已上传"), 20);
+    }
+
+    @Test
+    public void aFinalResultNotYetPublishedShowsPlaceholders() {
+        // lisi is in class 101 but has no result.
+        GraduationExamActivity result = AttendanceTest.classMenu("lisi", 7, GraduationExamActivity.class);
+        StandIn.waitFor(() -> text(result, R.id.tv_group).equals("小组：暂无"), 20);
+        assertEquals("0", text(result, R.id.tv_grade));
     }
 }

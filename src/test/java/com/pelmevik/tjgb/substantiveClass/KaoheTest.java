@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
 import com.pelmevik.tjgb.substantiveClass.view.kaohe.LinePathActivity;
@@ -161,5 +162,26 @@ public class KaoheTest {
         detail.findViewById(R.id.submit).performClick();
         StandIn.waitFor(detail::isFinishing, 20);
         assertEquals("学习态度端正，成绩良好。", registration(101, 2).path("masterSummary").asText());
+    }
+
+    @Test
+    public void theAppraiserRewritesAnAppraisalUnderTheStoredSignature() {
+        String stored = StandIn.server().url() + "FS/File/common/photo1.png";
+        ((ObjectNode) registration(101, 2)).put("masterSignPicUrl", stored);
+        new File(LinePathActivity.SIGN_PATH).delete();
+        SubJianDingActivity appraisal = AttendanceTest.classMenu("student", 35, SubJianDingActivity.class);
+        ListView students = appraisal.findViewById(R.id.lv_list);
+        StandIn.waitFor(() -> students.getAdapter() != null && students.getAdapter().getCount() == 1, 20);
+        students.performItemClick(students.getAdapter().getView(0, null, students), 0, 0);
+        SubJianDingDetailActivity detail = Robolectric.buildActivity(SubJianDingDetailActivity.class,
+                shadowOf(appraisal).getNextStartedActivity()).setup().get();
+        TextView person = detail.findViewById(R.id.person);
+        StandIn.waitFor(() -> "本期学习认真，按时完成各项任务。".equals(person.getText().toString()), 20);
+
+        ((EditText) detail.findViewById(R.id.kaohe)).setText("复核后维持原鉴定意见。");
+        detail.findViewById(R.id.submit).performClick();
+        StandIn.waitFor(detail::isFinishing, 20);
+        assertEquals("复核后维持原鉴定意见。", registration(101, 2).path("masterSummary").asText());
+        assertEquals(stored, registration(101, 2).path("masterSignPicUrl").asText());
     }
 }

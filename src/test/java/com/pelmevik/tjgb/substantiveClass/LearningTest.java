@@ -67,6 +67,15 @@ public class LearningTest {
         day.set(Calendar.DAY_OF_MONTH, empty);
         assertTrue(tapDay(timetable.findViewById(R.id.mcv_arrangement), CalendarDay.from(day)));
         assertEquals(0, courses.getAdapter().getCount());
+
+        // From today's courses to a day of next month on this page, not loaded yet: none either.
+        assertTrue(tapDay(timetable.findViewById(R.id.mcv_arrangement), CalendarDay.today()));
+        assertEquals(2, courses.getAdapter().getCount());
+        day = Calendar.getInstance();
+        day.add(Calendar.MONTH, 1);
+        day.set(Calendar.DAY_OF_MONTH, 2);
+        assertTrue(tapDay(timetable.findViewById(R.id.mcv_arrangement), CalendarDay.from(day)));
+        assertEquals(0, courses.getAdapter().getCount());
     }
 
     @Test

@@ -2,12 +2,15 @@ package com.pelmevik.tjgb.substantiveClass;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
+import com.pelmevik.tjgb.common.util.Constant;
+import com.pelmevik.tjgb.news.MessageCentreTest;
 import com.pelmevik.tjgb.substantiveClass.bean.Leave;
 import com.pelmevik.tjgb.substantiveClass.view.LeaveActivity;
 import com.pelmevik.tjgb.substantiveClass.view.LeaveListActivity;
@@ -65,6 +68,24 @@ public class LeaveTest {
     }
 
     @Test
+    public void pullingUpAfterTheFirstPageFailedStopsAndAPullDownLoadsIt() {
+        StandIn.server();
+        StandIn.signIn("student");
+        Intent open = AttendanceTest.openMenu(AttendanceTest.classHome(101, 0), 5);
+        // The session has expired: the first page fails.
+        Constant.Cookie = "expired";
+        LeaveListActivity list = Robolectric.buildActivity(LeaveListActivity.class, open).setup().get();
+        StandIn.settle();
+        ListView leaves = list.findViewById(R.id.lv_leave_list);
+        View refresh = list.findViewById(R.id.refresh);
+        MessageCentreTest.pull(refresh, -800);
+
+        StandIn.signIn("student");
+        MessageCentreTest.pull(refresh, 800);
+        StandIn.waitFor(() -> leaves.getAdapter() != null && leaves.getAdapter().getCount() == 1, 20);
+    }
+
+    @Test
     public void aLeaveWithNoTimePickedAsksForTheStartTime() {
         LeaveListActivity list = AttendanceTest.classMenu("student", 5, LeaveListActivity.class);
         list.findViewById(R.id.tv_send).performClick();
@@ -97,5 +118,7 @@ public class LeaveTest {
                 new Intent().putExtra("data", 103)).setup().get();
         TextView reason = pending.findViewById(R.id.tv_shenqingyuanyin);
         StandIn.waitFor(() -> reason.getText().toString().contains("工作调动"), 20);
+        assertEquals("等待审批", ((TextView) pending.findViewById(R.id.tv_status_one)).getText().toString());
+        assertEquals("等待审批", ((TextView) pending.findViewById(R.id.tv_app_status_two)).getText().toString());
     }
 }

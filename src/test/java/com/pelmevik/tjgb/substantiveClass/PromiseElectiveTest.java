@@ -1,5 +1,6 @@
 package com.pelmevik.tjgb.substantiveClass;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,9 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PromiseElectiveTest {
@@ -27,8 +32,9 @@ public class PromiseElectiveTest {
         StandIn.server();
         StandIn.signIn("student");
         SubstantiveClassDetailActivity home = AttendanceTest.classHome(101, 0);
-        SubPromiseActivity promise = Robolectric.buildActivity(SubPromiseActivity.class,
-                AttendanceTest.openMenu(home, 31)).setup().get();
+        ActivityController<SubPromiseActivity> screen = Robolectric.buildActivity(SubPromiseActivity.class,
+                AttendanceTest.openMenu(home, 31)).setup();
+        SubPromiseActivity promise = screen.get();
         View sign = promise.findViewById(R.id.p1);
         StandIn.waitFor(() -> sign.getVisibility() == View.VISIBLE, 20);
         TextView words = promise.findViewById(R.id.promise);
@@ -36,6 +42,9 @@ public class PromiseElectiveTest {
         assertEquals("本人已阅读并承诺遵守以上内容", words.getText().toString());
         sign.performClick();
         StandIn.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 20);
+        // Left before the screen closes itself.
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
 
         SubPromiseActivity signed = Robolectric.buildActivity(SubPromiseActivity.class,
                 AttendanceTest.openMenu(home, 31)).setup().get();

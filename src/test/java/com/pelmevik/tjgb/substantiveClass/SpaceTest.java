@@ -5,9 +5,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
+import com.pelmevik.tjgb.substantiveClass.bean.Topic;
 import com.pelmevik.tjgb.substantiveClass.bean.TopicReply;
 import com.pelmevik.tjgb.substantiveClass.view.SpaceActivity;
 import com.pelmevik.tjgb.substantiveClass.view.SpaceDetailActivity;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +70,45 @@ public class SpaceTest {
         JsonNode first = StandIn.server().data().get("subTopicReplies").get(0);
         StandIn.waitFor(() -> first.get("replies").size() == 1, 20);
         assertEquals("谢谢", first.get("replies").get(0).get("content").asText());
+    }
+
+    @Test
+    public void aReplyToAReplyFurtherDownGoesUnderThatReply() {
+        StandIn.server();
+        StandIn.signIn("student");
+        // A first page of ten replies, more than the list shows at once.
+        ArrayNode stored = StandIn.server().data().withArray("subTopicReplies");
+        ArrayNode before = stored.deepCopy();
+        stored.removeAll();
+        for (int id = 1201; id <= 1210; id++) {
+            stored.addObject().put("id", id).put("topicId", 1101).put("userId", 2).put("content", "第" + (id - 1200) + "楼")
+                    .put("picUrl", "").put("time", "2026-12-10 21:00:00").putArray("replies");
+        }
+        try {
+            Topic topic = new Topic();
+            topic.setId(1101);
+            SpaceDetailActivity detail = Robolectric.buildActivity(SpaceDetailActivity.class,
+                    new Intent().putExtra("data", topic)).setup().get();
+            ListView replies = detail.findViewById(R.id.lv_reply_list);
+            StandIn.waitFor(() -> replies.getAdapter() != null && replies.getAdapter().getCount() == 10
+                    && replies.getChildCount() > 0, 20);
+            assertTrue(replies.getLastVisiblePosition() < 9);
+            replies.setSelection(9);
+            StandIn.waitFor(() -> replies.getLastVisiblePosition() == 9, 10);
+
+            replies.getChildAt(9 - replies.getFirstVisiblePosition()).findViewById(R.id.tv_reply).performClick();
+            ((EditText) detail.findViewById(R.id.eet_content)).setText("同意");
+            Sub.click(detail, R.id.iv_photo);
+            JsonNode last = stored.get(9);
+            StandIn.waitFor(() -> last.get("replies").size() == 1, 20);
+            StandIn.settle();
+            for (int i = 0; i < 10; i++) {
+                assertEquals(i == 9 ? 1 : 0, ((TopicReply) replies.getAdapter().getItem(i)).getList().size());
+            }
+            assertEquals("同意", ((TopicReply) replies.getAdapter().getItem(9)).getList().get(0).getContent());
+        } finally {
+            stored.removeAll();
+            stored.addAll(before);
+        }
     }
 }

@@ -10,6 +10,8 @@ import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
 import com.pelmevik.tjgb.vote.activity.VoteDetailActivity;
@@ -108,5 +110,44 @@ public class EvaluationTest {
         VoteDetailActivity viewed = VoteScreens.open(VoteDetailActivity.class,
                 session.putExtra("isShowAnswer", true).putExtra("flag", 999));
         VoteScreens.questions(viewed, 1);
+    }
+
+    @Test
+    public void aSessionNotYetEvaluatedIsViewedWithEmptyAnswers() {
+        StandIn.server();
+        StandIn.signIn("student");
+        VoteDetailActivity viewed = VoteScreens.open(VoteDetailActivity.class,
+                evaluation().putExtra("subId", 202).putExtra("isShowAnswer", true).putExtra("flag", 999));
+        ViewPager pages = VoteScreens.questions(viewed, 5);
+        assertEquals("课程印象：", ((EditText) VoteScreens.askRow(VoteScreens.page(pages, 4))
+                .findViewById(R.id.course_exam_ask_edit)).getText().toString());
+    }
+
+    @Test
+    public void aLowScoreOnAQuestionWithoutReasonOptionsIsSentWithItsTypedReason() {
+        StandIn.server();
+        StandIn.signIn("student");
+        // 教学态度 without reason options: a score under 60 takes a typed reason instead.
+        ObjectNode attitude = (ObjectNode) StandIn.server().data().path("surveys").get(2).path("votes").get(1);
+        String reasons = attitude.path("reasonStr").asText();
+        attitude.put("reasonStr", "");
+        try {
+            VoteDetailActivity survey = VoteScreens.open(VoteDetailActivity.class, evaluation().putExtra("subId", 204));
+            ViewPager pager = VoteScreens.questions(survey, 5);
+            VoteScreens.tapOption(VoteScreens.page(pager, 0), 0);
+            View second = VoteScreens.page(pager, 1);
+            ((EditText) second.findViewById(R.id.et_ask_score)).setText("50");
+            ((EditText) second.findViewById(R.id.rb_ask_edit2)).setText("语速过快");
+            ((EditText) VoteScreens.page(pager, 2).findViewById(R.id.et_ask_score)).setText("90");
+            ((EditText) VoteScreens.page(pager, 3).findViewById(R.id.et_ask_score)).setText("90");
+            ((EditText) VoteScreens.askRow(VoteScreens.page(pager, 4)).findViewById(R.id.course_exam_ask_edit)).setText("联系实际");
+            shadowOf(Looper.getMainLooper()).idle();
+            survey.findViewById(R.id.course_exam_submit_text).performClick();
+            StandIn.waitFor(survey::isFinishing, 20);
+        } finally {
+            attitude.put("reasonStr", reasons);
+        }
+        ArrayNode stored = (ArrayNode) StandIn.server().data().path("surveyAnswers");
+        assertEquals("语速过快", stored.get(stored.size() - 1).path("answers").get(1).path("answerContent").asText());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.StandIn;
 import com.pelmevik.tjgb.substantiveClass.view.VoteSpecialActivity;
@@ -66,7 +67,9 @@ public class SurveyTest {
         VoteScreens.tapOption(multiple, 0);
         VoteScreens.tapOption(multiple, 2);
         ((EditText) VoteScreens.askRow(VoteScreens.page(pager, 2)).findViewById(R.id.course_exam_ask_edit)).setText("增加案例");
-        ((RatingBar) VoteScreens.page(pager, 3).findViewById(R.id.rb_vote)).setRating(5);
+        View stars = VoteScreens.page(pager, 3);
+        ((EditText) stars.findViewById(R.id.rb_ask_edit)).setText("课时偏紧");
+        ((RatingBar) stars.findViewById(R.id.rb_vote)).setRating(5);
 
         // Every normal survey asks for a remark before it is sent.
         survey.findViewById(R.id.course_exam_submit_text).performClick();
@@ -78,6 +81,8 @@ public class SurveyTest {
         StandIn.waitFor(survey::isFinishing, 20);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(survey).getResultCode());
+        ArrayNode stored = (ArrayNode) StandIn.server().data().path("surveyAnswers");
+        assertEquals("课时偏紧", stored.get(stored.size() - 1).path("answers").get(3).path("answerContent").asText());
 
         // Answered now: the list shows it so, and it opens the class's results.
         rows = surveyList(VoteScreens.open(VoteMainActivity.class, new Intent().putExtra("subId", 101)));
@@ -126,5 +131,19 @@ public class SurveyTest {
         EditText second = mine.findViewById(R.id.course_exam_ask_edit2);
         StandIn.waitFor(() -> "数据共享".equals(second.getText().toString()), 20);
         assertFalse(second.isEnabled());
+    }
+
+    @Test
+    public void specialSurveyWhoseQuestionsNeverArrivedStaysOpenOnSubmit() {
+        StandIn.server();
+        StandIn.signIn("lisi");
+        // The server has no survey 99, so its questions never arrive.
+        VoteSpecialActivity survey = VoteScreens.open(VoteSpecialActivity.class,
+                new Intent().putExtra("surveyId", 99).putExtra("subId", 101));
+        StandIn.settle();
+        ((EditText) survey.findViewById(R.id.course_exam_ask_edit1)).setText("基层减负");
+        ((EditText) survey.findViewById(R.id.course_exam_ask_edit2)).setText("数据共享");
+        survey.findViewById(R.id.course_exam_submit_text).performClick();
+        assertFalse(survey.isFinishing());
     }
 }
