@@ -1328,24 +1328,24 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                     // URLs are appended in the order their callbacks arrive, each followed by a
                     // comma. Results "a" then "b" leave "a,b," in the builder.
                     stringBuilder.append(remoteUrl).append(",");
-                    doneCount[0]++;
-                    if (doneCount[0] == urlList.size()) {
-                        // Cuts the trailing comma, turning "a,b," into "a,b". The builder cannot
-                        // be empty here because this same callback has just appended to it.
-                        String url = stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1);
-                        mTopicDetailView.afterUploadReplyPhoto(url);
-                        mTopicDetailView.hideLoading();
-                    }
+                    countDone();
                 }
 
                 @Override
                 public void onDataNotAvailable() {
+                    countDone();
+                    mTopicDetailView.hideLoading();
+                }
+
+                /** After the last callback, reports the URLs that arrived, if any. */
+                private void countDone() {
                     doneCount[0]++;
                     if (doneCount[0] == urlList.size() && stringBuilder.length() > 0) {
+                        // Cuts the trailing comma, turning "a,b," into "a,b".
                         String url = stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1);
                         mTopicDetailView.afterUploadReplyPhoto(url);
+                        mTopicDetailView.hideLoading();
                     }
-                    mTopicDetailView.hideLoading();
                 }
             });
 

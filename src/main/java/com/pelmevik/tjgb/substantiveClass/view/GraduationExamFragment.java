@@ -122,8 +122,12 @@ public class GraduationExamFragment extends Fragment implements SubstantiveContr
         GraduationSetting reportScore = new GraduationSetting();
         GraduationSetting dateScore = new GraduationSetting();
         mOtherGradSettings = new ArrayList<>();
+        // A result not published yet arrives as null and is shown as an empty one.
+        if (graduation == null) {
+            graduation = new Graduation();
+        }
         // A null overall score is shown as "0".
-        mTvGrade.setText(graduation == null || graduation.getEvaluationScore() == null ? "0" : graduation.getEvaluationScore());
+        mTvGrade.setText(graduation.getEvaluationScore() == null ? "0" : graduation.getEvaluationScore());
         if (graduation == null || graduation.getEvaluations() == null || graduation.getEvaluations().size() <= 0) {
 
         } else {
@@ -148,14 +152,14 @@ public class GraduationExamFragment extends Fragment implements SubstantiveContr
 
         mTvReportDateMy.setText(dateScore.getEvaluationScore() != null ? UtilFunction.getString(dateScore.getEvaluationScore()) : "0");
         mTvReportDate.setText(String.format("总分：%d分", dateScore.getScore() == null ? 0 : dateScore.getScore()));
-        mTvGroup.setText(graduation == null || graduation.getGroupName() == null ? "小组：暂无" : "小组：" + graduation.getGroupName());
+        mTvGroup.setText(graduation.getGroupName() == null ? "小组：暂无" : "小组：" + graduation.getGroupName());
         // An order of null or 0 both show the placeholder text.
-        mTvNum.setText(graduation == null || graduation.getOrder() == null || graduation.getOrder() == 0 ? "序号：暂无" : "序号：" + graduation.getOrder() + "");
-        mTvClassEvaluation.setText(graduation == null || graduation.getBanjiScore() == null ? "--分" : graduation.getBanjiScore() + "分");
-        mTvStudyEvaluation.setText(graduation == null || graduation.getXueXiScore() == null ? "--分" : graduation.getXueXiScore() + "分");
-        mTvMaxEvaluation.setText(graduation == null || graduation.getZongHeScore() == null ? "--分" : graduation.getZongHeScore() + "分");
+        mTvNum.setText(graduation.getOrder() == null || graduation.getOrder() == 0 ? "序号：暂无" : "序号：" + graduation.getOrder() + "");
+        mTvClassEvaluation.setText(graduation.getBanjiScore() == null ? "--分" : graduation.getBanjiScore() + "分");
+        mTvStudyEvaluation.setText(graduation.getXueXiScore() == null ? "--分" : graduation.getXueXiScore() + "分");
+        mTvMaxEvaluation.setText(graduation.getZongHeScore() == null ? "--分" : graduation.getZongHeScore() + "分");
         // A null or empty report URL counts as not uploaded.
-        if (graduation == null || TextUtils.isEmpty(graduation.getReportUrl())) {
+        if (TextUtils.isEmpty(graduation.getReportUrl())) {
             mTvAcademicUpload.setText("学术报告上传");
         } else {
             mTvAcademicUpload.setText("学术报告上传(已上传)");
