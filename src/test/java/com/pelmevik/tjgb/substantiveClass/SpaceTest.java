@@ -101,6 +101,8 @@ public class SpaceTest {
             Sub.click(detail, R.id.iv_photo);
             JsonNode last = stored.get(9);
             StandIn.waitFor(() -> last.get("replies").size() == 1, 20);
+            // The reply's answer is parsed on a thread of its own, which settle does not watch.
+            StandIn.waitFor(() -> !((TopicReply) replies.getAdapter().getItem(9)).getList().isEmpty(), 20);
             StandIn.settle();
             for (int i = 0; i < 10; i++) {
                 assertEquals(i == 9 ? 1 : 0, ((TopicReply) replies.getAdapter().getItem(i)).getList().size());
