@@ -90,22 +90,22 @@ public class ChapterAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_chapter, viewGroup, false);
-            holder.itemHeader = (LinearLayout) v.findViewById(R.id.item_chapter_header);
-            holder.itemUp = (RelativeLayout) v.findViewById(R.id.item_chapter_up);
-            holder.itemMid = (RelativeLayout) v.findViewById(R.id.item_chapter_mid);
-            holder.itemDown = (RelativeLayout) v.findViewById(R.id.item_chapter_down);
-            holder.itemOne = (RelativeLayout) v.findViewById(R.id.item_chapter_one);
+            holder.itemHeader = v.findViewById(R.id.item_chapter_header);
+            holder.itemUp = v.findViewById(R.id.item_chapter_up);
+            holder.itemMid = v.findViewById(R.id.item_chapter_mid);
+            holder.itemDown = v.findViewById(R.id.item_chapter_down);
+            holder.itemOne = v.findViewById(R.id.item_chapter_one);
 
-            holder.itemHeaderTitle = (TextView) v.findViewById(R.id.tv_item_chapter_header);
-            holder.itemUpTitle = (TextView) v.findViewById(R.id.tv_item_chapter_up_title);
-            holder.itemMidTitle = (TextView) v.findViewById(R.id.tv_item_chapter_mid_title);
-            holder.itemDownTitle = (TextView) v.findViewById(R.id.tv_item_chapter_down_title);
-            holder.itemOneTitle = (TextView) v.findViewById(R.id.tv_item_chapter_one_title);
+            holder.itemHeaderTitle = v.findViewById(R.id.tv_item_chapter_header);
+            holder.itemUpTitle = v.findViewById(R.id.tv_item_chapter_up_title);
+            holder.itemMidTitle = v.findViewById(R.id.tv_item_chapter_mid_title);
+            holder.itemDownTitle = v.findViewById(R.id.tv_item_chapter_down_title);
+            holder.itemOneTitle = v.findViewById(R.id.tv_item_chapter_one_title);
 
-            holder.itemUpSelect = (ImageView) v.findViewById(R.id.iv_item_chapter_up_up);
-            holder.itemMidSelect = (ImageView) v.findViewById(R.id.iv_item_chapter_mid_up);
-            holder.itemDownSelect = (ImageView) v.findViewById(R.id.iv_item_chapter_down_up);
-            holder.itemOneSelect = (ImageView) v.findViewById(R.id.iv_item_chapter_one_left);
+            holder.itemUpSelect = v.findViewById(R.id.iv_item_chapter_up_up);
+            holder.itemMidSelect = v.findViewById(R.id.iv_item_chapter_mid_up);
+            holder.itemDownSelect = v.findViewById(R.id.iv_item_chapter_down_up);
+            holder.itemOneSelect = v.findViewById(R.id.iv_item_chapter_one_left);
             v.setTag(holder);
             view = v;
         } else {

@@ -80,9 +80,9 @@ public class CourseWareAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_play_course_ware, parent, false);
             holder = new ViewHolder();
-            holder.wareName = (TextView) convertView.findViewById(R.id.tv_ware_name);
-            holder.wareStatus = (ImageView) convertView.findViewById(R.id.iv_ware_status);
-            holder.wareTime = (TextView) convertView.findViewById(R.id.tv_ware_time);
+            holder.wareName = convertView.findViewById(R.id.tv_ware_name);
+            holder.wareStatus = convertView.findViewById(R.id.iv_ware_status);
+            holder.wareTime = convertView.findViewById(R.id.tv_ware_time);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

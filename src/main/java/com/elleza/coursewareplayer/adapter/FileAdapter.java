@@ -73,8 +73,8 @@ public class FileAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_file, viewGroup, false);
-            holder.name = (TextView) v.findViewById(R.id.tv_player_item_file_name);
-            holder.type = (ImageView) v.findViewById(R.id.iv_player_item_file);
+            holder.name = v.findViewById(R.id.tv_player_item_file_name);
+            holder.type = v.findViewById(R.id.iv_player_item_file);
             v.setTag(holder);
             view = v;
         } else {

@@ -45,7 +45,7 @@ public class VideoQualityAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_video, viewGroup, false);
-            holder.name = (TextView) v.findViewById(R.id.tv_player_item_quality_name);
+            holder.name = v.findViewById(R.id.tv_player_item_quality_name);
             v.setTag(holder);
         } else {
             v = view;

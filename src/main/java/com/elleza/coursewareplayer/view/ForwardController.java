@@ -36,9 +36,9 @@ public class ForwardController {
             t = new Toast(context);
             LayoutInflater inflater = LayoutInflater.from(context);
             View layout = inflater.inflate(R.layout.forward_view, null);
-            mForwardImageView = (ImageView) layout.findViewById(R.id.iv_forward);
-            mCurTime = (TextView) layout.findViewById(R.id.tv_forward_curtime);
-            mEndTime = (TextView) layout.findViewById(R.id.tv_forward_endtime);
+            mForwardImageView = layout.findViewById(R.id.iv_forward);
+            mCurTime = layout.findViewById(R.id.tv_forward_curtime);
+            mEndTime = layout.findViewById(R.id.tv_forward_endtime);
             t.setView(layout);
             t.setDuration(Toast.LENGTH_SHORT);
         }

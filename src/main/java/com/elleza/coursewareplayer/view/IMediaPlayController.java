@@ -143,29 +143,29 @@ public class IMediaPlayController extends FrameLayout {
     }
 
     private void initControllerView() {
-        mPauseButton = (ImageButton) mLayout.findViewById(R.id.ib_media_controller_play);
+        mPauseButton = mLayout.findViewById(R.id.ib_media_controller_play);
         if (mPauseButton != null) {
             mPauseButton.requestFocus();
             mPauseButton.setOnClickListener(pauseListener);
         }
 
-        mSeekbar = (SeekBar) mLayout.findViewById(R.id.sb_media_controller_seekbar);
+        mSeekbar = mLayout.findViewById(R.id.sb_media_controller_seekbar);
         if (mSeekbar != null) {
             mSeekbar.setOnSeekBarChangeListener(seekBarChangeListener);
             mSeekbar.setMax(SEEKBAR_MAX);
         }
 
-        mEndTime = (TextView) mLayout.findViewById(R.id.tv_media_controller_endtime);
-        mCurrentTime = (TextView) mLayout.findViewById(R.id.tv_media_controller_currenttime);
+        mEndTime = mLayout.findViewById(R.id.tv_media_controller_endtime);
+        mCurrentTime = mLayout.findViewById(R.id.tv_media_controller_currenttime);
 
-        mEnlarge = (ImageView) mLayout.findViewById(R.id.ib_media_controller_enlarge);
-        mVideoQualityChange = (TextView) mLayout.findViewById(R.id.tv_media_controller_video_quality);
+        mEnlarge = mLayout.findViewById(R.id.ib_media_controller_enlarge);
+        mVideoQualityChange = mLayout.findViewById(R.id.tv_media_controller_video_quality);
         if(mEnlarge != null) {
             mEnlarge.setOnClickListener(enlargeClickListener);
         }
 
 
-        mMediaTimeLinearLayout = (RelativeLayout) mLayout.findViewById(R.id.rl_media_controller_center);
+        mMediaTimeLinearLayout = mLayout.findViewById(R.id.rl_media_controller_center);
 
     }
 

@@ -567,7 +567,7 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
         }
         hideMusicUi();
         if (mWebView == null) {
-            mWebView = (WebView) mRootView.findViewById(R.id.wv_player);
+            mWebView = mRootView.findViewById(R.id.wv_player);
             mWebView.setInitialScale(1);
             mWebView.getSettings().setJavaScriptEnabled(true);
             mWebView.getSettings().setUseWideViewPort(true);
@@ -1462,13 +1462,13 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
 
     private void initLayout() {
         mRootView = LayoutInflater.from(mContent).inflate(R.layout.player_view, this);
-        mPlayNext = (ImageView) mRootView.findViewById(R.id.iv_player_next);
-        mPlayPrev = (ImageView) mRootView.findViewById(R.id.iv_player_prev);
-        audioWaveView = (AudioWaveView) mRootView.findViewById(R.id.audioview);
-        mLyPlayer = (FrameLayout) mRootView.findViewById(R.id.ly_player);
+        mPlayNext = mRootView.findViewById(R.id.iv_player_next);
+        mPlayPrev = mRootView.findViewById(R.id.iv_player_prev);
+        audioWaveView = mRootView.findViewById(R.id.audioview);
+        mLyPlayer = mRootView.findViewById(R.id.ly_player);
         createVideoView();
 
-        mWebView = (WebView) mRootView.findViewById(R.id.wv_player);
+        mWebView = mRootView.findViewById(R.id.wv_player);
         mWebView.setInitialScale(1);
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setJavaScriptEnabled(true);
@@ -1476,13 +1476,13 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
         mWebView.getSettings().setLoadWithOverviewMode(true);//以下设置解决放大网页的问题
         mWebView.getSettings().setUseWideViewPort(true);
         mWebView.setWebViewClient(webClient);
-        mImageView = (TouchImageView) mRootView.findViewById(R.id.iv_player);
+        mImageView = mRootView.findViewById(R.id.iv_player);
         mImageView.setMinZoom(1f);
         mImageView.setMaxZoom(1f);
-        mZoom = (ImageView) mRootView.findViewById(R.id.ib_media_controller_enlarge);
-        mVideoQuality = (TextView) mRootView.findViewById(R.id.tv_media_controller_video_quality);
-        mLLPlayerPrev = (LinearLayout) mRootView.findViewById(R.id.ll_player_prev);
-        mLLPlayerNext = (LinearLayout) mRootView.findViewById(R.id.ll_player_next);
+        mZoom = mRootView.findViewById(R.id.ib_media_controller_enlarge);
+        mVideoQuality = mRootView.findViewById(R.id.tv_media_controller_video_quality);
+        mLLPlayerPrev = mRootView.findViewById(R.id.ll_player_prev);
+        mLLPlayerNext = mRootView.findViewById(R.id.ll_player_next);
         mLLPlayerNext.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1497,11 +1497,11 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
             }
         });
 
-        mPlayControllerBottom = (IMediaPlayController) mRootView.findViewById(R.id.media_controller_bottom);
-        mPlayControlTop = (RelativeLayout) mRootView.findViewById(R.id.media_controller_top);
-        mBackView = (TextView) mRootView.findViewById(R.id.tv_player_back);
-        mTitleView = (TextView) mRootView.findViewById(R.id.tv_player_title);
-        mLLPlayer = (LinearLayout) mRootView.findViewById(R.id.ll_player);
+        mPlayControllerBottom = mRootView.findViewById(R.id.media_controller_bottom);
+        mPlayControlTop = mRootView.findViewById(R.id.media_controller_top);
+        mBackView = mRootView.findViewById(R.id.tv_player_back);
+        mTitleView = mRootView.findViewById(R.id.tv_player_title);
+        mLLPlayer = mRootView.findViewById(R.id.ll_player);
         mAudioManager = (AudioManager) mContent.getSystemService(Context.AUDIO_SERVICE);
         // 获取屏幕的宽高
         mWidth = ScreenUtil.getWidth(mContent);
@@ -1510,29 +1510,29 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
         mHeight = ScreenUtil.getHeight(mContent);
         mVolumnController = new VolumnController(mContent);
         mForwardController = new ForwardController(mContent);
-        mPlayNote = (ImageView) mRootView.findViewById(R.id.ib_player_note);
-        mPlayList = (ImageView) mRootView.findViewById(R.id.ib_player_chapter);
-        mPlayFile = (ImageView) mRootView.findViewById(R.id.ib_player_file);
+        mPlayNote = mRootView.findViewById(R.id.ib_player_note);
+        mPlayList = mRootView.findViewById(R.id.ib_player_chapter);
+        mPlayFile = mRootView.findViewById(R.id.ib_player_file);
         mSplit = mRootView.findViewById(R.id.v_split);
         mSplitTwo  = mRootView.findViewById(R.id.v_split_two);
         mPopupChapter = new PopupMessage((Activity) mContent);
         mPopupFile = new PopupMessage((Activity) mContent);
         mPopupVideo = new PopupMessage((Activity) mContent);
-        mCollect = (ImageView) mRootView.findViewById(R.id.ib_player_collect);
-        mDownload = (ImageView) mRootView.findViewById(R.id.ib_player_download);
+        mCollect = mRootView.findViewById(R.id.ib_player_collect);
+        mDownload = mRootView.findViewById(R.id.ib_player_download);
         mShowChapterView = LayoutInflater.from(mContent).inflate(R.layout.list_chapter_view, null);
-        mChapterListView = (ListView) mShowChapterView.findViewById(R.id.lv_course_ware_chapter);
+        mChapterListView = mShowChapterView.findViewById(R.id.lv_course_ware_chapter);
         mShowFileView = LayoutInflater.from(mContent).inflate(R.layout.list_file_view, null);
-        mFileListView = (GridView) mShowFileView.findViewById(R.id.gv_course_ware_chapter);
+        mFileListView = mShowFileView.findViewById(R.id.gv_course_ware_chapter);
         mShowVideoView = LayoutInflater.from(mContent).inflate(R.layout.list_video_quality_view,
                 null);
-        mVideoListView = (ListView) mShowVideoView.findViewById(R.id.lv_video_quality);
+        mVideoListView = mShowVideoView.findViewById(R.id.lv_video_quality);
         PlayerModel playerModel = new PlayerModel(mContent);
         mPlayerPresenter = new PlayerPresenter(playerModel, this);
-        mLinerQuestion = (RelativeLayout)mRootView.findViewById(R.id.ll_question);
-        mTextQuestion = (TextView)mRootView.findViewById(R.id.exam_detail_base_question);
-        mQuestionOptions = (ListViewWithoutScroll)mRootView.findViewById(R.id.exam_detail_base_answer);
-        mBtnSubmit = (Button)mRootView.findViewById(R.id.btn_submiit);
+        mLinerQuestion = mRootView.findViewById(R.id.ll_question);
+        mTextQuestion = mRootView.findViewById(R.id.exam_detail_base_question);
+        mQuestionOptions = mRootView.findViewById(R.id.exam_detail_base_answer);
+        mBtnSubmit = mRootView.findViewById(R.id.btn_submiit);
 
         startCountTimeThread();
         startQuestionCountTimeThread();

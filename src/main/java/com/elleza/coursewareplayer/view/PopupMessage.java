@@ -35,7 +35,7 @@ public class PopupMessage {
 
     private View createDialogContetView(ViewGroup parent) {
         View contentView = LayoutInflater.from(mCan).inflate(R.layout.list_alertdialog, parent);
-        TextView tv = (TextView) contentView.findViewById(R.id.text_login_alertdialog);
+        TextView tv = contentView.findViewById(R.id.text_login_alertdialog);
         tv.setText("加载中...");
         return contentView;
     }
@@ -72,7 +72,7 @@ public class PopupMessage {
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 View contetnView = createDialogContetView(null);
                 if (null != message && !message.equals("")) {
-                    TextView tv = (TextView) contetnView.findViewById(R.id.text_login_alertdialog);
+                    TextView tv = contetnView.findViewById(R.id.text_login_alertdialog);
                     tv.setText(message);
                 }
                 dialog.setContentView(contetnView);
@@ -164,7 +164,7 @@ public class PopupMessage {
                     isShowPopupWindow = true;
 
                     if(scroll2Bottom){
-                        final ScrollView sv = (ScrollView)popupView.findViewById(R.id.wkt_titlebar_popup_list_scroll);
+                        final ScrollView sv = popupView.findViewById(R.id.wkt_titlebar_popup_list_scroll);
                         if(sv != null){
                             sv.post(new Runnable() {
                                 @Override

@@ -84,10 +84,10 @@ public class ExamIndexDialog extends DialogFragment {
         if (mModels == null) {
             mModels = Collections.emptyList();
         }
-        mTvCount = (TextView) view.findViewById(R.id.tv_count);
-        mIvDialogClose = (ImageView) view.findViewById(R.id.iv_dialog_close);
-        mGridView = (GridView) view.findViewById(R.id.grid_index);
-        mBtnCommit = (TextView) view.findViewById(R.id.btn_commit);
+        mTvCount = view.findViewById(R.id.tv_count);
+        mIvDialogClose = view.findViewById(R.id.iv_dialog_close);
+        mGridView = view.findViewById(R.id.grid_index);
+        mBtnCommit = view.findViewById(R.id.btn_commit);
         initView(view);
     }
 

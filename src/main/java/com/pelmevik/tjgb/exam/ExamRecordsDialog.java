@@ -106,11 +106,11 @@ public class ExamRecordsDialog extends CustomDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        tv1 = (TextView) findViewById(R.id.score);
-        tv2 = (TextView) findViewById(R.id.time);
-        tv3 = (TextView) findViewById(R.id.left);
-        listView = (ListView) findViewById(R.id.list);
-        noData = (ImageView) findViewById(R.id.no_data);
+        tv1 = findViewById(R.id.score);
+        tv2 = findViewById(R.id.time);
+        tv3 = findViewById(R.id.left);
+        listView = findViewById(R.id.list);
+        noData = findViewById(R.id.no_data);
     }
 
     @Override

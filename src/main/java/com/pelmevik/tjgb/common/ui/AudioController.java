@@ -62,7 +62,7 @@ public class AudioController extends FrameLayout {
     }
 
     private void initControllerView(View v) {
-        mStartImage = (ImageView) v.findViewById(R.id.plugin_audio_startButton);
+        mStartImage = v.findViewById(R.id.plugin_audio_startButton);
         mStartImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,9 +78,9 @@ public class AudioController extends FrameLayout {
                 }
             }
         });
-        mTotalTimeText = (TextView) v.findViewById(R.id.plugin_audio_totalTime);
-        mNowTimeText = (TextView) v.findViewById(R.id.plugin_audio_nowTime);
-        mSeekBar = (SeekBar) v.findViewById(R.id.plugin_audio_SeekBar);
+        mTotalTimeText = v.findViewById(R.id.plugin_audio_totalTime);
+        mNowTimeText = v.findViewById(R.id.plugin_audio_nowTime);
+        mSeekBar = v.findViewById(R.id.plugin_audio_SeekBar);
         // The range 0..1000 makes progress a per-mille of duration, whatever the track length.
         mSeekBar.setMax(1000);
         mSeekBar.setOnSeekBarChangeListener(mSeekBarListener);

@@ -36,7 +36,7 @@ public class CustomProgressDialog extends Dialog {
 
   public CustomProgressDialog setMessage(String strMessage) {
     mMessage = strMessage;
-    TextView tvMsg = (TextView) findViewById(
+    TextView tvMsg = findViewById(
         R.id.custom_dialog_textView);
 
     if (tvMsg != null) {

@@ -284,25 +284,25 @@ public class VideoController extends FrameLayout {
 	 */
 	private void initControllerView(View mRoot) {
 
-		mStartImage = (ImageView) mRoot.findViewById(R.id.plugin_video_playImage);
+		mStartImage = mRoot.findViewById(R.id.plugin_video_playImage);
 		mStartImage.setOnClickListener(mStartListener);
 
-		mStartImageBig = (ImageView) mRoot.findViewById(R.id.plugin_video_playImage_big);
+		mStartImageBig = mRoot.findViewById(R.id.plugin_video_playImage_big);
 		mStartImageBig.setOnClickListener(mStartListener);
 
-		mControllerLinear = (LinearLayout) mRoot.findViewById(R.id.plugin_video_controller_linear);
+		mControllerLinear = mRoot.findViewById(R.id.plugin_video_controller_linear);
 		// Starts hidden to match mShowing being false.
 		mControllerLinear.setVisibility(View.INVISIBLE);
 
-		mProgressBar = (ProgressBar) mRoot.findViewById(R.id.plugin_video_progressBar);
+		mProgressBar = mRoot.findViewById(R.id.plugin_video_progressBar);
 
-		mTotalTimeText = (TextView) mRoot.findViewById(R.id.plugin_video_totalTime);
-		mNowTimeText = (TextView) mRoot.findViewById(R.id.plugin_video_nowTime);
+		mTotalTimeText = mRoot.findViewById(R.id.plugin_video_totalTime);
+		mNowTimeText = mRoot.findViewById(R.id.plugin_video_nowTime);
 
-		mZoomImage = (ImageView) mRoot.findViewById(R.id.plugin_video_zoom);
+		mZoomImage = mRoot.findViewById(R.id.plugin_video_zoom);
 		mZoomImage.setOnClickListener(mZoomListener);
 
-		mSeekBar = (SeekBar) mRoot.findViewById(R.id.plugin_video_SeekBar);
+		mSeekBar = mRoot.findViewById(R.id.plugin_video_SeekBar);
 		mSeekBar.setMax(1000);
 		mSeekBar.setOnSeekBarChangeListener(mSeekBarListener);
 	}

@@ -49,9 +49,9 @@ public class VideoFullActivity extends AppCompatActivity {
 	}
 
     private void initView() {
-        mController = (VideoController) findViewById(R.id.plugin_video_play_controller);
+        mController = findViewById(R.id.plugin_video_play_controller);
         
-        VideoView video = (VideoView) findViewById(R.id.plugin_video_play_videoView);
+        VideoView video = findViewById(R.id.plugin_video_play_videoView);
         if (video != null) {
 			video.setVideoURI(Uri.parse(mUrl));
 		}

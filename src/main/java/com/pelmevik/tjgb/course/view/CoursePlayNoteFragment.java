@@ -48,9 +48,9 @@ public class CoursePlayNoteFragment extends Fragment implements View.OnClickList
         view.findViewById(R.id.tv_note_close).setOnClickListener(this);
         view.findViewById(R.id.tv_note_save).setOnClickListener(this);
         // 获取标题
-        titleTextView = (TextView) view.findViewById(R.id.tv_course_detail_title);
+        titleTextView = view.findViewById(R.id.tv_course_detail_title);
         // 获取笔记内容
-        mNoteContent = (EditText) view.findViewById(R.id.et_note_content);
+        mNoteContent = view.findViewById(R.id.et_note_content);
         // 获取最近播放的资源信息
         Intent intent = getActivity().getIntent();
         mContext = getActivity();

@@ -35,7 +35,7 @@ public class SearchCourseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_comment_course_search, container, false);
-        mEditText = (EditText) view.findViewById(R.id.course_search_edit);
+        mEditText = view.findViewById(R.id.course_search_edit);
         // Prefilled with the caller's current condition; a null extra leaves the field empty.
         String queryStr = getActivity().getIntent().getStringExtra(DATANAME);
         mEditText.setText(queryStr);
@@ -80,7 +80,7 @@ public class SearchCourseFragment extends Fragment {
             }
         });
 
-        mTextButton = (TextView) view.findViewById(R.id.course_search_back);
+        mTextButton = view.findViewById(R.id.course_search_back);
         mTextButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -86,7 +86,7 @@ public abstract class ExamDetailTypeBase extends Fragment {
         // Numbering starts at 1, e.g. position 0 gives "1、" after the tag.
         setQuestion(textView, s, (index + 1) + "、" + mModel.getText());
         // 设置选项
-        ListView listView = (ListView) view.findViewById(R.id.exam_detail_base_answer);
+        ListView listView = view.findViewById(R.id.exam_detail_base_answer);
         mAdapter = getListAdapter();
         listView.setAdapter(mAdapter);
         tvSubmitWrong = view.findViewById(R.id.tv_submit_wrong);
@@ -162,12 +162,12 @@ public abstract class ExamDetailTypeBase extends Fragment {
      * 设置答案
      */
     private void setAnswer(ListView listView, View rootView) {
-        LinearLayout linear = (LinearLayout) rootView.findViewById(R.id.exam_detail_base_analyseLinear);
+        LinearLayout linear = rootView.findViewById(R.id.exam_detail_base_analyseLinear);
         if (mShowAnswer) {
             // Review mode disables the list so answers cannot be changed.
             listView.setEnabled(false);
 
-            TextView tvScore = (TextView) rootView.findViewById(R.id.exam_detail_base_myScore);
+            TextView tvScore = rootView.findViewById(R.id.exam_detail_base_myScore);
             String score = String.valueOf(mModel.getGetScore());
             tvScore.setText("该题得分："+score);
             // Compares the exam form, not the question type, with the value 5.
@@ -175,15 +175,15 @@ public abstract class ExamDetailTypeBase extends Fragment {
                 tvScore.setVisibility(View.GONE);
             }
 
-            TextView tvMyAnswer = (TextView) rootView.findViewById(R.id.exam_detail_base_myAnswer);
+            TextView tvMyAnswer = rootView.findViewById(R.id.exam_detail_base_myAnswer);
             // A null answer shows as an empty value after the label.
             tvMyAnswer.setText("你的答案：" + (mModel.getMyAnswer() == null ? "" : mModel.getMyAnswer()));
 
-            TextView tvRightAnswer = (TextView) rootView.findViewById(R.id.exam_detail_base_rightAnswer);
+            TextView tvRightAnswer = rootView.findViewById(R.id.exam_detail_base_rightAnswer);
             tvRightAnswer.setText("正确答案：" + (mModel.getRightAnswer() == null ? "" : mModel.getRightAnswer()));
 
             // 解析
-            TextView textView = (TextView) rootView.findViewById(R.id.exam_detail_base_analyse);
+            TextView textView = rootView.findViewById(R.id.exam_detail_base_analyse);
             // Null or empty analysis leaves the analysis view untouched.
             if (!TextUtils.isEmpty(mModel.getAnalysisContent())) {
                 String prefix = "试题解析：";

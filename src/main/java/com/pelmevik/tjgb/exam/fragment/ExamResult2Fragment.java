@@ -115,20 +115,20 @@ public class ExamResult2Fragment extends Fragment implements View.OnClickListene
         mDisLookFlag = getActivity().getIntent().getIntExtra(EXTRA_SP_DIS_LOOK_FLAG, 0);
         mExamStatus = getActivity().getIntent().getIntExtra(EXTRA_EXAM_STATUS, 0);
 
-        mleftTimes = (TextView) view.findViewById(R.id.tv_question_times);
-        mBtnExamAgain = (TextView) view.findViewById(R.id.tv_jxlx);//再考
+        mleftTimes = view.findViewById(R.id.tv_question_times);
+        mBtnExamAgain = view.findViewById(R.id.tv_jxlx);//再考
         mBtnExamAgain.setOnClickListener(this);
         mBtnExamAgain.setVisibility(View.VISIBLE);
-        lljxlx = (LinearLayout) view.findViewById(R.id.ll_jxlx);//父布局
+        lljxlx = view.findViewById(R.id.ll_jxlx);//父布局
         //返回
         view.findViewById(R.id.course_exam_result_back).setOnClickListener(this);
-        mPassText = (TextView) view.findViewById(R.id.tv_pass);
-        mPassNotText = (TextView) view.findViewById(R.id.tv_question_count);
+        mPassText = view.findViewById(R.id.tv_pass);
+        mPassNotText = view.findViewById(R.id.tv_question_count);
 
-        mScore = (TextView) view.findViewById(R.id.tv_rate);
+        mScore = view.findViewById(R.id.tv_rate);
 
-        mDetailText = (TextView) view.findViewById(R.id.tv_ckct);
-        mDetailText2 = (TextView) view.findViewById(R.id.tv_ckct2);
+        mDetailText = view.findViewById(R.id.tv_ckct);
+        mDetailText2 = view.findViewById(R.id.tv_ckct2);
         mDetailText.setOnClickListener(this);
 
         //我的考试则不展示再考一次按钮
@@ -255,7 +255,7 @@ public class ExamResult2Fragment extends Fragment implements View.OnClickListene
         s.setSpan(sizeSpan2, 0, leftTimes.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mleftTimes.setText(s);
 
-        TextView wrong_count = (TextView)view.findViewById(R.id.tv_question_wrong_count);
+        TextView wrong_count = view.findViewById(R.id.tv_question_wrong_count);
         // wrongCount为错题数量
         String wrongCount = "" + mWrongCount;
         SpannableString s2 = UtilFunction.getSpanColor(String.format("%s题", wrongCount), 0, wrongCount.length(), "#d43c33");

@@ -126,15 +126,15 @@ public class ExamResultFragment extends Fragment implements View.OnClickListener
 			YLogger.i(TAG, "parseException:" + e.getMessage());
 		}
 
-		mContentLinear = (LinearLayout)view.findViewById(R.id.course_exam_result_content);
-		mTotalText = (TextView)view.findViewById(R.id.course_exam_result_totalCount);
-		mGridView = (GridView)view.findViewById(R.id.course_exam_result_grid);
-		mBtnExamAgain = (Button)view.findViewById(R.id.btn_test_again);
+		mContentLinear = view.findViewById(R.id.course_exam_result_content);
+		mTotalText = view.findViewById(R.id.course_exam_result_totalCount);
+		mGridView = view.findViewById(R.id.course_exam_result_grid);
+		mBtnExamAgain = view.findViewById(R.id.btn_test_again);
 
-		mTvUserScore = (TextView)view.findViewById(R.id.tv_course_exam_score);
-		mTvTotalScore = (TextView)view.findViewById(R.id.tv_course_total_score);
-		mTvIsPass = (TextView)view.findViewById(R.id.tv_course_is_pass);
-		mTvRightRate = (TextView)view.findViewById(R.id.course_exam_result_wrongRate);
+		mTvUserScore = view.findViewById(R.id.tv_course_exam_score);
+		mTvTotalScore = view.findViewById(R.id.tv_course_total_score);
+		mTvIsPass = view.findViewById(R.id.tv_course_is_pass);
+		mTvRightRate = view.findViewById(R.id.course_exam_result_wrongRate);
 
 		mBtnExamAgain.setOnClickListener(this);
 		mBtnExamAgain.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class ExamResultFragment extends Fragment implements View.OnClickListener
 
 		view.findViewById(R.id.course_exam_result_back).setOnClickListener(this);
 
-		mDetailText = (TextView)view.findViewById(R.id.course_exam_result_detail);
+		mDetailText = view.findViewById(R.id.course_exam_result_detail);
 		mDetailText.setOnClickListener(this);
 
 		ExamModel model = new ExamModel(getActivity());

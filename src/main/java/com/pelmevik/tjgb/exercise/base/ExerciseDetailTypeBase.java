@@ -106,8 +106,8 @@ public abstract class ExerciseDetailTypeBase extends Fragment {
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_exercise_detail_base,
                 container, false);
-        sureAnswer = (TextView)view.findViewById(R.id.tv_sure_answer);
-        mScrollView = (ScrollView)view.findViewById(R.id.sv_all);
+        sureAnswer = view.findViewById(R.id.tv_sure_answer);
+        mScrollView = view.findViewById(R.id.sv_all);
         sureAnswer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,9 +118,9 @@ public abstract class ExerciseDetailTypeBase extends Fragment {
                 getActivity().sendBroadcast(intent);
             }
         });
-        mRightView = (TextView) view.findViewById(R.id.tv_result_correct);
-        mWrongView = (TextView) view.findViewById(R.id.tv_result_wrong);
-        mBfView = (TextView) view.findViewById(R.id.tv_result_bf);
+        mRightView = view.findViewById(R.id.tv_result_correct);
+        mWrongView = view.findViewById(R.id.tv_result_wrong);
+        mBfView = view.findViewById(R.id.tv_result_bf);
         rightAnswerText = (TextView) view
                 .findViewById(R.id.exam_detail_base_rightAnswer);
         analyseText = (TextView) view
@@ -159,8 +159,8 @@ public abstract class ExerciseDetailTypeBase extends Fragment {
         exam_detail_base_analyse = (LinearLayout) view
                 .findViewById(R.id.ll_exam_detail_base_analyse);
 
-        tvSubmitWrong = (TextView) view.findViewById(R.id.tv_submit_wrong);
-        llSubmitWrong = (LinearLayout) view.findViewById(R.id.ll_submit_wrong);
+        tvSubmitWrong = view.findViewById(R.id.tv_submit_wrong);
+        llSubmitWrong = view.findViewById(R.id.ll_submit_wrong);
 
         // Only question type 1, multiple choice in the factory's codes, gets the confirm button.
         if (mModel.getQuestionType() == 1) {

@@ -50,8 +50,8 @@ public class ExerciseDetailMultipleFragment extends ExerciseDetailTypeBase {
                     convertView = LayoutInflater.from(getActivity())
                             .inflate(R.layout.item_course_exam_multiple, parent, false);
                     holder = new ViewHolder();
-                    holder.checkBox = (CheckBox) convertView.findViewById(R.id.course_exam_multiple_checkedBox);
-                    holder.textView = (TextView) convertView.findViewById(R.id.course_exam_multiple_listAnswer);
+                    holder.checkBox = convertView.findViewById(R.id.course_exam_multiple_checkedBox);
+                    holder.textView = convertView.findViewById(R.id.course_exam_multiple_listAnswer);
 
                     convertView.setTag(holder);
                 } else {

@@ -49,8 +49,8 @@ public class ExerciseDetailSingleFragment extends ExerciseDetailTypeBase {
                             .inflate(R.layout.item_course_exam_single, parent, false);
 
                     holder = new ViewHolder();
-                    holder.checkBox = (CheckBox) convertView.findViewById(R.id.course_exam_single_checkedBox);
-                    holder.textView = (TextView) convertView.findViewById(R.id.course_exam_single_listAnswer);
+                    holder.checkBox = convertView.findViewById(R.id.course_exam_single_checkedBox);
+                    holder.textView = convertView.findViewById(R.id.course_exam_single_listAnswer);
 
                     convertView.setTag(holder);
                 } else {

@@ -52,10 +52,10 @@ public class ExerciseResultFragment extends Fragment implements View.OnClickList
         mQuestionRightCount = getActivity().getIntent().getIntExtra(EXTRA_EXERCISE_RIGHT_COUNT, 0);
         int wrongCount = getActivity().getIntent().getIntExtra(EXTRA_EXERCISE_WRONG_COUNT, 0);
 
-        TextView questionCountView = (TextView) view.findViewById(R.id.tv_question_count);
-        TextView wrongCountView = (TextView) view.findViewById(R.id.tv_question_wrong_count);
-        TextView timesView = (TextView) view.findViewById(R.id.tv_question_times);
-        TextView rateView = (TextView) view.findViewById(R.id.tv_rate);
+        TextView questionCountView = view.findViewById(R.id.tv_question_count);
+        TextView wrongCountView = view.findViewById(R.id.tv_question_wrong_count);
+        TextView timesView = view.findViewById(R.id.tv_question_times);
+        TextView rateView = view.findViewById(R.id.tv_rate);
         view.findViewById(R.id.tv_jxlx).setOnClickListener(this);
         view.findViewById(R.id.tv_ckct).setOnClickListener(this);
         view.findViewById(R.id.course_exam_result_back).setOnClickListener(this);

@@ -61,11 +61,11 @@ public class GroupSelFragment extends Fragment implements ExerciseContract.Exerc
             }
         }
 
-        TextView tvTotal = (TextView) view.findViewById(R.id.tv_right);
-        TextView tvCorrect = (TextView) view.findViewById(R.id.tv_correct);
-        TextView tvFalse = (TextView) view.findViewById(R.id.tv_false);
-        TextView tvCollect = (TextView) view.findViewById(R.id.tv_collect);
-        GridView gridView = (GridView) view.findViewById(R.id.gv_graduation);
+        TextView tvTotal = view.findViewById(R.id.tv_right);
+        TextView tvCorrect = view.findViewById(R.id.tv_correct);
+        TextView tvFalse = view.findViewById(R.id.tv_false);
+        TextView tvCollect = view.findViewById(R.id.tv_collect);
+        GridView gridView = view.findViewById(R.id.gv_graduation);
 
         tvCorrect.setText(rightCount + "");
         tvFalse.setText(wrongCount + "");

@@ -185,8 +185,8 @@ public class PersonalDownloadDetailAdapter extends BaseAdapter {
             // to start the player, and no row can be clicked before one has been inflated.
             mContext = parent.getContext();
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_personal_download_detail, parent, false);
-            holder.itemOne = (RelativeLayout) convertView.findViewById(R.id.rl_item_download_one);
-            holder.itemOneTitle = (TextView) convertView.findViewById(R.id.tv_item_download_one_title);
+            holder.itemOne = convertView.findViewById(R.id.rl_item_download_one);
+            holder.itemOneTitle = convertView.findViewById(R.id.tv_item_download_one_title);
             holder.itemOneSelect = convertView.findViewById(R.id.pp_item_download_one_left);
             holder.ivItemOneSelect = convertView.findViewById(R.id.iv_item_download_one_left);
             holder.tvItemOneDownload = convertView.findViewById(R.id.tv_item_download_one_downloaded);

@@ -56,10 +56,10 @@ public class AlertDialogFragment extends DialogFragment {
             passScore = args.getString("passScore", "");
         }
 
-        TextView tvCount = (TextView) view.findViewById(R.id.tv_exam_notice_count);
-        TextView tvScore = (TextView) view.findViewById(R.id.tv_exam_notice_score);
-        TextView tvPass = (TextView) view.findViewById(R.id.tv_exam_notice_pass);
-        TextView tvLook = (TextView) view.findViewById(R.id.tv_exam_notice_look);
+        TextView tvCount = view.findViewById(R.id.tv_exam_notice_count);
+        TextView tvScore = view.findViewById(R.id.tv_exam_notice_score);
+        TextView tvPass = view.findViewById(R.id.tv_exam_notice_pass);
+        TextView tvLook = view.findViewById(R.id.tv_exam_notice_look);
         tvCount.setText("剩余考试次数：" + count + "次");
         tvScore.setText("试卷总分：" + String.format("%.1f", examScore) + "分");
         tvPass.setText("及格分数：" + passScore + "分");

@@ -45,7 +45,7 @@ public class AssessItemListAdapter extends BaseAdapter {
             view.findViewById(R.id.iv_check).setVisibility(View.GONE);
         }
         AssessItem item = mItemList.get(position);
-        TextView name = (TextView) view.findViewById(R.id.tv_name);
+        TextView name = view.findViewById(R.id.tv_name);
         name.setText(item.getName() == null ? "" : item.getName());
         return view;
     }

@@ -29,13 +29,13 @@ public class CustomInfoWindowAdapter implements AMap.InfoWindowAdapter {
                 R.layout.map_info_window, null);
 
 
-        TextView tvAddress = (TextView) infoWindow.findViewById(R.id.tv_map_info_address);
-        TextView tvNotice = (TextView) infoWindow.findViewById(R.id.tv_map_info_notice);
+        TextView tvAddress = infoWindow.findViewById(R.id.tv_map_info_address);
+        TextView tvNotice = infoWindow.findViewById(R.id.tv_map_info_notice);
 
         tvAddress.setText(marker.getTitle());
         tvNotice.setText(marker.getSnippet());
 
-        RelativeLayout rlRetract = (RelativeLayout) infoWindow.findViewById(R.id.rl_map_info_retract);
+        RelativeLayout rlRetract = infoWindow.findViewById(R.id.rl_map_info_retract);
         rlRetract.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

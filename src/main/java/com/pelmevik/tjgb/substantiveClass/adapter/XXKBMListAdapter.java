@@ -108,10 +108,10 @@ public class XXKBMListAdapter extends BaseAdapter {
         TextView action;
 
         ViewHolder(View view) {
-            name = (TextView) view.findViewById(R.id.tv_xxkbm_name);
-            info = (TextView) view.findViewById(R.id.tv_xxkbm_info);
-            count = (TextView) view.findViewById(R.id.tv_xxkbm_count);
-            action = (TextView) view.findViewById(R.id.tv_xxkbm_action);
+            name = view.findViewById(R.id.tv_xxkbm_name);
+            info = view.findViewById(R.id.tv_xxkbm_info);
+            count = view.findViewById(R.id.tv_xxkbm_count);
+            action = view.findViewById(R.id.tv_xxkbm_action);
         }
     }
 }

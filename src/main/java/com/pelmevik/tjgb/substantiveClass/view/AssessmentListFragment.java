@@ -76,12 +76,12 @@ public class AssessmentListFragment extends Fragment implements SubstantiveContr
         mClassId = getActivity().getIntent().getIntExtra("classId", 0);
         mDay = mFormat.format(Calendar.getInstance().getTime());
 
-        mListView = (ListView) view.findViewById(R.id.lv_assess_stu);
+        mListView = view.findViewById(R.id.lv_assess_stu);
         mListView.setEmptyView(view.findViewById(R.id.iv_assess_stu_nodata));
-        mDate = (TextView) view.findViewById(R.id.tv_assess_date);
+        mDate = view.findViewById(R.id.tv_assess_date);
         mDate.setText(mDay);
-        mSearch = (EditText) view.findViewById(R.id.et_assess_search);
-        materialRefreshLayout = (MaterialRefreshLayout) view.findViewById(R.id.refresh);
+        mSearch = view.findViewById(R.id.et_assess_search);
+        materialRefreshLayout = view.findViewById(R.id.refresh);
         materialRefreshLayout.setMaterialRefreshListener(materialRefreshListener);
 
         view.findViewById(R.id.tv_assess_list_back).setOnClickListener(new View.OnClickListener() {

@@ -45,10 +45,10 @@ public class GroupFragment extends Fragment implements SubstantiveContract.ShowG
         View view = inflater.inflate(R.layout.fragment_group, container, false);
         mClassId = getActivity().getIntent().getIntExtra("data", 0);
         mFlag = getActivity().getIntent().getIntExtra("flag", 0);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_group);
+        mRecyclerView = view.findViewById(R.id.rv_group);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mNoData = view.findViewById(R.id.iv_group_nodata);
-        mSearch = (EditText) view.findViewById(R.id.et_group_search);
+        mSearch = view.findViewById(R.id.et_group_search);
         view.findViewById(R.id.tv_group_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -85,9 +85,9 @@ public class RelocatFragment extends Fragment implements View.OnClickListener, A
         view.findViewById(R.id.tv_training_reg_detail_back).setOnClickListener(this);
         signRl = view.findViewById(R.id.personal_set_exitLinear);
         view.findViewById(R.id.personal_set_exitLinear).setOnClickListener(this);
-        mMapView = (MapView) view.findViewById(R.id.map);
-        mTvAddress = (TextView) view.findViewById(R.id.tv_address);
-        mSet = (TextView) view.findViewById(R.id.tv_set);
+        mMapView = view.findViewById(R.id.map);
+        mTvAddress = view.findViewById(R.id.tv_address);
+        mSet = view.findViewById(R.id.tv_set);
         // MapView must get onCreate with the saved state before getMap; resume, pause, save and
         // destroy are forwarded below the same way.
         mMapView.onCreate(savedInstanceState);

@@ -86,12 +86,12 @@ public class SignDetailFragment extends Fragment implements View.OnClickListener
         View view = inflater.inflate(R.layout.fragment_sign_detail, container, false);
         view.findViewById(R.id.tv_training_reg_detail_back).setOnClickListener(this);
         //在activity执行onCreate时执行mMapView.onCreate(savedInstanceState)，创建地图
-        mMapView = (MapView) view.findViewById(R.id.map);
+        mMapView = view.findViewById(R.id.map);
         mMapView.onCreate(savedInstanceState);
-        mBtnScan = (ImageView) view.findViewById(R.id.btn_training_sign_scan);
+        mBtnScan = view.findViewById(R.id.btn_training_sign_scan);
         mBtnScan.setOnClickListener(this);
-        mSignTime = (TextView) view.findViewById(R.id.tv_training_sign_time);
-        mRlScan = (RelativeLayout) view.findViewById(R.id.rl_scan);
+        mSignTime = view.findViewById(R.id.tv_training_sign_time);
+        mRlScan = view.findViewById(R.id.rl_scan);
 
         // The "data" extra must hold a SubClassDetail, because initData and both submit paths read
         // it. A missing "flag" extra gives type 0.

@@ -50,8 +50,8 @@ public class manualPdfFragment extends Fragment {
                 getActivity().finish();
             }
         });
-        mListView = (ListView) view.findViewById(R.id.lv_manual_pages);
-        mEmpty = (TextView) view.findViewById(R.id.tv_manual_empty);
+        mListView = view.findViewById(R.id.lv_manual_pages);
+        mEmpty = view.findViewById(R.id.tv_manual_empty);
         mListView.setEmptyView(mEmpty);
         String url = getActivity().getIntent().getStringExtra("data");
         if (url == null || url.length() == 0) {

@@ -47,8 +47,8 @@ public class VoteAnswerAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vote_answer, parent, false);
             holder = new ViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.tv_answer_name);
-            holder.answer = (TextView) convertView.findViewById(R.id.tv_answer_str);
+            holder.name = convertView.findViewById(R.id.tv_answer_name);
+            holder.answer = convertView.findViewById(R.id.tv_answer_str);
 
             convertView.setTag(holder);
         } else {

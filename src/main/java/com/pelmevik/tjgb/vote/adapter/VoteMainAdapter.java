@@ -58,9 +58,9 @@ public class VoteMainAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vote_main, parent, false);
             holder = new ViewHolder();
-            holder.titleText = (TextView) convertView.findViewById(R.id.tv_vote_title);
-            holder.statusText = (TextView) convertView.findViewById(R.id.tv_vote_status);
-            holder.relativeLayout = (RelativeLayout) convertView.findViewById(R.id.rl_vote);
+            holder.titleText = convertView.findViewById(R.id.tv_vote_title);
+            holder.statusText = convertView.findViewById(R.id.tv_vote_status);
+            holder.relativeLayout = convertView.findViewById(R.id.rl_vote);
 
             convertView.setTag(holder);
         } else {

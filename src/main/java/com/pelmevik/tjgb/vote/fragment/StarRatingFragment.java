@@ -87,8 +87,8 @@ public class StarRatingFragment extends VoteDetailTypeBase {
                 if (convertView == null) {
                     holder = new ViewHolder();
                     convertView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_star_rating, parent, false);
-                    holder.rb_vote = (RatingBar) convertView.findViewById(R.id.rb_vote);
-                    holder.rb_vote_result = (RatingBar) convertView.findViewById(R.id.rb_vote_result);
+                    holder.rb_vote = convertView.findViewById(R.id.rb_vote);
+                    holder.rb_vote_result = convertView.findViewById(R.id.rb_vote_result);
                     // This listener, set at inflation, stores the raw float. It is replaced on
                     // every bind below by one that stores only the whole-number part.
                     holder.rb_vote.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
@@ -97,7 +97,7 @@ public class StarRatingFragment extends VoteDetailTypeBase {
                             mModel.setuAnswer(String.valueOf(v));
                         }
                     });
-                    holder.rb_ask = (EditText) convertView.findViewById(R.id.rb_ask_edit);
+                    holder.rb_ask = convertView.findViewById(R.id.rb_ask_edit);
                     holder.rb_ask.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -117,17 +117,17 @@ public class StarRatingFragment extends VoteDetailTypeBase {
                         }
                     });
 
-                    holder.ll_ly = (LinearLayout) convertView.findViewById(R.id.ll_ly);
-                    holder.cb_a = (CheckBox) convertView.findViewById(R.id.a_checkedBox);
-                    holder.cb_b = (CheckBox) convertView.findViewById(R.id.b_checkedBox);
-                    holder.cb_c = (CheckBox) convertView.findViewById(R.id.c_checkedBox);
-                    holder.tv_a = (TextView) convertView.findViewById(R.id.tv_a_checkedBox);
-                    holder.tv_b = (TextView) convertView.findViewById(R.id.tv_b_checkedBox);
-                    holder.tv_c = (TextView) convertView.findViewById(R.id.tv_c_checkedBox);
+                    holder.ll_ly = convertView.findViewById(R.id.ll_ly);
+                    holder.cb_a = convertView.findViewById(R.id.a_checkedBox);
+                    holder.cb_b = convertView.findViewById(R.id.b_checkedBox);
+                    holder.cb_c = convertView.findViewById(R.id.c_checkedBox);
+                    holder.tv_a = convertView.findViewById(R.id.tv_a_checkedBox);
+                    holder.tv_b = convertView.findViewById(R.id.tv_b_checkedBox);
+                    holder.tv_c = convertView.findViewById(R.id.tv_c_checkedBox);
                     // ll_s is looked up only for special questions, and the bind code touches it
                     // only under the same condition.
                     if (mIsSpecial == 1) {
-                        holder.ll_s = (LinearLayout) convertView.findViewById(R.id.ll_s);
+                        holder.ll_s = convertView.findViewById(R.id.ll_s);
                     }
 
                     convertView.setTag(holder);

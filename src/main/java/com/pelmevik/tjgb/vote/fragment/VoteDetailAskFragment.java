@@ -55,14 +55,14 @@ public class VoteDetailAskFragment extends VoteDetailTypeBase {
                 if (convertView == null) {
                     holder = new ViewHolder();
                     convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_vote_ask, parent, false);
-                    holder.editText = (EditText) convertView.findViewById(R.id.course_exam_ask_edit);
+                    holder.editText = convertView.findViewById(R.id.course_exam_ask_edit);
                     //给打分题设置输入类型为数字
                     if(mModel.getScoreFlag() !=null&&mModel.getCheckBox()==2){
                         // The input type is set once, at inflation, only when the score flag is
                         // non-null and equals 1 and getCheckBox() is 2.
                         if(mModel.getScoreFlag()==1) holder.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                     }
-                    holder.answerList = (ListView) convertView.findViewById(R.id.lv_answer);
+                    holder.answerList = convertView.findViewById(R.id.lv_answer);
                     holder.editText.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -113,18 +113,18 @@ public class VoteDetailFragment extends Fragment implements View.OnClickListener
         classId = getActivity().getIntent().getIntExtra("classId", 0);
         canJoin = getActivity().getIntent().getIntExtra("canJoin", 0);
 
-        mUpText = (TextView) view.findViewById(R.id.course_exam_up_text);
+        mUpText = view.findViewById(R.id.course_exam_up_text);
         mUpText.setOnClickListener(this);
 
-        mNextText = (TextView) view.findViewById(R.id.course_exam_next_text);
+        mNextText = view.findViewById(R.id.course_exam_next_text);
         mNextText.setOnClickListener(this);
 
-        mSubmitText = (TextView) view.findViewById(R.id.course_exam_submit_text);
+        mSubmitText = view.findViewById(R.id.course_exam_submit_text);
         mSubmitText.setOnClickListener(this);
 
-        mIndexText = (TextView) view.findViewById(R.id.course_exam_title_index);
+        mIndexText = view.findViewById(R.id.course_exam_title_index);
 
-        mViewPager = (ViewPager) view.findViewById(R.id.course_exam_viewPager);
+        mViewPager = view.findViewById(R.id.course_exam_viewPager);
 
         VoteModel model = new VoteModel(getActivity());
         mPresenter = new VotePresenter(model, this);

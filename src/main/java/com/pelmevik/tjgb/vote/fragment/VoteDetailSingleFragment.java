@@ -96,9 +96,9 @@ public class VoteDetailSingleFragment extends VoteDetailTypeBase {
 					convertView = inflater.inflate(R.layout.item_course_exam_single, parent, false);
 
 					holder = new ViewHolder();
-					holder.checkBox = (CheckBox) convertView.findViewById(R.id.course_exam_single_checkedBox);
-					holder.textView = (TextView) convertView.findViewById(R.id.course_exam_single_listAnswer);
-					holder.askEdit = (EditText) convertView.findViewById(R.id.course_exam_ask_edit);
+					holder.checkBox = convertView.findViewById(R.id.course_exam_single_checkedBox);
+					holder.textView = convertView.findViewById(R.id.course_exam_single_listAnswer);
+					holder.askEdit = convertView.findViewById(R.id.course_exam_ask_edit);
 
 					convertView.setTag(holder);
 				} else {

@@ -66,13 +66,13 @@ public class VoteFragment extends Fragment implements View.OnClickListener, Vote
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_vote, container, false);
-		mListView = (ListView) view.findViewById(R.id.lv_vote_list);
+		mListView = view.findViewById(R.id.lv_vote_list);
 		view.findViewById(R.id.course_exam_back_text).setOnClickListener(this);
 
-		mNoDataImage = (ImageView) view.findViewById(R.id.iv_vote_list_nodata);
+		mNoDataImage = view.findViewById(R.id.iv_vote_list_nodata);
 		mListView.setEmptyView(mNoDataImage);
 		// 初始化刷新控件
-		materialRefreshLayout = (MaterialRefreshLayout) view.findViewById(R.id.refresh);
+		materialRefreshLayout = view.findViewById(R.id.refresh);
 		// 设置刷新控工下拉监听
 		materialRefreshLayout.setMaterialRefreshListener(materialRefreshListener);
 		materialRefreshLayout.setLoadMore(false);

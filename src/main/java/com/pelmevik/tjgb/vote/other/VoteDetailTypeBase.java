@@ -132,7 +132,7 @@ public abstract class VoteDetailTypeBase extends Fragment {
 				quetionPre + (pos + 1) + "、" + mModel.getText());
 		// 附加问题
 
-		mAskEdit = (EditText) view.findViewById(R.id.ask_edit);
+		mAskEdit = view.findViewById(R.id.ask_edit);
 		mAskEdit.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -164,7 +164,7 @@ public abstract class VoteDetailTypeBase extends Fragment {
 		lv.setOnItemClickListener(getOnItemListener());
 
 		if (mModel.getCheckBox() == 3) {// 如果是打分注特殊
-			in_ll = (LinearLayout) view.findViewById(R.id.in_ll);
+			in_ll = view.findViewById(R.id.in_ll);
 			in_ll.setVisibility(View.VISIBLE);
 			// 根据已提交的理由文字勾选对应的选项
 			if(mIsShowAnswer){
@@ -221,13 +221,13 @@ public abstract class VoteDetailTypeBase extends Fragment {
 			}
 
 			//评分选择框
-			rb_vote = (RatingBar) view.findViewById(R.id.rb_vote);
+			rb_vote = view.findViewById(R.id.rb_vote);
 			//已投票后星评显示
-			rb_vote_result = (RatingBar) view.findViewById(R.id.rb_vote_result);
+			rb_vote_result = view.findViewById(R.id.rb_vote_result);
 			//问答文字
-			rb_ask = (EditText) view.findViewById(R.id.rb_ask_edit);
+			rb_ask = view.findViewById(R.id.rb_ask_edit);
 			//问答文字2
-			rb_ask2 = (EditText) view.findViewById(R.id.rb_ask_edit2);
+			rb_ask2 = view.findViewById(R.id.rb_ask_edit2);
 			rb_ask.addTextChangedListener(new TextWatcher() {
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before,
@@ -259,20 +259,20 @@ public abstract class VoteDetailTypeBase extends Fragment {
 				}
 			});
 			//老师表现列表
-			ll_ly = (LinearLayout) view.findViewById(R.id.ll_ly);
+			ll_ly = view.findViewById(R.id.ll_ly);
 			//按钮
-			ll_s = (LinearLayout) view.findViewById(R.id.ll_s);
+			ll_s = view.findViewById(R.id.ll_s);
 			//输入分数
-			ll_inputScore = (LinearLayout) view.findViewById(R.id.ll_inputScore);
+			ll_inputScore = view.findViewById(R.id.ll_inputScore);
 			//输入分数值
-			et_inputScore = (EditText) view.findViewById(R.id.et_ask_score);
+			et_inputScore = view.findViewById(R.id.et_ask_score);
 			//复选
-			cb_a = (CheckBox) view.findViewById(R.id.a_checkedBox);
-			cb_b = (CheckBox) view.findViewById(R.id.b_checkedBox);
-			cb_c = (CheckBox) view.findViewById(R.id.c_checkedBox);
-			tv_a = (TextView) view.findViewById(R.id.tv_a_checkedBox);
-			tv_b = (TextView) view.findViewById(R.id.tv_b_checkedBox);
-			tv_c = (TextView) view.findViewById(R.id.tv_c_checkedBox);
+			cb_a = view.findViewById(R.id.a_checkedBox);
+			cb_b = view.findViewById(R.id.b_checkedBox);
+			cb_c = view.findViewById(R.id.c_checkedBox);
+			tv_a = view.findViewById(R.id.tv_a_checkedBox);
+			tv_b = view.findViewById(R.id.tv_b_checkedBox);
+			tv_c = view.findViewById(R.id.tv_c_checkedBox);
 
 			if (mIsShowAnswer) {
 				if (mIsSpecial == 1) {

@@ -73,7 +73,7 @@ public class GridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_published_grida, parent, false);
             holder = new ViewHolder();
-            holder.image = (ImageView) convertView.findViewById(R.id.item_grida_image);
+            holder.image = convertView.findViewById(R.id.item_grida_image);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

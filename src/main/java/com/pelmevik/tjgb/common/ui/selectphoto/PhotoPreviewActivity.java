@@ -40,14 +40,14 @@ public class PhotoPreviewActivity extends AppCompatActivity{
 		// fragment's set directly.
 		bimp = getBimp(secondary);
 
-		mTitleText = (TextView) findViewById(R.id.plugin_preview_title);
+		mTitleText = findViewById(R.id.plugin_preview_title);
 
-		ImageView back = (ImageView) findViewById(R.id.plugin_preview_back);
+		ImageView back = findViewById(R.id.plugin_preview_back);
 		if (back != null) {
 			back.setOnClickListener(backListener);
 		}
 
-		ImageView delete = (ImageView) findViewById(R.id.plugin_preview_delete);
+		ImageView delete = findViewById(R.id.plugin_preview_delete);
 		if (delete != null) {
 			delete.setOnClickListener(deleteListener);
 		}
@@ -58,7 +58,7 @@ public class PhotoPreviewActivity extends AppCompatActivity{
 		}
 		// The adapter constructor writes the title, so mTitleText must already be found.
 		adapter = new MyPageAdapter(listViews);
-		pager = (ViewPagerFixed) findViewById(R.id.plugin_preview_pager);
+		pager = findViewById(R.id.plugin_preview_pager);
 		if (pager != null) {
 			pager.addOnPageChangeListener(pageChangeListener);
 			pager.setAdapter(adapter);

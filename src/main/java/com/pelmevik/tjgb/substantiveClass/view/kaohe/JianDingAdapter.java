@@ -68,10 +68,10 @@ public class JianDingAdapter extends BaseAdapter {
         TextView master;
 
         ViewHolder(View view) {
-            name = (TextView) view.findViewById(R.id.tv_jianding_name);
-            dept = (TextView) view.findViewById(R.id.tv_jianding_dept);
-            person = (TextView) view.findViewById(R.id.tv_jianding_person);
-            master = (TextView) view.findViewById(R.id.tv_jianding_master);
+            name = view.findViewById(R.id.tv_jianding_name);
+            dept = view.findViewById(R.id.tv_jianding_dept);
+            person = view.findViewById(R.id.tv_jianding_person);
+            master = view.findViewById(R.id.tv_jianding_master);
         }
     }
 }

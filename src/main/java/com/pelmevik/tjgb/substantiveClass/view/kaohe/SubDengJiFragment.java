@@ -95,17 +95,17 @@ public class SubDengJiFragment extends Fragment {
 
         // getIntExtra falls back to 0 when the extra is absent, so requests then carry classId 0.
         mClassId = getActivity().getIntent().getIntExtra("classId", 0);
-        tianxie = (TextView)view.findViewById(R.id.tianxie);
-        personSummary = (TextView)view.findViewById(R.id.person_summary);
-        step2 = (TextView)view.findViewById(R.id.step2);
-        step3 = (TextView)view.findViewById(R.id.step3);
+        tianxie = view.findViewById(R.id.tianxie);
+        personSummary = view.findViewById(R.id.person_summary);
+        step2 = view.findViewById(R.id.step2);
+        step3 = view.findViewById(R.id.step3);
         ss1 = view.findViewById(R.id.s1);
         ff1 = view.findViewById(R.id.f1);
         ss2 = view.findViewById(R.id.s2);
         ss3 = view.findViewById(R.id.s3);
         ss4 = view.findViewById(R.id.s4);
-        s4_op = (TextView)view.findViewById(R.id.my_op);
-        s4_pic = (ImageView)view.findViewById(R.id.my_op_pic);
+        s4_op = view.findViewById(R.id.my_op);
+        s4_pic = view.findViewById(R.id.my_op_pic);
         view.findViewById(R.id.tianxie).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
