@@ -1,5 +1,6 @@
 package com.pelmevik.tjgb.login.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -247,9 +248,8 @@ public class ActivateAccountFragment extends Fragment implements LoginContract.A
             loginUser.getUser().setSessionId(loginUser.getSessionId());
             GreenDaoHelper.updateUser(loginUser.getUser());
 
-            // Mode 0 is Context.MODE_PRIVATE. The flag is written before HomeActivity starts and
-            // this activity finishes.
-            SharedPreferences preferences = getActivity().getSharedPreferences("com.lgx.ztc.noClear", 0);
+            // The flag is written before HomeActivity starts and this activity finishes.
+            SharedPreferences preferences = getActivity().getSharedPreferences("com.lgx.ztc.noClear", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = preferences.edit();
             edit.putBoolean("personal_has_change_pass", false);
             edit.apply();
