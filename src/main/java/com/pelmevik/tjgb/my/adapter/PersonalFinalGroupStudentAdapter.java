@@ -32,8 +32,8 @@ public class PersonalFinalGroupStudentAdapter extends EmptyRecycleAdapter<Person
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        // 100 is the view type for student rows. Any other type is built by EmptyRecycleAdapter.
-        if (viewType == 100) {
+        // VIEW_TYPE_ITEM is the view type for student rows. Any other type is built by EmptyRecycleAdapter.
+        if (viewType == VIEW_TYPE_ITEM) {
             View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_final_student_group, viewGroup, false);
             return new ItemViewHolder(itemView);
         }
