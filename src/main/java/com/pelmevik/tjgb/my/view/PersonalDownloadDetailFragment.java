@@ -119,7 +119,7 @@ public class PersonalDownloadDetailFragment extends Fragment implements
                 FileInfo info = (FileInfo) intent.getSerializableExtra("fileInfo");
                 // Percentage of the file done, e.g. finished 512 of length 2048 gives 25.0,
                 // formatted as "25.00". "#.00" drops the leading zero, so 0.5 becomes ".50".
-                double fileprogress = ((double) info.getFinished() * 1.000) / ((double) info.getLength() * 1.000) * 100;
+                double fileprogress = (info.getFinished() * 1.000) / (info.getLength() * 1.000) * 100;
                 DecimalFormat df = new DecimalFormat("#.00");
                 String progress = df.format(fileprogress);
                 GreenDaoHelper.updateFileProgress(info.getLessonId(),info.getCourseId(),progress == null ? "0" : progress);
