@@ -154,9 +154,8 @@ public class ActivateAccountFragment extends Fragment implements LoginContract.A
         if(flag){
             mRealName.setText(sysRealName);
             mStudyCode.setText(sysEmployeeId);
-            String phone = mCheckedPhone;
             // Reuses the number that was checked, so the code goes to that number.
-            mPresenter.sendVerifyCode(phone,"0");
+            mPresenter.sendVerifyCode(mCheckedPhone,"0");
             mCountDownTimerUtils.start();
         }else{
             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
