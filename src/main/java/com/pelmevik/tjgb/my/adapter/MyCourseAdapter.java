@@ -134,11 +134,10 @@ public class MyCourseAdapter extends BaseAdapter {
      * The value is treated as whole seconds, and minutes are not folded into hours. 125 gives
      * "02:05" and 3725 gives "62:05". 0 gives an empty string rather than "00:00".
      */
-    public String stringForTime(int timeMs) {
-        if (timeMs == 0) {
+    public String stringForTime(int totalSeconds) {
+        if (totalSeconds == 0) {
             return "";
         }
-        int totalSeconds = timeMs;
 
         int seconds = totalSeconds % 60;
         int minutes = (int) Math.floor(totalSeconds / 60);

@@ -160,11 +160,10 @@ public class MySpClassAdapter extends BaseAdapter {
     /**
      * The value is split as whole seconds: 125 gives "02:05"; 0 gives an empty string.
      */
-    public String stringForTime(int timeMs) {
-        if (timeMs == 0) {
+    public String stringForTime(int totalSeconds) {
+        if (totalSeconds == 0) {
             return "";
         }
-        int totalSeconds = timeMs / 1;
 
         int seconds = totalSeconds % 60;
         int minutes = (int) Math.floor(totalSeconds / 60);

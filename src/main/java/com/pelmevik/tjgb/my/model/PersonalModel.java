@@ -630,8 +630,7 @@ public class PersonalModel implements PersonalContract.PersonalModel {
                     UploadFile uploadFile =mMapper.readValue(dataList, UploadFile.class);
                     // The server returns a path relative to the file host; the same host prefix
                     // used for the upload is added to make a full url.
-                    String strurl = ServerSetting.url("https://video.training.example:8889/")+uploadFile.getConvertfileurl();
-                    callback.onFileUploaded(strurl);
+                    callback.onFileUploaded(ServerSetting.url("https://video.training.example:8889/")+uploadFile.getConvertfileurl());
                 } catch (Exception e) {
                     e.printStackTrace();
                     callback.onDataNotAvailable();

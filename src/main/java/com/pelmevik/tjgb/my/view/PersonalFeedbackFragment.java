@@ -363,8 +363,7 @@ public class PersonalFeedbackFragment extends Fragment {
                 try {
                     // The stored URL is the file server base plus the relative "convertfileurl"
                     // taken from DataList.
-                    String no = ServerSetting.url("https://files.example:8889/") + response.getJSONObject("DataList").getString("convertfileurl");
-                    picUrls.add(no);
+                    picUrls.add(ServerSetting.url("https://files.example:8889/") + response.getJSONObject("DataList").getString("convertfileurl"));
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(getActivity(), "解析错误", Toast.LENGTH_SHORT).show();

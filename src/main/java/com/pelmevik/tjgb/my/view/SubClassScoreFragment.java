@@ -126,7 +126,6 @@ public class SubClassScoreFragment extends Fragment implements PersonalContract.
     private void openFile(String fullPath) {
         YLogger.i("openFile","openFile:"+fullPath);
         try {
-            String wordFilePath = fullPath;
             String mimeType = "application/*";
             if(fullPath.endsWith("doc")){
                 mimeType = "application/msword";
@@ -151,7 +150,7 @@ public class SubClassScoreFragment extends Fragment implements PersonalContract.
             // The authority must match a FileProvider declared as the package name plus
             // ".fileprovider", and the file must lie in one of its paths. Otherwise getUriForFile
             // throws, which the catch below reports.
-            Uri uri = FileProvider.getUriForFile(AppConfig.getApp(), authority, new File(wordFilePath));
+            Uri uri = FileProvider.getUriForFile(AppConfig.getApp(), authority, new File(fullPath));
             // 设置intent的data和Type属性。
             intent.setDataAndType(uri, mimeType);
             // Only activities that accept this URI and type are listed. Each one is also granted
