@@ -88,9 +88,9 @@ public class LoginContract {
 
         void logout();
 
-        void checkPhone(String userName, String password);
+        void checkPhone(String phone, String flag);
 
-        void register(String phone, String userName, String password);
+        void register(String userName, String phone, String password);
 
         void sendVerifyCode(String phone, String initType);
 
@@ -98,7 +98,7 @@ public class LoginContract {
 
         void getLoadingData();
 
-        void loginForget(String password, String passwordConfirm);
+        void loginForget(String phone, String password);
 
     }
 
