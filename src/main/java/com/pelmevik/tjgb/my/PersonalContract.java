@@ -30,23 +30,23 @@ public class PersonalContract {
     public interface PersonalModel {
         /**
          *  教室
-         * @param status 按状态来获取
-         * @param type  1 tab分类加载   2 加载更多    3重新刷新
+         * @param lastTime 上一页最后一门课的创建时间，首页传 null
+         * @param type  0 未完成   1 已完成
          */
-        void loadMyCourseList(String status, Integer pageNo, Integer pageSize, int type, loadMyCourseDataCallback callBack);
+        void loadMyCourseList(String lastTime, Integer lastLearnCount, Integer pageSize, int type, loadMyCourseDataCallback callBack);
 
 
         /**
          *
+         * @param subId 班级id
          * @param studentId 学生id
-         * @param courseId 课程id
          */
-        void getPersonalSubItem(Integer studentId, Integer courseId, loadPersonalStudentItemCallback callBack);
+        void getPersonalSubItem(Integer subId, Integer studentId, loadPersonalStudentItemCallback callBack);
 
         /**
          * 提交学生成绩认证
          */
-        void submitSubStudentScore(String picUrl, submitPersonalStudentCallback callBack);
+        void submitSubStudentScore(String scoreListStr, submitPersonalStudentCallback callBack);
         /**
          * 删除自己的课程
          * @param courseId 课程Id
@@ -57,7 +57,7 @@ public class PersonalContract {
         void loadPersonData(loadPersonDataCallback callBack);
 
         //上传图片
-        void uploadPhoto(String idCardUrl, UploadPhotoCallback callBack);
+        void uploadPhoto(String photoUrl, UploadPhotoCallback callBack);
 
         //上传文件
         void uploadFile(String filePath, UploadFileCallback callBack);
@@ -66,25 +66,25 @@ public class PersonalContract {
         void uploadPas(String oldPassword,String newPassword, UploadPasCallback callBack);
 
         //获取实体班列表
-        void getSubClassList(Integer pageNo,Integer pageSize,Integer type, SubstantiveContract.LoadClassListCallback callback);
+        void getSubClassList(Integer lastId,Integer pageSize,Integer type, SubstantiveContract.LoadClassListCallback callback);
 
         //获取网班列表
-        void getWbSubClassList(Integer pageNo, Integer pageSize, Integer type, SubstantiveContract.LoadClassListCallback callback);
+        void getWbSubClassList(Integer lastId, Integer pageSize, Integer type, SubstantiveContract.LoadClassListCallback callback);
 
         //获取专题班列表
-        void loadMySpecialClassList(Integer identity, Integer isDirectPay,Integer flagEnd, Integer pageNo, Integer pageSize, Integer type, final SpecialClassContract.loadSpecialClassListCallBack callback);
+        void loadMySpecialClassList(Integer lastId, Integer lastSignupUserCount,Integer pageSize, Integer cateId, Integer orderBy, Integer haveSign, final SpecialClassContract.loadSpecialClassListCallBack callback);
 
         /**
          * Paged fetch. Results arrive through loadPersonalFinalCallback, or through
          * onDataNotAvailable when nothing comes back.
          */
-        void getPersonalFinal(Integer pageNo,Integer pageSize, loadPersonalFinalCallback callback);
+        void getPersonalFinal(Integer pageSize,Integer lastId, loadPersonalFinalCallback callback);
 
         /**
          * Results arrive grouped as PersonalSubClassGroupStudent items, not as a flat student
          * list.
          */
-        void getPersonalSubStudent(Integer subjectId, Integer status, loadPersonalStudentCallback callback);
+        void getPersonalSubStudent(Integer pageSize, Integer subId, loadPersonalStudentCallback callback);
 
         /**
          * 我的下载课程列表
@@ -170,19 +170,18 @@ public class PersonalContract {
      * takes them in the same order, so swapping two still compiles but shows the wrong figure.
      */
     public interface loadPersonDataCallback{
-        void onPersonDataLoaded(Integer subCount, Integer wbCount, Integer speCount,
-                                Integer learningDuration, Integer studyDays, Integer giveCount);
+        void onPersonDataLoaded(Integer haveLearnCourse, Integer getLearnHour, Integer eClassCourse,
+                                Integer spClassCount, Integer onlineHours, Integer offlineHours);
 
         void onDataNotAvailable();
     }
 
     /**
-     * The second argument is the uploaded photo's URL. MyMainView.afterUploadPhoto keeps
-     * failureInfo and photoUrl as separate parameters, so the presenter decides which one this
-     * value feeds.
+     * The second argument is the server's message. The presenter passes it on as
+     * MyMainView.afterUploadPhoto's failureInfo, next to the uploaded photo's path.
      */
     public interface UploadPhotoCallback{
-        void onPhotoUploaded(boolean isSuccess, String photoUrl);
+        void onPhotoUploaded(boolean isSuccess, String failureInfo);
         void onDataNotAvailable();
     }
 
@@ -243,15 +242,15 @@ public class PersonalContract {
         /**
          * 获取学生的成绩
          * @param subClassId 班级Id
-         * @param stageCode 阶段CODE
+         * @param studentId 学生Id
          */
-        void loadPersonalSubStuItem(Integer subClassId, Integer stageCode);
+        void loadPersonalSubStuItem(Integer subClassId, Integer studentId);
 
         /**
          * 提交的成绩
-         * @param scorePicUrl 凭证Url
+         * @param scoreListStr 成绩列表的JSON
          */
-        void submitSubStudentScore(String scorePicUrl);
+        void submitSubStudentScore(String scoreListStr);
 
         /**
          * 删除课程
@@ -275,60 +274,60 @@ public class PersonalContract {
         void uploadPas(String oldPassword,String newPassword);
 
         //获取实体班列表
-        void loadMySubClassList(Integer pageNo,Integer pageSize,Integer type,int operationType);
+        void loadMySubClassList(Integer lastId,Integer pageSize,Integer type,int operationType);
 
         //刷新实体班列表
-        void refreshMySubClassList(Integer pageNo,Integer pageSize,Integer type,int operationType);
+        void refreshMySubClassList(Integer lastId,Integer pageSize,Integer type,int operationType);
 
         //加载更多实体班列表
-        void loadMoreMySubClassList(Integer pageNo,Integer pageSize,Integer type,int operationType);
+        void loadMoreMySubClassList(Integer lastId,Integer pageSize,Integer type,int operationType);
 
         //获取专题班列表
-        void loadMySpecialClass(Integer identity, Integer isDirectPay,Integer flagEnd, Integer pageNo, Integer pageSize, Integer type);
+        void loadMySpecialClass(Integer lastId, Integer lastSignupUserCount,Integer pageSize, Integer cateId, Integer orderBy, Integer haveSign);
 
         /**
          * Takes the same filter and paging arguments as loadMySpecialClass. MySpClassView gets
          * separate show, refresh and load-more callbacks, so each entry point has its own result
          * path.
          */
-        void refreshMySpecialClass(Integer identity, Integer isDirectPay,Integer flagEnd,Integer pageNo, Integer pageSize, Integer type);
+        void refreshMySpecialClass(Integer lastId, Integer lastSignupUserCount,Integer pageSize,Integer cateId, Integer orderBy, Integer haveSign);
 
-        void getMoreMySpecialClass(Integer identity, Integer isDirectPay,Integer flagEnd,Integer pageNo, Integer pageSize, Integer type);
+        void getMoreMySpecialClass(Integer lastId, Integer lastSignupUserCount,Integer pageSize,Integer cateId, Integer orderBy, Integer haveSign);
 
         void toMySubClassDetail(SubClass subClass);
 
         void toMySpClassDetail(SpClass spClass);
 
-        void loadPersonalFinal(Integer status);
+        void loadPersonalFinal(Integer pageSize);
 
         void toPersonalFinalDetail(PersonalSubClass finalSubClass);
 
-        void loadPersonalSubStudent(Integer subjectId, Integer status);
+        void loadPersonalSubStudent(Integer pageSize, Integer subId);
 
         /**
          * Takes a single PersonalSubStudent, while the list shown by MySubStudentView holds
          * PersonalSubClassGroupStudent groups.
          */
-        void toPersonalSubStudent(PersonalSubStudent stuList);
+        void toPersonalSubStudent(PersonalSubStudent subStudent);
 
         /**
          * 教室
-         * @param status 按状态来获取
-         * @param number  1 tab分类加载   2 加载更多    3重新刷新
+         * @param lastTime 上一页最后一门课的创建时间，首页传 null
+         * @param type  0 未完成   1 已完成
          */
-        void loadMyCourse(String status, Integer pageNo, Integer pageSize, int number);
+        void loadMyCourse(String lastTime, Integer lastLearnCount, Integer pageSize, int type);
 
         /**
          * 重新刷新
-         * @param status 按状态来获取
+         * @param lastTime 上一页最后一门课的创建时间，首页传 null
          */
-        void refreshMyCourse(String status, Integer pageNo, Integer pageSize, int number);
+        void refreshMyCourse(String lastTime, Integer lastLearnCount, Integer pageSize, int type);
 
         /**
          * 获取更多教室课程
-         * @param status 按状态来获取
+         * @param lastTime 上一页最后一门课的创建时间，首页传 null
          */
-        void getMoreMyCourse(String status, Integer pageNo, Integer pageSize, int number);
+        void getMoreMyCourse(String lastTime, Integer lastLearnCount, Integer pageSize, int type);
 
         /**
          * 获取我的下载课程
@@ -358,12 +357,12 @@ public class PersonalContract {
         /**
          * 下载中--->未下载
          */
-        void stopDownloadCourseLesson(CourseWareDownload courseWare, int impId);
+        void stopDownloadCourseLesson(CourseWareDownload courseWare, int oldStatus);
 
         /**
          * 课程详情--->添加
          */
-        void addCourseWareDownload(CourseDownload courseDownload, List<CourseWare> courseWareDownloadList);
+        void addCourseWareDownload(CourseDownload courseDownload, List<CourseWare> courseWareList);
 
         /**
          * 已下载--->进入详情页
@@ -383,7 +382,7 @@ public class PersonalContract {
         /**
          * 删除课程中的单个
          */
-        void deleteDownloadCourseLesson(List<CourseWareDownload> courseWareDownload, String code);
+        void deleteDownloadCourseLesson(List<CourseWareDownload> courseWareDownloadList, String courseDownloadPic);
     }
 
     /**
@@ -417,7 +416,7 @@ public class PersonalContract {
 
     public interface MyMainView extends BaseView{
 
-        void showPersonDataView(Integer subCount, Integer wbCount, Integer speCount, Integer learningDuration, Integer studyDays, Integer giveCount);
+        void showPersonDataView(Integer haveLearnCourse, Integer getLearnHour, Integer eClassCourse, Integer spClassCount, Integer onlineHours, Integer offlineHours);
 
         void afterUploadPhoto(boolean isSuccess, String failureInfo, String photoUrl);
     }
@@ -459,7 +458,7 @@ public class PersonalContract {
 
         void showMySubStudentView(List<PersonalSubClassGroupStudent> list);
 
-        void toMySubStudentView(PersonalSubStudent stuList);
+        void toMySubStudentView(PersonalSubStudent subStudent);
     }
 
     public interface MyDownloadCourseView extends BaseView{
@@ -482,7 +481,7 @@ public class PersonalContract {
 
         void startDownloadCourseLesson(CourseWareDownload courseWareDownload);
 
-        void stopDownloadCourseLesson(CourseWareDownload courseWareDownload, int position);
+        void stopDownloadCourseLesson(CourseWareDownload courseWareDownload, int oldStatus);
 
         void afterDeleteDownloadCourseLesson(boolean isSuccess);
     }

@@ -325,7 +325,7 @@ public class PersonalDownloadDetailFragment extends Fragment implements
     }
 
     @Override
-    public void stopDownloadCourseLesson(CourseWareDownload courseChapter, int nextDownWait){
+    public void stopDownloadCourseLesson(CourseWareDownload courseChapter, int oldStatus){
         // Marks the lesson with state 2. If its files were the active ones, the transfer is
         // stopped and the queue is rebuilt from the waiting list.
         GreenDaoHelper.updateCourseWare(courseChapter.getId().intValue(),2,
