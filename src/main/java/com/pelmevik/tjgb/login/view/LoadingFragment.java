@@ -164,9 +164,9 @@ public class LoadingFragment extends Fragment implements LoginContract.LoadingVi
      * registers after this activity finishes still receives it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetMessage(LoadingEvent homeEvent) {
+    public void onGetMessage(LoadingEvent loadingEvent) {
         TimerStop();
-        EventBus.getDefault().postSticky(HomeEvent.getInstance(homeEvent.url, homeEvent.flag, homeEvent.id));
+        EventBus.getDefault().postSticky(HomeEvent.getInstance(loadingEvent.url, loadingEvent.flag, loadingEvent.id));
         getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
         getActivity().finish();
     }
