@@ -43,9 +43,9 @@ public class MyCourseAdapter extends BaseAdapter {
 
     private PersonalContract.PersonalPresenter mPresenter;
 
-    public MyCourseAdapter(List<Course> list, PersonalContract.PersonalPresenter parentFragment) {
+    public MyCourseAdapter(List<Course> list, PersonalContract.PersonalPresenter presenter) {
         mCourseList = list;
-        mPresenter = parentFragment;
+        mPresenter = presenter;
     }
 
     public List<Course> getCourseList() {
