@@ -182,7 +182,7 @@ public class LoadingFragment extends Fragment implements LoginContract.LoadingVi
     }
 
     @OnClick(R.id.tv_se)
-    void se() {
+    void skip() {
         getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
         getActivity().finish();
     }

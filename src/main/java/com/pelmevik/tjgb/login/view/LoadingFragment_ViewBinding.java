@@ -11,7 +11,7 @@ import com.pelmevik.tjgb.R;
 import com.youth.banner.Banner;
 
 /**
- * Binds banner and tv_se, and routes clicks on tv_se to se() through a debounced listener.
+ * Binds banner and tv_se, and routes clicks on tv_se to skip() through a debounced listener.
  */
 public class LoadingFragment_ViewBinding implements Unbinder {
     private LoadingFragment target;
@@ -26,13 +26,13 @@ public class LoadingFragment_ViewBinding implements Unbinder {
 
         View view;
         target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
-        view = Utils.findRequiredView(source, R.id.tv_se, "field 'textView' and method 'se'");
+        view = Utils.findRequiredView(source, R.id.tv_se, "field 'textView' and method 'skip'");
         target.textView = Utils.castView(view, R.id.tv_se, "field 'textView'", TextView.class);
         tvSeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.se();
+                target.skip();
             }
         });
     }
