@@ -142,8 +142,8 @@ public class MySpClassAdapter extends BaseAdapter {
         // A missing value prints as 0, e.g. "0个学时".
         holder.learnHours.setText(String.format("%s个学时", sc.getLearnHours() == null ? 0 : sc.getLearnHours().toString()));
         // Null counts count as 0; 3 required plus 2 optional shows "5门课程".
-        int course = (sc.getResourceCount() == null ? 0 : sc.getResourceCount()) + (sc.getOptionalResourceCount() == null ? 0 : sc.getOptionalResourceCount());
-        holder.subClassCourse.setText(String.format("%d门课程", course));
+        int courseCount = (sc.getResourceCount() == null ? 0 : sc.getResourceCount()) + (sc.getOptionalResourceCount() == null ? 0 : sc.getOptionalResourceCount());
+        holder.subClassCourse.setText(String.format("%d门课程", courseCount));
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override

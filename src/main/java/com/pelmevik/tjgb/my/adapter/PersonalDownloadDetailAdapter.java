@@ -269,8 +269,8 @@ public class PersonalDownloadDetailAdapter extends BaseAdapter {
                         // downloaded files. Each file points into the app's course directory by
                         // file name. getFileDownloads must not be null here.
                         case 4:
-                            CourseChapter sbClassBean = new CourseChapter();
-                            sbClassBean.setName(courselesson.getName());
+                            CourseChapter chapter = new CourseChapter();
+                            chapter.setName(courselesson.getName());
 
                             List<Coursefile> coursefiles = new ArrayList<>();
                             for (CourseFileDownload fileDownload : courselesson.getFileDownloads()) {
@@ -284,9 +284,9 @@ public class PersonalDownloadDetailAdapter extends BaseAdapter {
                                 courseFile.setFileName(fileDownload.getName());
                                 coursefiles.add(courseFile);
                             }
-                            sbClassBean.setCourseFiles(coursefiles);
+                            chapter.setCourseFiles(coursefiles);
                             Intent it = new Intent(mContext, PersonalDownloadPlayActivity.class);
-                            it.putExtra("data", sbClassBean);
+                            it.putExtra("data", chapter);
                             mContext.startActivity(it);
                             break;
 

@@ -24,8 +24,8 @@ public class PersonalFinalStudentAdapter extends BaseAdapter {
     private PersonalContract.PersonalPresenter mPresenter;
     private List<PersonalSubStudent> mSubStudentList;
 
-    public PersonalFinalStudentAdapter(List<PersonalSubStudent> subClasses, PersonalContract.PersonalPresenter presenter) {
-        mSubStudentList = subClasses;
+    public PersonalFinalStudentAdapter(List<PersonalSubStudent> subStudents, PersonalContract.PersonalPresenter presenter) {
+        mSubStudentList = subStudents;
         mPresenter = presenter;
     }
 

@@ -84,19 +84,19 @@ public class PersonalModel implements PersonalContract.PersonalModel {
 
     /**
      * 从本地数据库获取下载的课程明细
-     * @param course
+     * @param courseId
      * @param callback
      */
     @Override
-    public void getMyDownlaodCourseDetail(Integer course,PersonalContract.LoadMyDownloadCourseDetailCallback callback) {
+    public void getMyDownlaodCourseDetail(Integer courseId,PersonalContract.LoadMyDownloadCourseDetailCallback callback) {
         // A null id returns without calling either callback method, so the caller gets no reply.
-        if(course==null){
+        if(courseId==null){
             return;
         }
         // Unlike the network loaders, a failed database read here always reaches
         // onDataNotAvailable.
         try {
-            List<CourseWareDownload> courseWareDownloadList=GreenDaoHelper.getDownloadCoursesWare(course);
+            List<CourseWareDownload> courseWareDownloadList=GreenDaoHelper.getDownloadCoursesWare(courseId);
             callback.onDownloadCourseDetailLoaded(courseWareDownloadList);
 
         } catch (Exception e) {
@@ -653,19 +653,19 @@ public class PersonalModel implements PersonalContract.PersonalModel {
 
     @Override
     public void uploadPas(String oldpswd, String newpwd, final PersonalContract.UploadPasCallback callback) {
-        String oldwd = "";
-        String newwd = "";
+        String oldEncoded = "";
+        String newEncoded = "";
         RequestParams params = new RequestParams();
         try {
             // Each password passes through UtilFunction.encryption and then AESUtil2.encrypt. Only
             // those results are put into the request, never the text as typed.
-            oldwd = AESUtil2.encrypt(UtilFunction.encryption(oldpswd));
-            newwd = AESUtil2.encrypt(UtilFunction.encryption(newpwd));
+            oldEncoded = AESUtil2.encrypt(UtilFunction.encryption(oldpswd));
+            newEncoded = AESUtil2.encrypt(UtilFunction.encryption(newpwd));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        params.put("oldpwd",oldwd);
-        params.put("newpwd",newwd);
+        params.put("oldpwd",oldEncoded);
+        params.put("newpwd",newEncoded);
         RestClient.post(mContext,"phone/user/updatePas",params,new JsonHttpResponseHandler(){
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

@@ -155,9 +155,9 @@ public class SubClassScoreFragment extends Fragment implements PersonalContract.
             intent.setDataAndType(uri, mimeType);
             // Only activities that accept this URI and type are listed. Each one is also granted
             // read access explicitly.
-            List<ResolveInfo> uris = getActivity().getPackageManager().queryIntentActivities(intent, 0);
-            if (!uris.isEmpty()) {
-                    for (ResolveInfo resolveInfo : uris) {
+            List<ResolveInfo> resolveInfos = getActivity().getPackageManager().queryIntentActivities(intent, 0);
+            if (!resolveInfos.isEmpty()) {
+                    for (ResolveInfo resolveInfo : resolveInfos) {
                         String packageName = resolveInfo.activityInfo.packageName;
                         getActivity().grantUriPermission(packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
