@@ -47,8 +47,8 @@ public class LoginModel implements LoginContract.Model {
         String comEncode="";
         try {
             comEncode=AESUtil2.encrypt(userName);
-            String outPs= UtilFunction.encryption(passWord);
-            passWordEncode=AESUtil2.encrypt(outPs);
+            String passWordMd5= UtilFunction.encryption(passWord);
+            passWordEncode=AESUtil2.encrypt(passWordMd5);
         } catch (Exception e) {
             e.printStackTrace();
         }
