@@ -111,7 +111,7 @@ public class GraduationExamFragment extends Fragment implements SubstantiveContr
         unbinder.unbind();
     }
 
-    @OnClick(2131363956)
+    @OnClick(R.id.tv_admission_notice_close)
     void onClick() {
         getActivity().finish();
     }
