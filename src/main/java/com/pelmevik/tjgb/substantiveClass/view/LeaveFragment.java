@@ -181,12 +181,12 @@ public class LeaveFragment extends Fragment implements SubstantiveContract.DoLea
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK with request code 21 changes the selection; everything else leaves it as
-        // it was.
+        // Only RESULT_OK with the ToV4Preview.REQUEST_PREVIEW request changes the selection;
+        // everything else leaves it as it was.
         switch (resultCode) {
 
             case Activity.RESULT_OK:
-                if (requestCode == 21) {
+                if (requestCode == ToV4Preview.REQUEST_PREVIEW) {
                     List<String> images;
                     images = data.getStringArrayListExtra("selector_results");
                     // Replaces rather than appends, so the selection holds exactly what the

@@ -129,7 +129,7 @@ public class LeaveSchoolFragment extends Fragment implements SubstantiveContract
 
         switch (requestCode) {
             // 1，相册传来，暂时放到sBimp.tempSelectBitmap
-            case 21:
+            case ToV4Preview.REQUEST_PREVIEW:
                 List<String> photos = data.getStringArrayListExtra("selector_results");
                 // The new pick replaces the old one, so the bitmap list and mPicUrl are both
                 // cleared first.
