@@ -268,14 +268,14 @@ public class XXKBMFragment extends Fragment {
     }
 
     /**
-     * Runs on the main thread. flag 111 signs up for homeEvent.id and any other flag revokes. The
+     * Runs on the main thread. FLAG_SIGN signs up for homeEvent.id and any other flag revokes. The
      * events come from this screen's list (XXKBMListAdapter). The subscriber is not sticky, so the
      * last HomeEvent posted elsewhere (a push or link opening another page) is not replayed here
      * as a revoke of an unrelated id.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(HomeEvent homeEvent) {
-        if(homeEvent.flag == 111){
+        if(homeEvent.flag == XXKBMListAdapter.FLAG_SIGN){
             doReqSign(homeEvent.id);
         }else{
             doReqRevoke(homeEvent.id);
