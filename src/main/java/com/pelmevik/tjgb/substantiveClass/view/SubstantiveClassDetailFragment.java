@@ -209,51 +209,51 @@ public class SubstantiveClassDetailFragment extends Fragment implements Substant
         // Each menu code opens its own screen. Most screens take the class id under "data", and
         // the newer ones under "classId".
         switch (menuGrid.getCode()) {
-            case 1://实体班答疑
+            case MenuGrid.CODE_SUBSTANTIVE_CLASS_PREVIEW://实体班答疑
                 Intent intent = new Intent(getActivity(), PreviewActivity.class);
                 intent.putExtra("data", mSubClass.getId());
                 startActivity(intent);
                 break;
-            case 2://内部投票
+            case MenuGrid.CODE_SUBSTANTIVE_CLASS_SURVEY://内部投票
                 intent = new Intent(getActivity(), VoteMainActivity.class);
                 intent.putExtra("subId", mSubClass.getId());
                 startActivity(intent);
                 break;
-            case 3://实体班课表
+            case MenuGrid.CODE_SUBSTANTIVE_CLASS_TRAIN://实体班课表
                 intent = new Intent(getActivity(), SubstantiveClassInfoActivity.class);
                 // Sends the whole loaded detail, not just the id.
                 intent.putExtra("data", mDetail);
                 startActivity(intent);
                 break;
-            case 4://排课安排
+            case MenuGrid.CODE_SUBSTANTIVE_CLASS_ARRANGEMENT://排课安排
                 intent = new Intent(getActivity(), ArrangementActivity.class);
                 intent.putExtra("data", mSubClass.getId());
                 intent.putExtra("flag", mFlag);
                 startActivity(intent);
                 break;
-            case 5://请假列表
+            case MenuGrid.CODE_SUBSTANTIVE_CLASS_LEAVE://请假列表
                 intent = new Intent(getActivity(), LeaveListActivity.class);
                 intent.putExtra("data", mSubClass.getId());
                 intent.putExtra("flag", mFlag);
                 startActivity(intent);
                 break;
-            case 6://考核成绩
+            case MenuGrid.CODE_SUBSTANTIVE_CLASS_ASSESSMENT://考核成绩
                 intent = new Intent(getActivity(), AssessmentActivity.class);
                 intent.putExtra("data", mSubClass.getId());
                 startActivity(intent);
                 break;
-            case 7://毕业考试
+            case MenuGrid.CODE_SUBSTANTIVE_CLASS_FINAL://毕业考试
                 intent = new Intent(getActivity(), GraduationExamActivity.class);
                 intent.putExtra("data", mSubClass.getId());
                 startActivity(intent);
                 break;
-            case 8://成果录入
+            case MenuGrid.CODE_SUBSTANTIVE_CLASS_OUTCOME://成果录入
                 intent = new Intent(getActivity(), OutcomeActivity.class);
                 intent.putExtra("data", mSubClass.getId());
                 intent.putExtra("flag", mFlag);
                 startActivity(intent);
                 break;
-            case 9:// 班级满意度测评
+            case MenuGrid.CODE_SUBSTANTIVE_CLASS_SPACE:// 班级满意度测评
                 RequestParams params = new RequestParams();
                 params.put("classId", mSubClass.getId());
                 // Asks the server whether the survey is open before opening it, so the tile itself
@@ -304,36 +304,36 @@ public class SubstantiveClassDetailFragment extends Fragment implements Substant
                     }
                 });
                 break;
-            case 10://评价
+            case MenuGrid.CODE_SUBSTANTIVE_CLASS_EVALUATION://评价
                 intent = new Intent(getActivity(), EvaluationActivity.class);
                 intent.putExtra("data", mSubClass.getId());
                 startActivity(intent);
                 break;
-            case 11://每日试题
+            case MenuGrid.CODE_SUBSTANTIVE_CLASS_EVERYDAY://每日试题
                 intent = new Intent(getActivity(), EveryDayTestActivity.class);
                 intent.putExtra("data", mSubClass.getId());
                 startActivity(intent);
                 break;
-            case 12://考勤记录
+            case MenuGrid.CODE_SUBSTANTIVE_CLASS_ATTENDANCE://考勤记录
                 intent = new Intent(getActivity(), AttendanceActivity.class);
                 intent.putExtra("data", mSubClass.getId());
                 intent.putExtra("name", mSubClass.getName());
                 intent.putExtra("flag", mFlag);
                 startActivity(intent);
                 break;
-            case 13://课程评价
+            case MenuGrid.CODE_SUBSTANTIVE_COURSE_ENV://课程评价
                 intent = new Intent(getActivity(), CourseEvaActivity.class);
                 intent.putExtra("data", mSubClass.getId());
                 intent.putExtra("status", mStatus);
                 intent.putExtra("flag", mFlag);
                 startActivity(intent);
                 break;
-            case 14:// 餐饮
+            case MenuGrid.CODE_SUBSTANTIVE_REPAST:// 餐饮
                 intent = new Intent(getActivity(), RepastActivity.class);
                 intent.putExtra("data", mSubClass.getId());
                 startActivity(intent);
                 break;
-            case 15://出校/离校
+            case MenuGrid.CODE_SUBSTANTIVE_TUIXUE://出校/离校
                 // Out-class flag 1 or 2 opens the leaving-campus screen. Any other value opens the
                 // leaving-school screen.
                 if (mDetail.getOutClassFlag() == 1 || mDetail.getOutClassFlag() == 2) {// 出校
@@ -346,45 +346,45 @@ public class SubstantiveClassDetailFragment extends Fragment implements Substant
                     startActivity(intent);
                 }
                 break;
-            case 16://分组
+            case MenuGrid.CODE_SUBSTANTIVE_GROUP://分组
                 intent = new Intent(getActivity(), GroupActivity.class);
                 intent.putExtra("data", mSubClass.getId());
                 intent.putExtra("flag", mFlag);
                 startActivity(intent);
                 break;
-            case 17://跟随手册
+            case MenuGrid.CODE_SUBSTANTIVE_MANUAL://跟随手册
                 // No screen opens here. The presenter answers through afterCanRead.
                 mPresenter.canBooklet(mSubClass.getId());
                 break;
-            case 18://远程考试
+            case MenuGrid.CODE_SUBSTANTIVE_EXAM://远程考试
                 // Codes 18 and 19 open the same screen with the same extras.
                 intent = new Intent(getActivity(), ExamActivity.class);
                 intent.putExtra("classId",mSubClass.getId());
                 intent.putExtra("flag", mFlag);
                 startActivity(intent);
                 break;
-            case 19://本地考试
+            case MenuGrid.CODE_SUBSTANTIVE_EXAM_WB://本地考试
                 intent = new Intent(getActivity(), ExamActivity.class);
                 intent.putExtra("classId",mSubClass.getId());
                 intent.putExtra("flag", mFlag);
                 startActivity(intent);
                 break;
-            case 30://直播回顾
+            case MenuGrid.CODE_SUBSTANTIVE_LIVE://直播回顾
                 intent = new Intent(getActivity(), SubMainLiveActivity.class);
                 intent.putExtra("classId",mSubClass.getId());
                 startActivity(intent);
                 break;
-            case 31://线下线上承诺
+            case MenuGrid.CODE_SUBSTANTIVE_PROMISE://线下线上承诺
                 intent = new Intent(getActivity(), SubPromiseActivity.class);
                 intent.putExtra("classId",mSubClass.getId());
                 startActivity(intent);
                 break;
-            case 32://线上课程表
+            case MenuGrid.CODE_SUBSTANTIVE_OFFON://线上课程表
                 intent = new Intent(getActivity(), OffOnCourseListActivity.class);
                 intent.putExtra("classId",mSubClass.getId());
                 startActivity(intent);
                 break;
-            case 33://线下课程表 XXKBM
+            case MenuGrid.CODE_SUBSTANTIVE_XXKBM://线下课程表 XXKBM
                 intent = new Intent(getActivity(), XXKBMActivity.class);
                 intent.putExtra("classId",mSubClass.getId());
                 startActivity(intent);
