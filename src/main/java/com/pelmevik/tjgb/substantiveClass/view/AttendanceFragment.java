@@ -124,8 +124,7 @@ public class AttendanceFragment extends Fragment implements SubstantiveContract.
             public void onTimeSelect(Date date, View v) {
                 mBeginTime.setText(sdf.format(date));
                 mBeginDate = date;
-                String mBegin = sdfSim.format(mBeginDate);
-                mPresenter.getMakeUpScheduleList(mSubId, mBegin,mFlag);
+                mPresenter.getMakeUpScheduleList(mSubId, sdfSim.format(mBeginDate), mFlag);
             }
         })
                 .setType(new boolean[]{true, true, true, false, false, false})
@@ -319,8 +318,7 @@ public class AttendanceFragment extends Fragment implements SubstantiveContract.
             // Reloads today's list, not the date chosen in the picker, and the label is left
             // unchanged.
             mBeginDate = Calendar.getInstance().getTime();
-            String mBegin = sdfSim.format(mBeginDate);
-            mPresenter.refreshMakeUpScheduleList(mSubId, mBegin,mFlag);
+            mPresenter.refreshMakeUpScheduleList(mSubId, sdfSim.format(mBeginDate), mFlag);
         } else {
             Toast.makeText(getActivity(), TextUtils.isEmpty(msg) ? "打卡失败！" : msg, Toast.LENGTH_SHORT).show();
         }
@@ -335,7 +333,6 @@ public class AttendanceFragment extends Fragment implements SubstantiveContract.
         if (schedulList != null && schedulList.size() > 0) {
             for (int i = 0; i < schedulList.size(); i++) {
                 MakeUpSchedul m = schedulList.get(i);
-                int isOpen = m.getIsOpen();
                 // Same "longitude,latitude" split as in showMakeUpScheduleView.
                 String[] points = m.getPoint().split(",");
                 List<MakeUp> chilren = m.getChilren();
@@ -555,8 +552,7 @@ public class AttendanceFragment extends Fragment implements SubstantiveContract.
         // Code 2 is the request code used in toReLocation.
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             mBeginDate = Calendar.getInstance().getTime();
-            String mBegin = sdfSim.format(mBeginDate);
-            mPresenter.refreshMakeUpScheduleList(mSubId, mBegin,mFlag);
+            mPresenter.refreshMakeUpScheduleList(mSubId, sdfSim.format(mBeginDate), mFlag);
         }
     }
 }
