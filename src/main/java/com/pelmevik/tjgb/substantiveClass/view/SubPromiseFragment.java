@@ -133,9 +133,8 @@ public class SubPromiseFragment extends Fragment {
                     mProgress.dismiss();
                 }
                 try{
-                    Integer s = response.getInt("data");
                     // A data value of 1 means success. Any other integer shows the failure toast.
-                    if (s==1){
+                    if (response.getInt("data") == 1){
                         Toast.makeText(getActivity(),"提交成功",Toast.LENGTH_SHORT).show();
                         // Finishing waits 1500 ms, so the toast shows before the activity closes.
                         new Handler().postDelayed(new Runnable() {
