@@ -89,8 +89,7 @@ public class SubJianDingDetailFragment extends Fragment {
                     submit(mStoredSignUrl);
                 } else {
                     // onActivityResult reads the drawn signature back from this same fixed path.
-                    String filePath = "/sdcard/qm.png";
-                    uploadPhoto(filePath);
+                    uploadPhoto("/sdcard/qm.png");
                 }
             }
         });

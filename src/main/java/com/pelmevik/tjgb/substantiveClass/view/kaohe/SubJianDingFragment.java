@@ -175,8 +175,7 @@ public class SubJianDingFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // A returned drawing is uploaded straight away, with no further confirmation.
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
-            String filePath = "/sdcard/qm.png";
-            uploadPhoto(filePath);
+            uploadPhoto("/sdcard/qm.png");
         }
     }
 
