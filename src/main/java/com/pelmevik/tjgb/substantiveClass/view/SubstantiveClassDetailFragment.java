@@ -279,14 +279,14 @@ public class SubstantiveClassDetailFragment extends Fragment implements Substant
                                 startActivity(new Intent(getActivity(), SpaceActivity.class).putExtra("data", mSubClass.getId()));
                             } else {
                                 // 进入问卷调查
-                                Intent intent_ = new Intent(getActivity(), VoteDetailActivity.class);
+                                Intent surveyIntent = new Intent(getActivity(), VoteDetailActivity.class);
                                 // canJoin is passed through unchanged; the survey screen decides
                                 // what it means.
-                                intent_.putExtra("isSpace", 1);
-                                intent_.putExtra("canJoin", canJoin);
+                                surveyIntent.putExtra("isSpace", 1);
+                                surveyIntent.putExtra("canJoin", canJoin);
 
-                                intent_.putExtra("classId", mSubClass.getId());
-                                startActivity(intent_);
+                                surveyIntent.putExtra("classId", mSubClass.getId());
+                                startActivity(surveyIntent);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
