@@ -102,13 +102,13 @@ public class XXKBMFragment extends Fragment {
                     for(int i =0;i<classModels.size();i++){
                         xxkbmItemBeans.addAll(classModels.get(i).getList());
                     }
-                    XXKBMListAdapter questionListAdapter = new XXKBMListAdapter(xxkbmItemBeans);
+                    XXKBMListAdapter adapter = new XXKBMListAdapter(xxkbmItemBeans);
                     // On an empty result the list is hidden and the placeholder image shown.
                     if (xxkbmItemBeans.size() == 0) {
                         mListView.setVisibility(View.GONE);
                         mNoData.setVisibility(View.VISIBLE);
                     }
-                    mListView.setAdapter(questionListAdapter);
+                    mListView.setAdapter(adapter);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
