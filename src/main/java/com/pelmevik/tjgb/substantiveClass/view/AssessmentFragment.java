@@ -119,9 +119,9 @@ public class AssessmentFragment extends Fragment implements SubstantiveContract.
         // Keeps only days that have at least one daily assessment. For example, days with 2, 0 and
         // null entries give a single row.
         if (history != null && history.size() > 0) {
-            for (History history1 : history) {
-                if (history1.getDailyAssess() != null && history1.getDailyAssess().size() > 0) {
-                    localHistory.add(history1);
+            for (History day : history) {
+                if (day.getDailyAssess() != null && day.getDailyAssess().size() > 0) {
+                    localHistory.add(day);
                 }
             }
         }
