@@ -63,13 +63,13 @@ public class OnlineExamListAdapter extends BaseAdapter {
         // Remaining attempts = allowTimes - testTimes, e.g. 5 - 2 = 3; nothing clamps it at zero.
         String lastCount = (exam.getAllowTimes() - exam.getTestTimes()) + "";
         // Index 5 is the length of "剩余次数：", so only the number is colored: "3" covers 5 to 6.
-        holder.tCount.setText(UtilFunction.getSpanColor(String.format("剩余次数：%s次", lastCount), Integer.valueOf(5), Integer.valueOf(5 + (lastCount.length())), "#d43c33"));
+        holder.tCount.setText(UtilFunction.getSpanColor(String.format("剩余次数：%s次", lastCount), 5, 5 + lastCount.length(), "#d43c33"));
         holder.qCount.setVisibility(View.GONE);
         String totalS = String.format("%.1f", exam.getTotalScore());
         String passS = String.format("%.1f", exam.getPassLine());
         // Index 6 is the length of "通过/总分：", so only the pass line is colored: 60 gives "60.0" at
         // 6 to 10.
-        holder.score.setText(UtilFunction.getSpanColor(String.format("通过/总分：%s/%s", passS, totalS), Integer.valueOf(6), Integer.valueOf(6 + (passS.length())), "#d43c33"));
+        holder.score.setText(UtilFunction.getSpanColor(String.format("通过/总分：%s/%s", passS, totalS), 6, 6 + passS.length(), "#d43c33"));
         // isPass 0 shows leave_tab03; any other value shows leave_tab02.
         holder.status.setImageResource(exam.getIsPass()==0? R.drawable.leave_tab03:R.drawable.leave_tab02);
         return convertView;
