@@ -105,16 +105,13 @@ public class NewsAdapter extends BaseAdapter {
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(viewHolder.photo);
         }
-        // viewHolder is assigned in two branches, so the listener needs this final copy to capture
-        // it.
-        final ViewHolder viewHolder2 = viewHolder;
         //  事件
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This clears the badge on the picture-row title even when the text-only layout is
                 // showing. The item is read from the list at click time, not at bind time.
-                viewHolder2.context.hiddenBadge();
+                viewHolder.context.hiddenBadge();
                 mPresenter.toNewsDetail(mNews.get(position));
             }
         });

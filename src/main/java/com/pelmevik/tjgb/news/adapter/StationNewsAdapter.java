@@ -98,8 +98,6 @@ public class StationNewsAdapter extends BaseAdapter {
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .transform(new GlideCircleTransform())
                 .into(viewHolder.photo);
-        // The holder is assigned in two branches, so the listener captures this final copy.
-        final ViewHolder viewHolder2 = viewHolder;
         //  事件
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,7 +105,7 @@ public class StationNewsAdapter extends BaseAdapter {
                 // The detail opens first, then the badge is hidden on this view only. The status
                 // is not changed here, so a later bind with status 0 shows the dot again.
                 mPresenter.toStationNewsDetail(mNews.get(position));
-                viewHolder2.context.hiddenBadge();
+                viewHolder.context.hiddenBadge();
             }
         });
         return convertView;

@@ -20,7 +20,6 @@ public class ApprovalDetailApplyFragment extends Fragment{
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_approval_detail_apply,container,false);
-        return view;
+        return inflater.inflate(R.layout.fragment_approval_detail_apply,container,false);
     }
 }
