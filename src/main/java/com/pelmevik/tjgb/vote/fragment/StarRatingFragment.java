@@ -209,8 +209,6 @@ public class StarRatingFragment extends VoteDetailTypeBase {
                     }
                 }
 
-                // This final copy lets the listener below reach this row's views.
-                final ViewHolder finalViewHolder = holder;
                 // Rebound on every bind so the listener acts on the current row's views. It stores
                 // only the integer part, e.g. 3.5 stars saves "3". For special questions the
                 // reason panel shows at 2 stars or fewer, unless the reason string is empty. For
@@ -220,10 +218,10 @@ public class StarRatingFragment extends VoteDetailTypeBase {
                     public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
                         mModel.setuAnswer(String.valueOf(new Double(v).intValue()));
                         if (mIsSpecial == 1) {
-                            finalViewHolder.ll_ly.setVisibility(v > 2 ? View.GONE : View.VISIBLE);
+                            holder.ll_ly.setVisibility(v > 2 ? View.GONE : View.VISIBLE);
                             if (mModel.getReasonStr().length() == 0) {
-                                finalViewHolder.ll_s.setVisibility(View.VISIBLE);
-                                finalViewHolder.ll_ly.setVisibility(View.GONE);
+                                holder.ll_s.setVisibility(View.VISIBLE);
+                                holder.ll_ly.setVisibility(View.GONE);
                             }
                         } else {
                             mModel.setuAnswerContent("");

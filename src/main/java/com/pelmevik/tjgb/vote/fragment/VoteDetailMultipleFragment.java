@@ -134,8 +134,7 @@ public class VoteDetailMultipleFragment extends VoteDetailTypeBase {
 			// index / 26 is already integer division, so floor leaves the value unchanged.
 			int i = (int) Math.floor(index / 26);
 			int k = index % 26;
-			String s = indexs[i - 1] + indexs[k];
-			return s;
+			return indexs[i - 1] + indexs[k];
 		}
 	}
 	@Override

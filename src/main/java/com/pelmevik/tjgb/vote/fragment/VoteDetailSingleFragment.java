@@ -150,8 +150,7 @@ public class VoteDetailSingleFragment extends VoteDetailTypeBase {
 		} else {
 			int i = (int) Math.floor(index / 26);
 			int k = index % 26;
-			String s = indexs[i - 1] + indexs[k];
-			return s;
+			return indexs[i - 1] + indexs[k];
 		}
 	}
 

@@ -402,8 +402,7 @@ public abstract class VoteDetailTypeBase extends Fragment {
 					if (mFlag == 999) {
 						return;
 					}
-					String info = s.toString();
-					mModel.setuAnswer(info);
+					mModel.setuAnswer(s.toString());
 					// A value over 100 clears the field. Clearing fires this listener again with
 					// empty text, so uAnswer ends up "".
 					if (!TextUtils.isEmpty(s) && Integer.valueOf(s.toString()) > 100){
