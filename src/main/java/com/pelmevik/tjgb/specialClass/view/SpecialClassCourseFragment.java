@@ -255,9 +255,7 @@ public class SpecialClassCourseFragment extends Fragment implements SpecialClass
                             // Unknown JSON fields are ignored, so extra server fields do not make
                             // parsing fail.
                             mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-                            SpClassStatic spClassStatic = mapper.readValue(value, SpClassStatic.class);
-
-                            mSpClassStatic = spClassStatic;
+                            mSpClassStatic = mapper.readValue(value, SpClassStatic.class);
 
                             showSpecialClassCourseView();
 
