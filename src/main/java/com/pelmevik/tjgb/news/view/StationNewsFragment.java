@@ -217,9 +217,9 @@ public class StationNewsFragment extends Fragment implements NewsContract.Statio
         @Override
         public void onReceive(Context context, Intent intent) {
             if(JiguangReceiver.ACTION_UPDATE_NEWS.equals(intent.getAction())){
-                JiguangModel jii = (JiguangModel) intent.getSerializableExtra("data");
+                JiguangModel jiguangModel = (JiguangModel) intent.getSerializableExtra("data");
                 // A push refreshes this list only when its push type is station news.
-                if(JiguangReceiver.PUSH_TYPE_STATION_NEWS.equals(jii.getPushType())){
+                if(JiguangReceiver.PUSH_TYPE_STATION_NEWS.equals(jiguangModel.getPushType())){
                     mPresenter.refreshStationNews(null, Constant.LISTVIEW_PAGESIZE);
                 }
             }else if(ACTION_REFRESH_STATION_NEWS.equals(intent.getAction())){
