@@ -295,9 +295,9 @@ public class SpecialClassCourseFragment extends Fragment implements SpecialClass
         List<SpClassResource> list = new ArrayList<SpClassResource>();
         List<SpClassResource> spClassResources = mSpClassStatic == null ? new ArrayList<SpClassResource>() : mSpClassStatic.getResources();
         List<SpClassResPerson> mSpClassResPersons = mSpClassPersonDy == null ? new ArrayList<SpClassResPerson>() : mSpClassPersonDy.getPersonSpclassRes();
-        // i and j are always incremented together, so both end up as the count of required
-        // courses.
-        int i = 0, j = 0;
+        // countOfBixiu and needResCount are always incremented together, so both end up as the
+        // count of required courses.
+        int countOfBixiu = 0, needResCount = 0;
 
         SpClass spClass = mSpClassStatic.getSpClass();
 
@@ -309,8 +309,8 @@ public class SpecialClassCourseFragment extends Fragment implements SpecialClass
 
             // 统计必修课程
             if (resource.getIsOptional() == 0 && resource.getResType() == 0) {
-                j++;
-                i++;
+                needResCount++;
+                countOfBixiu++;
             }
 
             // 判断是否需要进行考试测验
@@ -326,9 +326,9 @@ public class SpecialClassCourseFragment extends Fragment implements SpecialClass
 
 
         // 必修课程数
-        spClass.setNeedLearnBixiu(i);
+        spClass.setNeedLearnBixiu(countOfBixiu);
         // 专题班学习课程资源统计
-        spClass.setResCourseCount(j);
+        spClass.setResCourseCount(needResCount);
 
         // 对应个人学习进度
         for (SpClassResource resource : list) {

@@ -173,7 +173,7 @@ public class SpecialClassInfoFragment extends Fragment {
 
         Double oa = sc.getOptionalLearnHours() == null ? 0 : sc.getOptionalLearnHours();
         Integer pq = person.getCompleteResCount() == null ? 0 : person.getCompleteResCount();
-        Double sc1 = person.getCompleteOptionalLearnHours() == null ? 0 : person.getCompleteOptionalLearnHours();
+        Double completedOptionalHours = person.getCompleteOptionalLearnHours() == null ? 0 : person.getCompleteOptionalLearnHours();
 
         // With no required resources the required row is removed; the split line uses INVISIBLE so
         // its space stays in the layout.
@@ -188,18 +188,18 @@ public class SpecialClassInfoFragment extends Fragment {
         }
 
         // With pq=3 and required=5 this gives "3/5门", and the red span covers only "3".
-        String str1 = String.format("%d/%d门", pq, required);
+        String requiredText = String.format("%d/%d门", pq, required);
         // Double.toString is used, so 1.5 and 6.0 give "1.5/6.0学时"; the span length comes from the
         // same toString.
-        String str2 = String.format("%s/%s学时", sc1.toString(), oa.toString());
+        String electiveText = String.format("%s/%s学时", completedOptionalHours.toString(), oa.toString());
         Double ga = person.getGetLearnHour() == null ? 0 : person.getGetLearnHour();
         // With ga=2.5 and 10.0 learn hours this gives "2.5/10.0学时"; a missing total prints "0".
-        String str3 = String.format("%.1f/%s学时", ga, sc.getLearnHours() == null ? 0 : sc.getLearnHours().toString());
+        String hoursText = String.format("%.1f/%s学时", ga, sc.getLearnHours() == null ? 0 : sc.getLearnHours().toString());
 
-        mTvRequiredCount.setText(UtilFunction.getSpanColor(str1, 0, pq.toString().length(), "#d43c33"));
-        mTvElectiveCount.setText(UtilFunction.getSpanColor(str2, 0, sc1.toString().length(), "#d43c33"));
-        // the span covers the learned hours as formatted in str3
-        mTvHoursCount.setText(UtilFunction.getSpanColor(str3, 0, String.format("%.1f", ga).length(), "#d43c33"));
+        mTvRequiredCount.setText(UtilFunction.getSpanColor(requiredText, 0, pq.toString().length(), "#d43c33"));
+        mTvElectiveCount.setText(UtilFunction.getSpanColor(electiveText, 0, completedOptionalHours.toString().length(), "#d43c33"));
+        // the span covers the learned hours as formatted in hoursText
+        mTvHoursCount.setText(UtilFunction.getSpanColor(hoursText, 0, String.format("%.1f", ga).length(), "#d43c33"));
 
         initTags();
         mTvClassCrowd.setText(sc.getCrowdIntroduction() == null ? "" : sc.getCrowdIntroduction());
@@ -231,7 +231,7 @@ public class SpecialClassInfoFragment extends Fragment {
         if (oa != 0){
             // Learned optional hours over total optional hours, e.g. 1.5 / 6.0 gives 25.0; with a
             // zero total it stays 0.
-            xx1 = sc1 * 100 / (oa * 1.0);
+            xx1 = completedOptionalHours * 100 / (oa * 1.0);
         }
 
         xx.setProgress((float) xx1);
@@ -247,12 +247,12 @@ public class SpecialClassInfoFragment extends Fragment {
         xx.setProgressDirection(CircularProgressBar.ProgressDirection.TO_RIGHT);
         xxp.setText(df.format(xx1)+"%");
 
-        Integer rc1 = person.getCompleteExam() == null ? 0 : person.getCompleteExam();
+        Integer completedExamCount = person.getCompleteExam() == null ? 0 : person.getCompleteExam();
 
         double cs1 = 0;
         // 100.0 forces floating division, so 1 of 3 gives 33.33 rather than 33.
         if (resourceCount != 0)
-            cs1 = rc1 * 100.0 / resourceCount;
+            cs1 = completedExamCount * 100.0 / resourceCount;
 
         cs.setProgress((float) cs1);
         cs.setProgressWithAnimation((float) cs1, 1000L);
