@@ -24,25 +24,24 @@ public class NewsContract {
      */
     void getNewsType(loadNewsTypeCallback callback);
 
-    void getNews(Integer newsType, Integer page, Integer pageSize, loadNewsCallback callback);
+    void getNews(Integer lastId, Integer pageSize, Integer type, loadNewsCallback callback);
 
     void getNewsDetail(Integer id, loadNewsDetailCallback callback);
 
-    void getStationNews(Integer page, Integer pageSize, loadStationNewsCallback callback);
+    void getStationNews(Integer lastId, Integer pageSize, loadStationNewsCallback callback);
 
     void getStationNewsDetail(Integer id, loadStationNewsDetailCallback callback);
 
-    void getApproval(String queryType, Integer page, Integer pageSize, loadApprovalCallback callback);
+    void getApproval(String lastTime, Integer pageSize, Integer status, loadApprovalCallback callback);
 
-    void getApprovalDetail(Integer id, Integer page, Integer pageSize, loadApprovalDetailCallback callback);
+    void getApprovalDetail(Integer id, Integer type, Integer appType, loadApprovalDetailCallback callback);
 
-    void getApprovalDetailSign(Integer id, Integer page, Integer pageSize, loadApprovalDetailSignCallback callback);
+    void getApprovalDetailSign(Integer id, Integer appType, Integer deptId, loadApprovalDetailSignCallback callback);
 
     /**
-     * receipt_users is one String while receipt_user_id is a single Integer; the outcome comes
-     * back through submitApprovalCallback as a success flag plus a message.
+     * The outcome comes back through submitApprovalCallback as a success flag plus a message.
      */
-    void submitApproval(String content, Integer start_date, Integer end_date, String receipt_users, Integer type, Integer receipt_user_id, submitApprovalCallback callback);
+    void submitApproval(String ids, Integer type, Integer status, String opinion, Integer shijian, Integer oneStatus, submitApprovalCallback callback);
 
   }
 
@@ -55,27 +54,27 @@ public class NewsContract {
      * Each list has load, loadMore and refresh entry points, matching the view's show, showMore
      * and showRefresh methods, so the view can tell which kind of request a result answers.
      */
-    void loadNews(Integer newsType, Integer page, Integer pageSize);
-    void loadMoreNews(Integer newsType, Integer page, Integer pageSize);
-    void refreshNews(Integer newsType, Integer page, Integer pageSize);
+    void loadNews(Integer lastId, Integer pageSize, Integer type);
+    void loadMoreNews(Integer lastId, Integer pageSize, Integer type);
+    void refreshNews(Integer lastId, Integer pageSize, Integer type);
 
     void loadNewsDetail(Integer id);
 
-    void loadStationNews(Integer page, Integer pageSize);
-    void loadMoreStationNews(Integer page, Integer pageSize);
-    void refreshStationNews(Integer page, Integer pageSize);
+    void loadStationNews(Integer lastId, Integer pageSize);
+    void loadMoreStationNews(Integer lastId, Integer pageSize);
+    void refreshStationNews(Integer lastId, Integer pageSize);
 
     void loadStationNewsDetail(Integer id);
 
-    void loadApproval(String queryType, Integer page, Integer pageSize);
-    void loadMoreApproval(String queryType, Integer page, Integer pageSize);
-    void refreshApproval(String queryType, Integer page, Integer pageSize);
+    void loadApproval(String lastTime, Integer pageSize, Integer status);
+    void loadMoreApproval(String lastTime, Integer pageSize, Integer status);
+    void refreshApproval(String lastTime, Integer pageSize, Integer status);
 
-    void loadApprovalDetail(Integer id, Integer page, Integer pageSize);
+    void loadApprovalDetail(Integer id, Integer type, Integer appType);
 
-    void loadApprovalDetailSign(Integer id, Integer page, Integer pageSize);
+    void loadApprovalDetailSign(Integer id, Integer appType, Integer deptId);
 
-    void submitApproval(String content, Integer start_date, Integer end_date, String receipt_users, Integer type, Integer receipt_user_id);
+    void submitApproval(String ids, Integer type, Integer status, String opinion, Integer shijian, Integer oneStatus);
 
     void toNewsDetail(News news);
 

@@ -26,8 +26,7 @@ import org.json.JSONObject;
  *
  * Queries answer {data:...}; the lists also carry a count next to data (news: the total, station
  * messages: the unread ones, approvals: the ones waiting on me). The submit command answers
- * {success, message}. The arguments follow the presenter's order, which differs from the contract's
- * parameter names.
+ * {success, message}.
  */
 public class NewsModel implements NewsContract.NewsModel {
     private Context mContext;

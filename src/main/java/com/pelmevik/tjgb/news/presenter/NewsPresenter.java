@@ -294,9 +294,9 @@ public class NewsPresenter implements NewsContract.NewsPresenter {
     }
 
     @Override
-    public void loadApprovalDetailSign(Integer id, Integer type, Integer nextUserId) {
+    public void loadApprovalDetailSign(Integer id, Integer appType, Integer deptId) {
         mApprovalDetailSignView.showLoading();
-        mModel.getApprovalDetailSign(id, type, nextUserId, new NewsContract.loadApprovalDetailSignCallback() {
+        mModel.getApprovalDetailSign(id, appType, deptId, new NewsContract.loadApprovalDetailSignCallback() {
             @Override
             public void onApprovalDetailSigned(Approval approval) {
                 mApprovalDetailSignView.showApprovalDetailSign(approval);
