@@ -16,10 +16,10 @@ public class OnlineContract {
          * Results come back through the callback rather than as a return value; onDataNotAvailable
          * is the path for no data.
          */
-        void getMyClassList(Integer c_users_id, String isDiy, Integer grade, loadMyClassCallBack callBack);//加载个人线上列表
+        void getMyClassList(Integer lastId, String lastTime, Integer pageSize, loadMyClassCallBack callBack);//加载个人线上列表
         void getClass(Integer classId,loadClassCallBack callBack);//加载课程
         void afterCheck(int planId, afterCheckCallBack callBack);
-        void judgeCanExam(int planId, judgeCanExamCallBack callBack);
+        void judgeCanExam(int examId, judgeCanExamCallBack callBack);
     }
     public interface View extends BaseView {
         void showOnlineListView(List<Online> data);//显示线上表格数据
@@ -31,10 +31,10 @@ public class OnlineContract {
         void showOnlineView(Online online);
     }
     public interface OnlineCourseView extends BaseView {//课程视图
-        void afterCheckView(int planId, String token);
+        void afterCheckView(int canPlay, String message);
     }
     public interface ExamView  extends BaseView {
-        void showExamView(int planId,String url);
+        void showExamView(int canExam,String message);
         void showOnlineView(Online online);
     }
     /**
@@ -51,12 +51,12 @@ public class OnlineContract {
         void onDataNotAvailable();
     }
     public interface afterCheckCallBack{
-        void onAfterCheck(int planId, String planResourcePath);
+        void onAfterCheck(int canPlay, String message);
         void onDataNotAvailable();
     }
 
     public interface judgeCanExamCallBack {
-        void onJudgeCanExam(int planId, String planResourcePath);
+        void onJudgeCanExam(int canExam, String message);
         void onDataNotAvailable();
     }
 
@@ -65,9 +65,9 @@ public class OnlineContract {
      * View).
      */
     public interface Presenter extends BasePresenter {
-        void loadOnlineList(Integer c_userId, String isDiy, Integer grade);//加载列表
-        void refreshOnlineList(Integer c_userId, String isDiy, Integer grade);//刷新列表
-        void loadMoreOnlineList(Integer c_userId, String isDiy, Integer grade);//加载更多
+        void loadOnlineList(Integer lastId, String lastTime, Integer pageSize);//加载列表
+        void refreshOnlineList(Integer lastId, String lastTime, Integer pageSize);//刷新列表
+        void loadMoreOnlineList(Integer lastId, String lastTime, Integer pageSize);//加载更多
         void toDetail(Integer planID);//点击项进入详情
 
         void loadOnline(Integer planID);//加载线上数据
