@@ -107,7 +107,7 @@ public class SpecialClassContract {
     public interface signSpClassCallBack {
         void onDataNotAvailable();
 
-        void onSpClassSign(boolean pd, String result);
+        void onSpClassSign(boolean success, String message);
     }
 
     public interface goInExamCallback {
@@ -128,11 +128,7 @@ public class SpecialClassContract {
 
         void loadHotCategory(loadHotCategoryCallBack callBack);
 
-        /**
-         * Parameter order here is cateType, cateId, orderBy, orderType. The Presenter list methods
-         * take orderBy and orderType before cateType and cateId, so match by name when forwarding.
-         */
-        void loadSpecialClassList(Integer pageIndex, Integer pageSize, Integer cateType, Integer cateId, Integer orderBy, Integer orderType, loadSpecialClassListCallBack callBack);
+        void loadSpecialClassList(Integer lastId, Integer lastSignupUserCount, Integer pageSize, Integer sortId, Integer orderBy, Integer haveSign, loadSpecialClassListCallBack callBack);
 
         void signSpClass(Integer id, signSpClassCallBack callBack);
     }
@@ -153,22 +149,22 @@ public class SpecialClassContract {
 
         void loadSpecialCategoryType();
 
-        void loadSpecialClassList(Integer pageIndex, Integer pageSize, Integer orderBy, Integer orderType, Integer cateType, Integer cateId);
+        void loadSpecialClassList(Integer lastId, Integer lastSignupUserCount, Integer pageSize, Integer cateId, Integer orderBy, Integer haveSign);
 
-        void refreshSpecialClassList(Integer pageIndex, Integer pageSize, Integer orderBy, Integer orderType, Integer cateType, Integer cateId);
+        void refreshSpecialClassList(Integer lastId, Integer lastSignupUserCount, Integer pageSize, Integer cateId, Integer orderBy, Integer haveSign);
 
-        void loadMoreSpecialClassList(Integer pageIndex, Integer pageSize, Integer orderBy, Integer orderType, Integer cateType, Integer cateId);
+        void loadMoreSpecialClassList(Integer lastId, Integer lastSignupUserCount, Integer pageSize, Integer cateId, Integer orderBy, Integer haveSign);
 
         /**
          * SpClassAdapter passes its src value as the second argument.
          */
         void loadSpecialClassDetail(SpClass spClass, Integer isFree);
 
-        void loadSpecialClassMy(Integer pageIndex, Integer pageSize, Integer orderBy, Integer orderType, Integer cateType, Integer cateId);
+        void loadSpecialClassMy(Integer lastId, Integer lastSignupUserCount, Integer pageSize, Integer cateId, Integer orderBy, Integer haveSign);
 
-        void getMoreSpecialClassMy(Integer pageIndex, Integer pageSize, Integer orderBy, Integer orderType, Integer cateType, Integer cateId);
+        void getMoreSpecialClassMy(Integer lastId, Integer lastSignupUserCount, Integer pageSize, Integer cateId, Integer orderBy, Integer haveSign);
 
-        void refreshSpecialClassMy(Integer pageIndex, Integer pageSize, Integer orderBy, Integer orderType, Integer cateType, Integer cateId);
+        void refreshSpecialClassMy(Integer lastId, Integer lastSignupUserCount, Integer pageSize, Integer cateId, Integer orderBy, Integer haveSign);
 
         void spClassSign(Integer id);
     }
