@@ -60,29 +60,29 @@ public class VoteContract {
     /* 表决业务代理接口 */
     public interface VotePresenter {
 
-        void getSurveyList(Integer userId);
+        void getSurveyList(Integer subId);
 
-        void refreshSurveyList(Integer userId);
-
-        /**
-         * The ids are boxed and may be null. questionType is a primitive and cannot be.
-         */
-        void getSurveyDetail(Integer surveyId, Integer currentQuestion, int questionType);
-
-        void getSurveyDetailResult(Integer surveyId, Integer userId, Integer questionId, Integer type, int flag);
+        void refreshSurveyList(Integer subId);
 
         /**
-         * The feedback is passed as a single String, not a list. isOver is boxed and may be null.
+         * surveyId and type are boxed and may be null. flag is a primitive and cannot be.
          */
-        void saveSurveyAnswer(Integer surveyId, Integer questionId, String feedbackArray, Integer isOver
-                , int questionType, String feedbackContent);
+        void getSurveyDetail(Integer surveyId, Integer type, int flag);
+
+        void getSurveyDetailResult(Integer surveyId, Integer type, Integer isMe, Integer subId, int flag);
+
+        /**
+         * The answers are passed as a single String, not a list. type is boxed and may be null.
+         */
+        void saveSurveyAnswer(Integer objId, Integer paperId, String answers, Integer type
+                , int flag, String memo);
 
 
-        void getVoteSpecialSurveyDetail(Integer surveyId, Integer currentQuestion);
+        void getVoteSpecialSurveyDetail(Integer surveyId, Integer type);
 
-        void getVoteSpecialSurveyDetailResult(Integer surveyId, Integer questionId, Integer userId, Integer type);
+        void getVoteSpecialSurveyDetailResult(Integer surveyId, Integer type, Integer isMe, Integer subId);
 
-        void saveVoteSpecialSurveyAnswer(Integer surveyId, Integer questionId, String feedbackArray, Integer isOver);
+        void saveVoteSpecialSurveyAnswer(Integer objId, Integer paperId, String answers, Integer type);
 
         void toSurveyDetail(Survey mSurvey);
     }
@@ -90,36 +90,32 @@ public class VoteContract {
     public interface VoteModel {
 
         /* 获取投票列表*/
-        void getSurveyList(Integer userId, LoadSurveyListCallback loadSurveyListCallback);
+        void getSurveyList(Integer id, LoadSurveyListCallback loadSurveyListCallback);
 
         void getSurveyDetail(Integer surveyId, LoadSurveyDetailCallback loadSurveyDetailCallback);
 
-        void getSchduleSurvey(Integer bdsId,LoadSurveyDetailCallback loadSurveyDetailCallback);
+        void getSchduleSurvey(Integer schId,LoadSurveyDetailCallback loadSurveyDetailCallback);
 
         void getWbSurveyDetail(Integer surveyId, LoadSurveyDetailCallback loadSurveyDetailCallback);
 
-        /**
-         * Same callback as getWbSurveyResult, but the third argument here is userId where that
-         * method takes isMy.
-         */
-        void getSurveyResult(Integer surveyId, Integer questionId, Integer userId, Integer type,
+        void getSurveyResult(Integer id, Integer type, Integer isMe, Integer classId,
                              LoadSurveyResultCallback loadSurveyResultCallback);
 
-        void getWbSurveyResult(Integer surveyId, Integer questionId, Integer isMy, Integer type,
+        void getWbSurveyResult(Integer id, Integer type, Integer isMe, Integer classId,
                                LoadSurveyResultCallback loadSurveyResultCallback);
 
-        void saveSurveyAnswer(Integer surveyId, Integer questionId, String feedbackArray,
-                              Integer isOver, String feedbackContent, SaveSurveyAnswerCallback saveSurveyAnswerCallback);
+        void saveSurveyAnswer(Integer objId, Integer paperId, String answers,
+                              Integer type, String memo, SaveSurveyAnswerCallback saveSurveyAnswerCallback);
 
 
         /**
          * This is the only model method that reports through LoadSurveyDetailCallback2 with an
          * OffSurveyDetail.
          */
-        void getSurveyDetailSpecialAnswer(Integer iType, Integer userId, LoadSurveyDetailCallback2 loadSurveyDetailCallback);
+        void getSurveyDetailSpecialAnswer(Integer paperId, Integer couId, LoadSurveyDetailCallback2 loadSurveyDetailCallback);
 
-        void saveWbSurveyAnswer(Integer surveyId, Integer questionId, String feedbackArray,
-                                Integer isOver, String feedbackContent, SaveSurveyAnswerCallback saveSurveyAnswerCallback);
+        void saveWbSurveyAnswer(Integer objId, Integer paperId, String answers,
+                                Integer type, String memo, SaveSurveyAnswerCallback saveSurveyAnswerCallback);
     }
 
     /**

@@ -234,10 +234,10 @@ public class VoteModel implements VoteContract.VoteModel {
 
 
     @Override
-    public void saveSurveyAnswer(Integer surveyId,Integer paperId,String data,Integer type,String memo,final VoteContract.SaveSurveyAnswerCallback callback) {
+    public void saveSurveyAnswer(Integer objId,Integer paperId,String data,Integer type,String memo,final VoteContract.SaveSurveyAnswerCallback callback) {
         RequestParams params = new RequestParams();
-        // surveyId is sent under the key objId, and the answers string goes out as given.
-        params.put("objId", surveyId);
+        // The answers string goes out as given.
+        params.put("objId", objId);
         params.put("paperId",paperId);
         params.put("answers",data);
         params.put("type", type);
@@ -278,9 +278,9 @@ public class VoteModel implements VoteContract.VoteModel {
      *
      */
     @Override
-    public void saveWbSurveyAnswer(Integer surveyId,Integer paperId,String data,Integer type,String memo,final VoteContract.SaveSurveyAnswerCallback callback) {
+    public void saveWbSurveyAnswer(Integer objId,Integer paperId,String data,Integer type,String memo,final VoteContract.SaveSurveyAnswerCallback callback) {
         RequestParams params = new RequestParams();
-        params.put("objId", surveyId);
+        params.put("objId", objId);
         params.put("paperId",paperId);
         params.put("answers",data);
         params.put("type", type);

@@ -42,11 +42,11 @@ public class VotePresenter implements VoteContract.VotePresenter {
 
 
     @Override
-    public void getSurveyList(Integer userid) {
+    public void getSurveyList(Integer subId) {
         // Both callbacks call hideLoading, so the indicator is cleared whether the list loads or
         // not.
         mView.showLoading();
-        mModel.getSurveyList(userid, new VoteContract.LoadSurveyListCallback() {
+        mModel.getSurveyList(subId, new VoteContract.LoadSurveyListCallback() {
             @Override
             public void onSurveyListLoaded(List<Survey> surveyList) {
                 mView.showVoteList(surveyList);
@@ -61,9 +61,9 @@ public class VotePresenter implements VoteContract.VotePresenter {
     }
 
     @Override
-    public void refreshSurveyList(Integer userid) {
+    public void refreshSurveyList(Integer subId) {
         // A refresh shows no loading indicator, and a failure leaves the current list unchanged.
-        mModel.getSurveyList(userid, new VoteContract.LoadSurveyListCallback() {
+        mModel.getSurveyList(subId, new VoteContract.LoadSurveyListCallback() {
             @Override
             public void onSurveyListLoaded(List<Survey> surveyList) {
                 mView.showRefreshVoteList(surveyList);
@@ -77,10 +77,10 @@ public class VotePresenter implements VoteContract.VotePresenter {
     }
 
     @Override
-    public void getSurveyDetail(Integer surveyId, Integer userId,int flag) {
+    public void getSurveyDetail(Integer surveyId, Integer type,int flag) {
         mDetailView.showLoading();
         // Only flag 0 selects the standard request. Every other value goes to the Wb variant.
-        // userId is not passed on in either branch.
+        // type is not passed on in either branch.
         if(flag==0) {
             mModel.getSurveyDetail(surveyId, new VoteContract.LoadSurveyDetailCallback() {
                 @Override
@@ -115,11 +115,11 @@ public class VotePresenter implements VoteContract.VotePresenter {
      * VoteDetailView constructor.
      */
     @Override
-    public void getSurveyDetailResult(Integer surveyId, Integer userId, Integer showALl, Integer target,int flag) {
+    public void getSurveyDetailResult(Integer surveyId, Integer type, Integer isMe, Integer subId,int flag) {
         mDetailView.showLoading();
         // 0 selects the standard result, 999 the special answer, and any other flag the Wb result.
         if(flag==0){
-            mModel.getSurveyResult(surveyId,userId,showALl,target, new VoteContract.LoadSurveyResultCallback() {
+            mModel.getSurveyResult(surveyId,type,isMe,subId, new VoteContract.LoadSurveyResultCallback() {
                 @Override
                 public void onSurveyResultLoaded(SurveyDetail details) {
                     mDetailView.showVoteDetailResultView(details);
@@ -132,9 +132,9 @@ public class VotePresenter implements VoteContract.VotePresenter {
                 }
             });
         }else if(flag==999){
-            // The special answer request sends only surveyId and target. It yields an
+            // The special answer request sends only surveyId and subId. It yields an
             // OffSurveyDetail and is shown through showVoteDetailView2.
-            mModel.getSurveyDetailSpecialAnswer(surveyId,target,new VoteContract.LoadSurveyDetailCallback2() {
+            mModel.getSurveyDetailSpecialAnswer(surveyId,subId,new VoteContract.LoadSurveyDetailCallback2() {
                 @Override
                 public void onSurveyDetailLoaded2(OffSurveyDetail detail) {
                     mDetailView.showVoteDetailView2(detail);
@@ -147,7 +147,7 @@ public class VotePresenter implements VoteContract.VotePresenter {
                 }
             });
         }else{
-            mModel.getWbSurveyResult(surveyId,userId,showALl,target, new VoteContract.LoadSurveyResultCallback() {
+            mModel.getWbSurveyResult(surveyId,type,isMe,subId, new VoteContract.LoadSurveyResultCallback() {
                 @Override
                 public void onSurveyResultLoaded(SurveyDetail details) {
                     mDetailView.showVoteDetailResultView(details);
@@ -163,12 +163,12 @@ public class VotePresenter implements VoteContract.VotePresenter {
     }
 
     @Override
-    public void saveSurveyAnswer(Integer surveyId, Integer userId, String answer, Integer paperId,int flag,String remark) {
+    public void saveSurveyAnswer(Integer objId, Integer paperId, String answer, Integer type,int flag,String remark) {
         mDetailView.showLoading();
         // As with the detail, flag 0 saves through the standard call and any other value through
         // the Wb call.
         if(flag==0){
-            mModel.saveSurveyAnswer(surveyId, userId, answer, paperId,remark, new VoteContract.SaveSurveyAnswerCallback() {
+            mModel.saveSurveyAnswer(objId, paperId, answer, type,remark, new VoteContract.SaveSurveyAnswerCallback() {
                 @Override
                 public void onSurveyAnswerSaved(boolean res, String msg) {
                     mDetailView.afterVoteSubmit(res, msg);
@@ -183,7 +183,7 @@ public class VotePresenter implements VoteContract.VotePresenter {
                 }
             });
         }else{
-            mModel.saveWbSurveyAnswer(surveyId, userId, answer, paperId,remark, new VoteContract.SaveSurveyAnswerCallback() {
+            mModel.saveWbSurveyAnswer(objId, paperId, answer, type,remark, new VoteContract.SaveSurveyAnswerCallback() {
                 @Override
                 public void onSurveyAnswerSaved(boolean res, String msg) {
                     mDetailView.afterVoteSubmit(res, msg);
@@ -205,10 +205,10 @@ public class VotePresenter implements VoteContract.VotePresenter {
     }
 
     @Override
-    public void getVoteSpecialSurveyDetailResult(Integer surveyId, Integer userId, Integer showALl, Integer target) {
+    public void getVoteSpecialSurveyDetailResult(Integer surveyId, Integer type, Integer isMe, Integer subId) {
         mSpecialSurveyView.showLoading();
         // The special-survey methods always use the standard, non-Wb model calls.
-        mModel.getSurveyResult(surveyId,userId,showALl,target, new VoteContract.LoadSurveyResultCallback() {
+        mModel.getSurveyResult(surveyId,type,isMe,subId, new VoteContract.LoadSurveyResultCallback() {
             @Override
             public void onSurveyResultLoaded(SurveyDetail details) {
                 mSpecialSurveyView.showVoteDetailResultView(details);
@@ -222,7 +222,7 @@ public class VotePresenter implements VoteContract.VotePresenter {
     }
 
     @Override
-    public void getVoteSpecialSurveyDetail(Integer surveyId, Integer userId) {
+    public void getVoteSpecialSurveyDetail(Integer surveyId, Integer type) {
         mSpecialSurveyView.showLoading();
         mModel.getSurveyDetail(surveyId, new VoteContract.LoadSurveyDetailCallback() {
             @Override
@@ -238,10 +238,10 @@ public class VotePresenter implements VoteContract.VotePresenter {
     }
 
     @Override
-    public void saveVoteSpecialSurveyAnswer(Integer surveyId, Integer userId, String answers,Integer paperId) {
+    public void saveVoteSpecialSurveyAnswer(Integer objId, Integer paperId, String answers,Integer type) {
         mSpecialSurveyView.showLoading();
         // No remark is collected here, so an empty string is sent.
-        mModel.saveSurveyAnswer(surveyId, userId, answers,paperId,"", new VoteContract.SaveSurveyAnswerCallback() {
+        mModel.saveSurveyAnswer(objId, paperId, answers,type,"", new VoteContract.SaveSurveyAnswerCallback() {
             @Override
             public void onSurveyAnswerSaved(boolean res, String msg) {
                 mSpecialSurveyView.afterVoteSubmit(res, msg);
