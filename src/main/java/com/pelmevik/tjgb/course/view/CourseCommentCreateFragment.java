@@ -63,12 +63,12 @@ public class CourseCommentCreateFragment extends Fragment implements CourseContr
         if(courseTeacherEvaluate != null){
             if(courseTeacherEvaluate.getScore() > 0){
                 // The score is a double, while RatingBar takes a float.
-                mTeacherPj.setRating(new Double(courseTeacherEvaluate.getScore()).floatValue());
+                mTeacherPj.setRating(courseTeacherEvaluate.getScore().floatValue());
             }
         }
         if(courseWareEvaluate != null){
             if(courseWareEvaluate.getScore() > 0){
-                mCoursePj.setRating(new Double(courseWareEvaluate.getScore()).floatValue());
+                mCoursePj.setRating(courseWareEvaluate.getScore().floatValue());
             }
         }
         return contentView;

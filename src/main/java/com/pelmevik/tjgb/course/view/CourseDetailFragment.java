@@ -823,7 +823,7 @@ public class CourseDetailFragment extends Fragment implements CourseContract.Cou
                     return;
                 }
                 for(Map.Entry<String, QuestionPro> entry:questionProMap.entrySet()){
-                    String key=entry.getKey().toString();
+                    String key=entry.getKey();
                     int startSecond=Integer.valueOf(key.split(",")[0]);
                     int endSecond=Integer.valueOf(key.split(",")[1]);
                     QuestionPro questionPro=entry.getValue();

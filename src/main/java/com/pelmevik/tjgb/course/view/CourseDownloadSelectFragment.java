@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -74,7 +73,7 @@ public class CourseDownloadSelectFragment extends Fragment implements CourseCont
         // The list and the empty image are also toggled by hand in showCourseDownloadSelectView.
         lvChapter.setEmptyView(mNoData);
         mContext=getActivity();
-        CourseModel model=new CourseModel((FragmentActivity) mContext);
+        CourseModel model=new CourseModel(mContext);
         mPresenter=new CourseDwonloadPresenter(mContext,model,this);
         mPresenter.loadCourseDownloadSelect(mCourseStatic);
         return view;

@@ -144,7 +144,7 @@ public class CourseSearchFragment extends Fragment implements CourseContract.Cou
                 // A missing extra gives 0. This updates mCourse, the course last opened through
                 // toCourseDetail; the list shows the change only if the adapter holds that same
                 // object.
-                Double progressPercent= (Double) intent.getDoubleExtra("progressPercent", 0);
+                Double progressPercent= intent.getDoubleExtra("progressPercent", 0);
                 mCourse.setProgressPercent(progressPercent);
                 mCourseListAdapter.notifyDataSetChanged();
 

@@ -889,8 +889,8 @@ public class CoursewareFragment extends Fragment implements CourseContract.Cours
                     }
                     // The user score is stored in the duration field and is only ever raised. The
                     // percentage is also only raised, while the usage count is always overwritten.
-                    if (new Double(userScore) > (mCourseWare.getDuration() != null ? mCourseWare.getDuration() : 0)) {
-                        mCourseWare.setDuration(new Double(userScore));
+                    if (userScore > (mCourseWare.getDuration() != null ? mCourseWare.getDuration() : 0)) {
+                        mCourseWare.setDuration(userScore);
                     }
                     mCourseWare.setUsageCount(usageCount);
                     mAdapter.notifyDataSetChanged();
