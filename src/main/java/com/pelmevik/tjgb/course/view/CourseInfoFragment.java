@@ -138,9 +138,9 @@ public class CourseInfoFragment extends Fragment {
 		// This uses the default locale, so 1.5 hours shows as "1.50", or "1,50" where a comma is
 		// the decimal separator.
 		String hours = String.format("%.2f", mCourse.getLearnHours());
-		mHour.setText(String.format("%s", hours));
+		mHour.setText(hours);
 
-		mPeople.setText(String.format("%s",mCourse.getLearnCount()==null?"0":mCourse.getLearnCount().toString()));
+		mPeople.setText(mCourse.getLearnCount()==null?"0":mCourse.getLearnCount().toString());
 
 		// A null score is shown as 0 stars. The value goes through a string before it becomes a
 		// float.
