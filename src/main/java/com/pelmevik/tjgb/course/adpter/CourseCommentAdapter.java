@@ -78,7 +78,7 @@ public class CourseCommentAdapter extends BaseAdapter {
         mViewHolder.createTime.setText(mCourseCommentList.get(position).getCreateTimeStr());
         mViewHolder.content.setText(mCourseCommentList.get(position).getText());
         // Stars show the mean of the teacher and courseware scores, e.g. 4 and 5 give 4.5.
-        Double cpj = (Double.valueOf(mCourseCommentList.get(position).getTeacherEvaluateScore()) + Double.valueOf(mCourseCommentList.get(position).getWareEvaluateScore())) / 2;
+        Double cpj = (mCourseCommentList.get(position).getTeacherEvaluateScore() + mCourseCommentList.get(position).getWareEvaluateScore()) / 2;
         mViewHolder.coursePj.setRating(cpj.floatValue());
         String userPhoto = mCourseCommentList.get(position).getPhoto();
         // A null photo is passed as an empty string. The placeholder shows until a picture loads,

@@ -133,7 +133,7 @@ public class CourseWareAdapter extends BaseAdapter {
             case 1://视频
                 holder.wareStatus.setImageResource(isSelected ? R.drawable.course_video_dwn :
                         R.drawable.course_video);
-                holder.wareTime.setText(UtilFunction.secToTime((int) mCourseWares.get(position).getHowLong()));
+                holder.wareTime.setText(UtilFunction.secToTime(mCourseWares.get(position).getHowLong()));
                 holder.progress.setText(progress);
                 holder.leaveTime.setVisibility(View.INVISIBLE);
                 break;

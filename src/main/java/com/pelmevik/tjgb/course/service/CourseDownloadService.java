@@ -138,7 +138,7 @@ public class CourseDownloadService extends Service {
         intent.putExtra("data", fileInfo);
         startService(intent);
         // mark the lesson as downloading (state 3)
-        GreenDaoHelper.updateCourseWare(Integer.valueOf(courseFileDownload.getWareId()), Integer.valueOf(3), Integer.valueOf(courseFileDownload.getCourseId()));
+        GreenDaoHelper.updateCourseWare(Integer.valueOf(courseFileDownload.getWareId()), 3, Integer.valueOf(courseFileDownload.getCourseId()));
     }
 
     private void setMap(List<CourseFileDownload> coursefiles) {
