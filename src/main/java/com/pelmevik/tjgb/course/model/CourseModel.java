@@ -666,9 +666,8 @@ public class CourseModel implements CourseContract.Model
 											cw.setId(courseWare.getId());
 											cw.setDuration(courseWare.getDuration());
 											courseWares.add(cw);
-											for (String aOtherUrl : otherUrl)
+											for (String ourl : otherUrl)
 											{
-												String ourl = aOtherUrl;
 												// Each recognised label is two characters plus the
 												// bar, so substring(3) leaves just the URL. For
 												// example, "标清|v/a.mp4,原画|v/b.mp4" gives fileUrl
@@ -834,9 +833,8 @@ public class CourseModel implements CourseContract.Model
 										coursefile.setFileType(courseWare.getWareType());
 										coursefile.setStatus(1);
 										coursefile.setLessonId(courseWare.getId());
-										for (String aOtherUrl : otherUrl)
+										for (String ourl : otherUrl)
 										{
-											String ourl = aOtherUrl;
 											// Every entry is assumed to start with a
 											// three-character label, which is dropped.
 											coursefile.setFileUrl(ourl.substring(3));
