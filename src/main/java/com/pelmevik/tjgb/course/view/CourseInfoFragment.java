@@ -172,8 +172,7 @@ public class CourseInfoFragment extends Fragment {
 		mColors.add(R.color.course_category_for);
 		mColors.add(R.color.course_category_fiv);
 		if (mCourse != null && mCourse.getTags() != null) {
-			String strs = mCourse.getTags();
-			String[] tags = strs.split(" ");
+			String[] tags = mCourse.getTags().split(" ");
 			if (tags == null || tags.length == 0) {
 			} else {
 				// An empty tags string splits into [""], which hides the flow layout. Empty pieces
