@@ -157,9 +157,6 @@ public class CourseWarePresenter implements CourseContract.CourseLessonPresenter
     @Override
     public void loadCoursePerson(CourseWare courseWare, Integer courseSrc, Integer classId) {
 
-        // Final copy so the callbacks can return the same ware together with the loaded person.
-        final CourseWare cw = courseWare;
-
         // The switch unboxes courseSrc, so it must not be null. Routing by source matches
         // recordStudyCourse. This method does not show loading itself, yet every branch hides it.
         switch (courseSrc) {
@@ -167,7 +164,7 @@ public class CourseWarePresenter implements CourseContract.CourseLessonPresenter
                 mModel.loadPersonaCourse(courseWare.getCourseId(), new CourseContract.loadCoursePersonCallBack() {
                     @Override
                     public void onCoursePersonLoaded(CoursePerson person) {
-                        mView.showCoursePersonView(person, cw);
+                        mView.showCoursePersonView(person, courseWare);
                         mView.hideLoading();
                     }
 
@@ -181,7 +178,7 @@ public class CourseWarePresenter implements CourseContract.CourseLessonPresenter
                 mModel.loadPersonaCourse(courseWare.getCourseId(), classId, new CourseContract.loadCoursePersonCallBack() {
                     @Override
                     public void onCoursePersonLoaded(CoursePerson person) {
-                        mView.showCoursePersonView(person, cw);
+                        mView.showCoursePersonView(person, courseWare);
                         mView.hideLoading();
                     }
 
@@ -196,7 +193,7 @@ public class CourseWarePresenter implements CourseContract.CourseLessonPresenter
                 mModel.loadSpPersonaCourse(courseSrc, courseWare.getCourseId(), classId, new CourseContract.loadCoursePersonCallBack() {
                     @Override
                     public void onCoursePersonLoaded(CoursePerson person) {
-                        mView.showCoursePersonView(person, cw);
+                        mView.showCoursePersonView(person, courseWare);
                         mView.hideLoading();
                     }
 
@@ -211,7 +208,7 @@ public class CourseWarePresenter implements CourseContract.CourseLessonPresenter
                 mModel.loadPersonOnline(courseWare.getCourseId(), classId, new CourseContract.loadCoursePersonCallBack() {
                     @Override
                     public void onCoursePersonLoaded(CoursePerson person) {
-                        mView.showCoursePersonView(person, cw);
+                        mView.showCoursePersonView(person, courseWare);
                         mView.hideLoading();
                     }
 
