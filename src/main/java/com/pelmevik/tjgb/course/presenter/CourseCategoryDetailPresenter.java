@@ -10,8 +10,8 @@ import java.util.List;
 public class CourseCategoryDetailPresenter implements CourseContract.CourseCategoryDetailPresenter {
     private CourseContract.CourseCategoryDetailView mView;
     private CourseModel mModel;
-    public CourseCategoryDetailPresenter(CourseModel mCourseModel, CourseContract.CourseCategoryDetailView courseCategoryAllView) {
-        mView = courseCategoryAllView;
+    public CourseCategoryDetailPresenter(CourseModel mCourseModel, CourseContract.CourseCategoryDetailView courseCategoryDetailView) {
+        mView = courseCategoryDetailView;
         mModel =mCourseModel;
     }
 
@@ -19,11 +19,11 @@ public class CourseCategoryDetailPresenter implements CourseContract.CourseCateg
      * On the first load the indicator is shown, and it is hidden on both outcomes.
      */
     @Override
-    public void loadCourseList(String maxTime, Integer lastLearnCount, Integer productClassId, Integer pageIndex, Integer order, Integer isPublic) {
+    public void loadCourseList(String maxTime, Integer lastLearnCount, Integer pageSize, Integer categoryId, Integer order, Integer haveChoose) {
         mView.showLoading();
         // All three loads pass the same six filters plus four nulls. Only the view method the
         // result goes to differs.
-        mModel.loadCourseList(maxTime, lastLearnCount,productClassId, pageIndex, order, isPublic,null,null,null,null,new CourseContract.loadCourseListCallBack() {
+        mModel.loadCourseList(maxTime, lastLearnCount,pageSize, categoryId, order, haveChoose,null,null,null,null,new CourseContract.loadCourseListCallBack() {
             @Override
             public void onCourseListLoaded(List<Course> courses) {
                 mView.showCourseListView(courses);
@@ -50,8 +50,8 @@ public class CourseCategoryDetailPresenter implements CourseContract.CourseCateg
      * Unlike loadCourseList, refresh and load-more never touch the loading indicator.
      */
     @Override
-    public void refreshCourseList(String maxTime, Integer lastLearnCount, Integer productClassId, Integer pageIndex, Integer order, Integer isPublic) {
-        mModel.loadCourseList(maxTime, lastLearnCount,productClassId, pageIndex, order, isPublic,null, null,null,null,new CourseContract.loadCourseListCallBack() {
+    public void refreshCourseList(String maxTime, Integer lastLearnCount, Integer pageSize, Integer categoryId, Integer order, Integer haveChoose) {
+        mModel.loadCourseList(maxTime, lastLearnCount,pageSize, categoryId, order, haveChoose,null, null,null,null,new CourseContract.loadCourseListCallBack() {
             @Override
             public void onCourseListLoaded(List<Course> courses) {
                 mView.refreshCourseListView(courses);
@@ -66,8 +66,8 @@ public class CourseCategoryDetailPresenter implements CourseContract.CourseCateg
     }
 
     @Override
-    public void loadMoreCourseList(String maxTime, Integer lastLearnCount, Integer productClassId, Integer pageIndex, Integer order, Integer isPublic) {
-        mModel.loadCourseList(maxTime, lastLearnCount,productClassId, pageIndex, order, isPublic,null, null,null,null,new CourseContract.loadCourseListCallBack() {
+    public void loadMoreCourseList(String maxTime, Integer lastLearnCount, Integer pageSize, Integer categoryId, Integer order, Integer haveChoose) {
+        mModel.loadCourseList(maxTime, lastLearnCount,pageSize, categoryId, order, haveChoose,null, null,null,null,new CourseContract.loadCourseListCallBack() {
             @Override
             public void onCourseListLoaded(List<Course> courses) {
                 mView.getMoreCourseListView(courses);
