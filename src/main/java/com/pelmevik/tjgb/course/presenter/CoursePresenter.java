@@ -20,13 +20,13 @@ public class CoursePresenter implements CourseContract.Presenter {
 
     /**
      * The key slot is always null here, so the list is filtered only by category, order, choice,
-     * year, source and stage. On failure an empty list is shown, so the view gets a result either
+     * year, source and topic. On failure an empty list is shown, so the view gets a result either
      * way.
      */
     @Override
-    public void loadCourseList(String lastTimeLong, Integer page, Integer pageSize, Integer categoryId, Integer haveOrder, Integer haveChoose, Integer targetYear, Integer src, Integer spStageId) {
+    public void loadCourseList(String lastTimeLong, Integer lastLearnCount, Integer pageSize, Integer categoryId, Integer haveOrder, Integer haveChoose, Integer targetYear, Integer src, Integer zhuanti) {
         mView.showLoading();
-        mModel.loadCourseList(lastTimeLong, page, pageSize, categoryId, haveOrder, haveChoose, null, targetYear, src, spStageId, new CourseContract.loadCourseListCallBack() {
+        mModel.loadCourseList(lastTimeLong, lastLearnCount, pageSize, categoryId, haveOrder, haveChoose, null, targetYear, src, zhuanti, new CourseContract.loadCourseListCallBack() {
             @Override
             public void onCourseListLoaded(List<Course> courseList) {
                 mView.showCourseListView(courseList);
@@ -46,8 +46,8 @@ public class CoursePresenter implements CourseContract.Presenter {
      * instead of leaving the view without a reply.
      */
     @Override
-    public void refreshCourseList(String lastTimeLong, Integer page, Integer pageSize, Integer categoryId, Integer haveOrder, Integer haveChoose, Integer targetYear, Integer src, Integer spStageId) {
-        mModel.loadCourseList(lastTimeLong, page, pageSize, categoryId, haveOrder, haveChoose, null, targetYear, src, spStageId, new CourseContract.loadCourseListCallBack() {
+    public void refreshCourseList(String lastTimeLong, Integer lastLearnCount, Integer pageSize, Integer categoryId, Integer haveOrder, Integer haveChoose, Integer targetYear, Integer src, Integer zhuanti) {
+        mModel.loadCourseList(lastTimeLong, lastLearnCount, pageSize, categoryId, haveOrder, haveChoose, null, targetYear, src, zhuanti, new CourseContract.loadCourseListCallBack() {
             @Override
             public void onCourseListLoaded(List<Course> courseList) {
                 mView.refreshCourseListView(courseList);
@@ -61,8 +61,8 @@ public class CoursePresenter implements CourseContract.Presenter {
     }
 
     @Override
-    public void loadMoreCourseList(String lastTimeLong, Integer page, Integer pageSize, Integer categoryId, Integer haveOrder, Integer haveChoose, Integer targetYear, Integer src, Integer spStageId) {
-        mModel.loadCourseList(lastTimeLong, page, pageSize, categoryId, haveOrder, haveChoose, null, targetYear, src, spStageId, new CourseContract.loadCourseListCallBack() {
+    public void loadMoreCourseList(String lastTimeLong, Integer lastLearnCount, Integer pageSize, Integer categoryId, Integer haveOrder, Integer haveChoose, Integer targetYear, Integer src, Integer zhuanti) {
+        mModel.loadCourseList(lastTimeLong, lastLearnCount, pageSize, categoryId, haveOrder, haveChoose, null, targetYear, src, zhuanti, new CourseContract.loadCourseListCallBack() {
             @Override
             public void onCourseListLoaded(List<Course> courseList) {
                 mView.getMoreCourseListView(courseList);
@@ -115,13 +115,13 @@ public class CoursePresenter implements CourseContract.Presenter {
     }
 
     /**
-     * Search passes only the key, and category, order, choice, year, source and stage are sent as
+     * Search passes only the key, and category, order, choice, year, source and topic are sent as
      * null. Requires the search-view constructor.
      */
     @Override
-    public void searchCourseList(String lastTimeLong, Integer page, Integer pageSize, String key) {
+    public void searchCourseList(String lastTimeLong, Integer lastLearnCount, Integer pageSize, String key) {
         mSearchView.showLoading();
-        mModel.loadCourseList(lastTimeLong, page, pageSize, null, null, null, key, null, null, null, new CourseContract.loadCourseListCallBack() {
+        mModel.loadCourseList(lastTimeLong, lastLearnCount, pageSize, null, null, null, key, null, null, null, new CourseContract.loadCourseListCallBack() {
             @Override
             public void onCourseListLoaded(List<Course> courseList) {
                 mSearchView.showSearchResult(courseList);
@@ -136,8 +136,8 @@ public class CoursePresenter implements CourseContract.Presenter {
     }
 
     @Override
-    public void refreshSearchCourseList(String lastTimeLong, Integer page, Integer pageSize, String key) {
-        mModel.loadCourseList(lastTimeLong, page, pageSize, null, null, null, key, null, null, null, new CourseContract.loadCourseListCallBack() {
+    public void refreshSearchCourseList(String lastTimeLong, Integer lastLearnCount, Integer pageSize, String key) {
+        mModel.loadCourseList(lastTimeLong, lastLearnCount, pageSize, null, null, null, key, null, null, null, new CourseContract.loadCourseListCallBack() {
             @Override
             public void onCourseListLoaded(List<Course> courseList) {
                 mSearchView.refreshCourseListView(courseList);
@@ -152,8 +152,8 @@ public class CoursePresenter implements CourseContract.Presenter {
     }
 
     @Override
-    public void loadMoreSearchCourseList(String lastTimeLong, Integer page, Integer pageSize, String key) {
-        mModel.loadCourseList(lastTimeLong, page, pageSize, null, null, null, key, null, null, null, new CourseContract.loadCourseListCallBack() {
+    public void loadMoreSearchCourseList(String lastTimeLong, Integer lastLearnCount, Integer pageSize, String key) {
+        mModel.loadCourseList(lastTimeLong, lastLearnCount, pageSize, null, null, null, key, null, null, null, new CourseContract.loadCourseListCallBack() {
             @Override
             public void onCourseListLoaded(List<Course> courseList) {
                 mSearchView.getMoreCourseListView(courseList);
