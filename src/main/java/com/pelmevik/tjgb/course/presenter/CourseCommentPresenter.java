@@ -25,13 +25,13 @@ public class CourseCommentPresenter implements CourseContract.CourseCommentPrese
     }
 
     @Override
-    public void loadCourseComment(Integer courseId, Integer productClassId, Integer pageIndex) {
-       // A null course or page makes the call a silent no-op. productClassId may be null and is
-       // passed through.
-       if(pageIndex == null|| courseId == null)
+    public void loadCourseComment(Integer courseId, Integer lastId, Integer pageSize) {
+       // A null course or page size makes the call a silent no-op. lastId may be null (first page)
+       // and is passed through.
+       if(pageSize == null|| courseId == null)
             return;
         mView.showLoading();
-        mModel.loadCourseCommentList(courseId, productClassId, pageIndex, new CourseContract.loadCourseCommentListCallBack() {
+        mModel.loadCourseCommentList(courseId, lastId, pageSize, new CourseContract.loadCourseCommentListCallBack() {
 
             @Override
             public void onCourseCommentListLoaded(List<CourseComment> list) {
@@ -49,10 +49,10 @@ public class CourseCommentPresenter implements CourseContract.CourseCommentPrese
     }
 
     @Override
-    public void refreshCourseCommentList(Integer courseId, Integer productClassId, Integer pageIndex) {
-        if(pageIndex == null|| courseId == null)
+    public void refreshCourseCommentList(Integer courseId, Integer lastId, Integer pageSize) {
+        if(pageSize == null|| courseId == null)
             return;
-        mModel.loadCourseCommentList(courseId, productClassId, pageIndex, new CourseContract.loadCourseCommentListCallBack() {
+        mModel.loadCourseCommentList(courseId, lastId, pageSize, new CourseContract.loadCourseCommentListCallBack() {
             @Override
             public void onCourseCommentListLoaded(List<CourseComment> list) {
                 mView.refreshCourseCommentListView(list);
@@ -67,10 +67,10 @@ public class CourseCommentPresenter implements CourseContract.CourseCommentPrese
     }
 
     @Override
-    public void loadMoreCourseCommentList(Integer courseId, Integer productClassId, Integer pageIndex) {
-        if(pageIndex == null|| courseId == null)
+    public void loadMoreCourseCommentList(Integer courseId, Integer lastId, Integer pageSize) {
+        if(pageSize == null|| courseId == null)
             return;
-        mModel.loadCourseCommentList(courseId, productClassId, pageIndex, new CourseContract.loadCourseCommentListCallBack() {
+        mModel.loadCourseCommentList(courseId, lastId, pageSize, new CourseContract.loadCourseCommentListCallBack() {
             @Override
             public void onCourseCommentListLoaded(List<CourseComment> list) {
                 mView.getMoreCourseCommentListView(list);
@@ -88,9 +88,9 @@ public class CourseCommentPresenter implements CourseContract.CourseCommentPrese
      * called, so the view gets no result.
      */
     @Override
-    public void teacherEvaluateScore(Integer userId, Double score) {
+    public void teacherEvaluateScore(Integer courseId, Double score) {
         mCreateView.showLoading();
-        mModel.teacherEvaluateScore(userId, score, new CourseContract.teacherEvaluateScoreCallback() {
+        mModel.teacherEvaluateScore(courseId, score, new CourseContract.teacherEvaluateScoreCallback() {
             @Override
             public void onTeacherScoreEvaluated(boolean ok) {
                 mCreateView.afterTeacherEvaluateScore(ok);
@@ -104,9 +104,9 @@ public class CourseCommentPresenter implements CourseContract.CourseCommentPrese
         });
     }
     @Override
-    public void wareEvaluateScore(Integer wareId, Double score) {
+    public void wareEvaluateScore(Integer courseId, Double score) {
         mCreateView.showLoading();
-        mModel.wareEvaluateScore(wareId, score, new CourseContract.wareEvaluateScoreCallback() {
+        mModel.wareEvaluateScore(courseId, score, new CourseContract.wareEvaluateScoreCallback() {
             @Override
             public void onWareScoreEvaluated(boolean ok) {
                 mCreateView.afterWareEvaluateScore(ok);
