@@ -31,9 +31,9 @@ public class CourseNotePresenter implements CourseContract.CourseNotePresenter {
      * Constant.LISTVIEW_PAGESIZE, and the pageSize argument is not passed on.
      */
     @Override
-    public void loadCourseNote(Integer courseId, Integer wareId, Integer page, Integer pageSize) {
+    public void loadCourseNote(Integer courseId, Integer wareId, Integer lastId, Integer pageSize) {
         mView.showLoading();
-        mModel.loadCourseNoteList(courseId, wareId, page, Constant.LISTVIEW_PAGESIZE, new CourseContract.getCourseNoteCallback() {
+        mModel.loadCourseNoteList(courseId, wareId, lastId, Constant.LISTVIEW_PAGESIZE, new CourseContract.getCourseNoteCallback() {
             @Override
             public void onCourseNoteLoaded(List<CourseNote> noteList) {
                 mView.showCourseNoteView(noteList);
@@ -52,8 +52,8 @@ public class CourseNotePresenter implements CourseContract.CourseNotePresenter {
      * loading first. hideLoading is still called on both outcomes.
      */
     @Override
-    public void refreshCourseNote(Integer courseId, Integer wareId, Integer page, Integer pageSize) {
-        mModel.loadCourseNoteList(courseId, wareId, page, Constant.LISTVIEW_PAGESIZE, new CourseContract.getCourseNoteCallback() {
+    public void refreshCourseNote(Integer courseId, Integer wareId, Integer lastId, Integer pageSize) {
+        mModel.loadCourseNoteList(courseId, wareId, lastId, Constant.LISTVIEW_PAGESIZE, new CourseContract.getCourseNoteCallback() {
             @Override
             public void onCourseNoteLoaded(List<CourseNote> noteList) {
                 mView.refreshCourseNoteView(noteList);
@@ -72,8 +72,8 @@ public class CourseNotePresenter implements CourseContract.CourseNotePresenter {
      * page size.
      */
     @Override
-    public void getMoreCourseNote(Integer courseId, Integer wareId, Integer page, Integer pageSize) {
-        mModel.loadCourseNoteList(courseId, wareId, page, Constant.LISTVIEW_PAGESIZE, new CourseContract.getCourseNoteCallback() {
+    public void getMoreCourseNote(Integer courseId, Integer wareId, Integer lastId, Integer pageSize) {
+        mModel.loadCourseNoteList(courseId, wareId, lastId, Constant.LISTVIEW_PAGESIZE, new CourseContract.getCourseNoteCallback() {
             @Override
             public void onCourseNoteLoaded(List<CourseNote> noteList) {
                 mView.getMoreCourseNoteView(noteList);
