@@ -18,9 +18,9 @@ public class CourseDetailPresenter implements CourseContract.CourseDetailPresent
      * unchanged.
      */
     @Override
-    public void loadStaticCourse(Integer courseId,Integer productClassId,Integer roleType) {
+    public void loadStaticCourse(Integer courseId,Integer productClassId,Integer courseSrc) {
         mView.showLoading();
-        mModel.loadStaticCourse(courseId,productClassId,roleType,new CourseContract.loadCourseStaticCallBack() {
+        mModel.loadStaticCourse(courseId,productClassId,courseSrc,new CourseContract.loadCourseStaticCallBack() {
 
             @Override
             public void onCourseStaticLoaded(CourseStatic courseStatic, boolean hasNext, String nextWare) {
