@@ -14,7 +14,7 @@ public class CourseDetailPresenter implements CourseContract.CourseDetailPresent
     }
 
     /**
-     * courseStatic, hasNext and nextWare come from the model together and go to the view
+     * courseStatic, success and message come from the model together and go to the view
      * unchanged.
      */
     @Override
@@ -23,8 +23,8 @@ public class CourseDetailPresenter implements CourseContract.CourseDetailPresent
         mModel.loadStaticCourse(courseId,productClassId,courseSrc,new CourseContract.loadCourseStaticCallBack() {
 
             @Override
-            public void onCourseStaticLoaded(CourseStatic courseStatic, boolean hasNext, String nextWare) {
-                mView.showCourseStatic(courseStatic,hasNext,nextWare);
+            public void onCourseStaticLoaded(CourseStatic courseStatic, boolean success, String message) {
+                mView.showCourseStatic(courseStatic,success,message);
                 mView.hideLoading();
             }
 
