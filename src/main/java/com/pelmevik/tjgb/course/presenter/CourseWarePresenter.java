@@ -69,8 +69,8 @@ public class CourseWarePresenter implements CourseContract.CourseLessonPresenter
         }
         mView.showLoading();
         // The flag sent is 1 when the person has no learn product, and 0 otherwise.
-        boolean isLogin = (person == null || person.getLearnProduct() == null);
-        mModel.loadWareFiles(courseWare, (isLogin) ? 1 : 0, stageId, classId, new CourseContract.loadWareFilesCallBack() {
+        boolean notChosen = (person == null || person.getLearnProduct() == null);
+        mModel.loadWareFiles(courseWare, (notChosen) ? 1 : 0, stageId, classId, new CourseContract.loadWareFilesCallBack() {
             @Override
             public void onWareFilesLoaded(List<CourseWare> fileList) {
                 mView.showFileView(fileList);
