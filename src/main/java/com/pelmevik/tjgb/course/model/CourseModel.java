@@ -1005,15 +1005,15 @@ public class CourseModel implements CourseContract.Model
 		RestClient.getPic(mContext, UtilFunction.getSmallPhotoBySize(course.getPicUrl(),300), params, new AsyncHttpResponseHandler()
 		{
 			@Override
-			public void onSuccess(int statusCode, Header[] headers, byte[] bitmap)
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
 			{
-				Bitmap bitmap1 = BitmapFactory.decodeByteArray(bitmap, 0, bitmap.length);
-				FileUtil.saveFile("/data/data/com.pelmevik.tjgb/course/", bitmap1, FileUtil.getNameFromUrl(course.getPicUrl()));
+				Bitmap bitmap = BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length);
+				FileUtil.saveFile("/data/data/com.pelmevik.tjgb/course/", bitmap, FileUtil.getNameFromUrl(course.getPicUrl()));
 				callback.onCoursePicDownloaded();
 			}
 
 			@Override
-			public void onFailure(int statusCode, Header[] headers, byte[] bitmap, Throwable throwable)
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable)
 			{
 				callback.onDataNotAvailable();
 			}
