@@ -841,12 +841,12 @@ public class CoursewareFragment extends Fragment implements CourseContract.Cours
                 Integer wareId = event.wareId;
                 List<CourseWare> courseWares = mAdapter == null ? null : mAdapter.getCourseWares();
                 if (courseWares != null && courseWares.size() > 0) {
-                    for (CourseWare ware1 : courseWares) {
-                        if (ware1.getId().intValue() == wareId.intValue()) {
+                    for (CourseWare ware : courseWares) {
+                        if (ware.getId().intValue() == wareId.intValue()) {
                             // Progress only moves forward; a lower reported value is ignored.
                             // Several entries with the same id are each updated.
-                            if (ware1.getProgressPercent() < progress) {
-                                ware1.setProgressPercent(progress);
+                            if (ware.getProgressPercent() < progress) {
+                                ware.setProgressPercent(progress);
                                 mAdapter.notifyDataSetChanged();
                             }
                         }
@@ -902,12 +902,12 @@ public class CoursewareFragment extends Fragment implements CourseContract.Cours
                 // The study record can come back before the list has loaded.
                 List<CourseWare> courseWares = mAdapter == null ? null : mAdapter.getCourseWares();
                 if (courseWares != null && courseWares.size() > 0) {
-                    for (CourseWare ware1 : courseWares) {
+                    for (CourseWare ware : courseWares) {
                         // This matches the loop in the ProgressEvent handler: the progress for a
                         // matching id is only ever raised.
-                        if (ware1.getId().intValue() == wareId.intValue()) {
-                            if (ware1.getProgressPercent() < progress) {
-                                ware1.setProgressPercent(progress);
+                        if (ware.getId().intValue() == wareId.intValue()) {
+                            if (ware.getProgressPercent() < progress) {
+                                ware.setProgressPercent(progress);
                                 mAdapter.notifyDataSetChanged();
                             }
                         }
