@@ -375,7 +375,7 @@ public class CoursewareFragment extends Fragment implements CourseContract.Cours
      * 课件列表选中一条进行播放，考试类课件进入考试
      */
     @OnItemClick(R.id.lv_course_detail_lesson)
-    void onItemClick(AdapterView<?> arg0, View arg1,
+    void onItemClick(AdapterView<?> parent, View view,
                      int position, long id) {
 
         mCourseWare = mAdapter.getCourseWares().get(position);
