@@ -152,9 +152,9 @@ public class CourseWareAdapter extends BaseAdapter {
                 holder.leaveTime.setVisibility(View.VISIBLE);
                 // Remaining attempts are the limit minus the attempts used, so a limit of 3 with 1
                 // used shows 2. No usage count shows the full limit, and a null limit shows "0".
-                Integer integer = mCourseWares.get(position).getUsageCount() == null || mCourseWares.get(position).getLimitedUsageCount() == null ? mCourseWares.get(position).getLimitedUsageCount() :
+                Integer remainingCount = mCourseWares.get(position).getUsageCount() == null || mCourseWares.get(position).getLimitedUsageCount() == null ? mCourseWares.get(position).getLimitedUsageCount() :
                         Integer.valueOf(mCourseWares.get(position).getLimitedUsageCount() - mCourseWares.get(position).getUsageCount());
-                holder.leaveTime.setText("剩余次数：" + (integer == null ? "0" : integer.toString()));
+                holder.leaveTime.setText("剩余次数：" + (remainingCount == null ? "0" : remainingCount.toString()));
                 break;
             case 3://考试
                 holder.wareStatus.setImageResource(isSelected ? R.drawable.course_exam_dwn :
@@ -167,9 +167,9 @@ public class CourseWareAdapter extends BaseAdapter {
                                 * mCourseWares.get(position).getLimitedPassPercent() / 100;
                 holder.progress.setText(passScore >= 0 ? "已通过" : "未通过");
                 holder.leaveTime.setVisibility(View.VISIBLE);
-                integer = mCourseWares.get(position).getUsageCount() == null || mCourseWares.get(position).getLimitedUsageCount() == null ? mCourseWares.get(position).getLimitedUsageCount() :
+                remainingCount = mCourseWares.get(position).getUsageCount() == null || mCourseWares.get(position).getLimitedUsageCount() == null ? mCourseWares.get(position).getLimitedUsageCount() :
                         Integer.valueOf(mCourseWares.get(position).getLimitedUsageCount() - mCourseWares.get(position).getUsageCount());
-                holder.leaveTime.setText("剩余次数：" + (integer == null ? "0" : integer.toString()));
+                holder.leaveTime.setText("剩余次数：" + (remainingCount == null ? "0" : remainingCount.toString()));
                 break;
             case 4://scorm
                 holder.wareStatus.setImageResource(isSelected ? R.drawable.course_scorm_dwn :
