@@ -23,20 +23,20 @@ public class CourseCategoryAdapter extends BaseAdapter {
 
     private CourseContract.Presenter mPresenter;
     private List<CourseCategory> mCourseCategoryList;
-    private List<Integer> listret;
+    private List<Integer> mBackgrounds;
 
     public CourseCategoryAdapter(List<CourseCategory> courseCategoryList, CourseContract.Presenter mPresenter) {
         this.mPresenter = mPresenter;
         this.mCourseCategoryList = courseCategoryList;
-        // Holds six backgrounds indexed by position. getView calls listret.get(i), so the category
-        // list must have at most six entries or it throws IndexOutOfBoundsException.
-        listret = new ArrayList<>();
-        listret.add(R.drawable.course_tab01);
-        listret.add(R.drawable.course_tab02);
-        listret.add(R.drawable.course_tab03);
-        listret.add(R.drawable.course_tab04);
-        listret.add(R.drawable.course_tab05);
-        listret.add(R.drawable.course_tab06);
+        // Holds six backgrounds indexed by position. getView calls mBackgrounds.get(i), so the
+        // category list must have at most six entries or it throws IndexOutOfBoundsException.
+        mBackgrounds = new ArrayList<>();
+        mBackgrounds.add(R.drawable.course_tab01);
+        mBackgrounds.add(R.drawable.course_tab02);
+        mBackgrounds.add(R.drawable.course_tab03);
+        mBackgrounds.add(R.drawable.course_tab04);
+        mBackgrounds.add(R.drawable.course_tab05);
+        mBackgrounds.add(R.drawable.course_tab06);
 
     }
 
@@ -89,7 +89,7 @@ public class CourseCategoryAdapter extends BaseAdapter {
                 mViewHolder.categoryName.setVisibility(View.GONE);
             }
         }
-        convertView.setBackgroundResource(listret.get(i));
+        convertView.setBackgroundResource(mBackgrounds.get(i));
 
         //为每一项设置监听，点击跳转到分类详情页面
         convertView.setOnClickListener(new View.OnClickListener() {
