@@ -492,13 +492,13 @@ public class CourseMainFragment extends Fragment implements CourseContract.View 
 
     @Override
     public void toCourseDetail(Course course) {
-        Intent intenSurvey = new Intent(getActivity(), CourseDetailActivity.class);
-        intenSurvey.putExtra("data", course.getId());
+        Intent intent = new Intent(getActivity(), CourseDetailActivity.class);
+        intent.putExtra("data", course.getId());
         // Here the same mode value goes under the key "isMust".
-        intenSurvey.putExtra("isMust", mIsAll);
-        intenSurvey.putExtra("from", 1);
-        intenSurvey.putExtra(CourseDetailFragment.EXAM_FROM_SRC, 1);
-        startActivity(intenSurvey);
+        intent.putExtra("isMust", mIsAll);
+        intent.putExtra("from", 1);
+        intent.putExtra(CourseDetailFragment.EXAM_FROM_SRC, 1);
+        startActivity(intent);
     }
 
     @Override
