@@ -265,16 +265,16 @@ public class CourseSearchFragment extends Fragment implements CourseContract.Cou
      * Padding is 12 raw pixels while text size is 15 dp, so chip spacing varies with screen
      * density.
      */
-    private void addTextView(String userName, FlowLayout flowLayout) {
-        TextView mTextView = new TextView(getActivity());
-        mTextView.setBackgroundResource(R.drawable.stroke_around);
-        mTextView.setGravity(Gravity.CENTER);
-        mTextView.setTextColor(Color.parseColor("#333333"));
-        mTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
-        mTextView.setPadding(12, 12, 12, 12);
-        mTextView.setText(userName);
-        mTextView.setOnClickListener(mFlowItemOnclick);
-        flowLayout.addView(mTextView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    private void addTextView(String keyword, FlowLayout flowLayout) {
+        TextView textView = new TextView(getActivity());
+        textView.setBackgroundResource(R.drawable.stroke_around);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextColor(Color.parseColor("#333333"));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
+        textView.setPadding(12, 12, 12, 12);
+        textView.setText(keyword);
+        textView.setOnClickListener(mFlowItemOnclick);
+        flowLayout.addView(textView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
