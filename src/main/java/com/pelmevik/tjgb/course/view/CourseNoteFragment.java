@@ -124,10 +124,10 @@ public class CourseNoteFragment extends Fragment implements CourseContract.Cours
         }
         materialRefreshLayout.setMaterialRefreshListener(materialRefreshListener);
         mContext = getActivity();
-        IntentFilter intentFilter1 = new IntentFilter(Constants.ACTION_WARE_NOTE);
+        IntentFilter intentFilter = new IntentFilter(Constants.ACTION_WARE_NOTE);
         // A broadcast of ACTION_WARE_NOTE switches this fragment to another ware and reloads its
         // notes.
-        ContextCompat.registerReceiver(getActivity(), mNotificationReceiver, intentFilter1, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(getActivity(), mNotificationReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         CourseModel courseModel = new CourseModel(getActivity());
         mPresenter = new CourseNotePresenter(courseModel, this);
         // A null cursor asks for the first page.
