@@ -36,28 +36,27 @@ public class CourseContract {
         void loadCourseType();
 
         //加載课程列表
-        void loadCourseList(String categoryId, Integer topicId, Integer recommend, Integer type, Integer virtual, Integer pageNo, Integer pageSize, Integer level, Integer status);
+        void loadCourseList(String lastTime, Integer lastLearnCount, Integer pageSize, Integer categoryId, Integer orderBy, Integer haveChoose, Integer year, Integer src, Integer zhuanti);
 
         //加载更多课程
-        void loadMoreCourseList(String categoryId, Integer topicId, Integer recommend, Integer type, Integer virtual, Integer pageNo, Integer pageSize, Integer level, Integer status);
+        void loadMoreCourseList(String lastTime, Integer lastLearnCount, Integer pageSize, Integer categoryId, Integer orderBy, Integer haveChoose, Integer year, Integer src, Integer zhuanti);
 
         //刷新课程
-        void refreshCourseList(String categoryId, Integer topicId, Integer recommend, Integer type, Integer virtual, Integer pageNo, Integer pageSize, Integer level, Integer status);
+        void refreshCourseList(String lastTime, Integer lastLearnCount, Integer pageSize, Integer categoryId, Integer orderBy, Integer haveChoose, Integer year, Integer src, Integer zhuanti);
 
         //加载课程详情
         void loadDetailCourse(Course course);
 
         //搜索课程
-        void searchCourseList(String key, Integer pageNo, Integer pageSize, String type);
+        void searchCourseList(String lastTime, Integer lastLearnCount, Integer pageSize, String key);
 
         //刷新搜索课程
-        void refreshSearchCourseList(String key, Integer pageNo, Integer pageSize, String type);
+        void refreshSearchCourseList(String lastTime, Integer lastLearnCount, Integer pageSize, String key);
 
         /**
-         * This takes the same arguments as searchCourseList and refreshSearchCourseList. Here type
-         * is a String, unlike the Integer type in loadCourseList.
+         * This takes the same arguments as searchCourseList and refreshSearchCourseList.
          */
-        void loadMoreSearchCourseList(String key, Integer pageNo, Integer pageSize, String type);
+        void loadMoreSearchCourseList(String lastTime, Integer lastLearnCount, Integer pageSize, String key);
 
         //搜索动态热词
         void loadHotTags();
@@ -88,13 +87,13 @@ public class CourseContract {
      */
     public interface CourseCategoryDetailPresenter extends BasePresenter {
         //加載课程列表
-        void loadCourseList(String categoryId, Integer topicId, Integer recommend, Integer statue, Integer pageNo, Integer pageSize);
+        void loadCourseList(String lastTime, Integer lastLearnCount, Integer pageSize, Integer categoryId, Integer orderBy, Integer haveChoose);
 
         //加载更多课程
-        void loadMoreCourseList(String categoryId, Integer topicId, Integer recommend, Integer statue, Integer pageNo, Integer pageSize);
+        void loadMoreCourseList(String lastTime, Integer lastLearnCount, Integer pageSize, Integer categoryId, Integer orderBy, Integer haveChoose);
 
         //刷新课程
-        void refreshCourseList(String categoryId, Integer topicId, Integer recommend, Integer statue, Integer pageNo, Integer pageSize);
+        void refreshCourseList(String lastTime, Integer lastLearnCount, Integer pageSize, Integer categoryId, Integer orderBy, Integer haveChoose);
 
         //加载课程详情
         void loadDetailCourse(Course course);
@@ -105,10 +104,10 @@ public class CourseContract {
      */
     public interface CourseDetailPresenter extends BasePresenter {
         //加载单个静态课程详情
-        void loadStaticCourse(Integer courseId, Integer courseType, Integer userId);
+        void loadStaticCourse(Integer courseId, Integer classId, Integer courseSrc);
 
         //加载个人课程详情
-        void loadPersonCourse(Integer type, Integer userId, Integer courseId);
+        void loadPersonCourse(Integer courseId, Integer courseSrc, Integer classId);
 
         //选择课程
         void chooseCourse(Integer courseId);
@@ -122,28 +121,28 @@ public class CourseContract {
         void loadCourseWare(CourseStatic courseStatic, CoursePerson coursePerson);
 
         //加载个人课程学习详情
-        void loadPersonCourse(Integer type, Integer userId, Integer courseId);
+        void loadPersonCourse(Integer courseId, Integer courseSrc, Integer classId);
 
         /**
-         * personId and courseId are both Integer and adjacent, so their order must be kept at each
+         * courseSrc and classId are both Integer and adjacent, so their order must be kept at each
          * call site.
          */
-        void loadCoursePerson(CourseWare courseWare, Integer personId, Integer courseId);
+        void loadCoursePerson(CourseWare courseWare, Integer courseSrc, Integer classId);
 
         //加载单个课件的文件列表
-        void loadWareFiles(CourseWare ware, CoursePerson person, int pageNo, int pageSize);
+        void loadWareFiles(CourseWare ware, CoursePerson person, int spClassId, int eClassId);
 
         /**
-         * There is a single presenter entry point with courseType, while the model exposes three
+         * There is a single presenter entry point with courseSrc, while the model exposes three
          * record variants. Any routing between them depends on the arguments passed here.
          */
-        void recordStudyCourse(CourseWareLearn learn, Integer courseType, Integer courseId);
+        void recordStudyCourse(CourseWareLearn learn, Integer classId, Integer courseSrc);
 
         /**
          * All six parameters are Integer, in the same order as Model.judgeCanExam. A swapped
          * argument compiles silently, so keep the two signatures aligned when editing either one.
          */
-        void judgeCanExam(Integer status, Integer courseId, Integer recordId, Integer recordScore, Integer size, Integer passScore);
+        void judgeCanExam(Integer wareId, Integer productId, Integer spClassId, Integer eclassId, Integer classResourceId, Integer paperId);
     }
 
     /**
@@ -176,28 +175,27 @@ public class CourseContract {
      */
     public interface CourseCommentPresenter extends BasePresenter {
         //加载课程评论列表
-        void loadCourseComment(Integer courseId, Integer objectType, Integer pageSize);
+        void loadCourseComment(Integer courseId, Integer lastId, Integer pageSize);
 
         //刷新课程评论列表
-        void refreshCourseCommentList(Integer type, Integer coursePersonId, Integer pageSize);
+        void refreshCourseCommentList(Integer courseId, Integer lastId, Integer pageSize);
 
         //加载更多评论
-        void loadMoreCourseCommentList(Integer type, Integer coursePersonId, Integer pageSize);
+        void loadMoreCourseCommentList(Integer courseId, Integer lastId, Integer pageSize);
 
         //添加评论
         void addComment(CourseComment courseComment);
 
         /**
-         * The presenter calls this parameter objectId, while Model.wareEvaluateScore calls it
-         * wareId. The score is a boxed Double.
+         * The score is a boxed Double.
          */
-        void wareEvaluateScore(Integer objectId, Double score);
+        void wareEvaluateScore(Integer courseId, Double score);
 
         /**
          * The score is a boxed Double. The outcome arrives as a single boolean through
          * teacherEvaluateScoreCallback.
          */
-        void teacherEvaluateScore(Integer personCourseId, Double score);
+        void teacherEvaluateScore(Integer courseId, Double score);
     }
 
     /**
@@ -205,13 +203,13 @@ public class CourseContract {
      */
     public interface CourseNotePresenter extends BasePresenter {
         //加载课程笔记
-        void loadCourseNote(Integer coursePersonId, Integer type, Integer objectType, Integer pageSize);
+        void loadCourseNote(Integer courseId, Integer wareId, Integer lastId, Integer pageSize);
 
         //刷新课程笔记
-        void refreshCourseNote(Integer coursePersonId, Integer type, Integer objectType, Integer pageSize);
+        void refreshCourseNote(Integer courseId, Integer wareId, Integer lastId, Integer pageSize);
 
         //加载更多课程笔记
-        void getMoreCourseNote(Integer coursePersonId, Integer pageNo, Integer pageSize, Integer type);
+        void getMoreCourseNote(Integer courseId, Integer wareId, Integer lastId, Integer pageSize);
 
         //添加课程笔记
         void addCourseNote(CourseNote courseNote);
@@ -285,7 +283,7 @@ public class CourseContract {
      */
     public interface CourseDetailView extends BaseView {
         //显示课程详情
-        void showCourseStatic(CourseStatic courseStatic, boolean dpyExam, String examName);
+        void showCourseStatic(CourseStatic courseStatic, boolean success, String message);
 
         //显示课程详情
         void showCourseStudy(PersonCourse personCourse);
@@ -301,9 +299,9 @@ public class CourseContract {
 
         /**
          * progress is a boxed Double, while recordStudyCourseCallBack delivers a primitive double
-         * named isFinished.
+         * named progress.
          */
-        void afterStudyRecord(boolean isPlaying, Double progress, CourseWareLearn ware);
+        void afterStudyRecord(boolean success, Double progress, CourseWareLearn ware);
     }
 
     /**
@@ -314,7 +312,7 @@ public class CourseContract {
         void showWareView(List<CourseWare> courseWareList);
 
         //显示课程视频播放详情
-        void showCoursePersonView(CoursePerson coursePersonList, CourseWare ware);
+        void showCoursePersonView(CoursePerson coursePerson, CourseWare ware);
 
         //显示课程的课件文件列表
         void showFileView(List<CourseWare> coursefileList);
@@ -332,7 +330,7 @@ public class CourseContract {
         /**
          * The (boolean, String) pair has the same shape as judgeCanExamCallback.onCanExamJudged.
          */
-        void afterCanExamView(boolean canDpy, String name);
+        void afterCanExamView(boolean canExam, String message);
     }
 
     /**
@@ -581,7 +579,7 @@ public class CourseContract {
      */
     public interface judgeCanExamCallback {
         //获取数据
-        void onCanExamJudged(boolean isExam, String name);
+        void onCanExamJudged(boolean canExam, String message);
 
         //数据不可获得
         void onDataNotAvailable();
@@ -592,7 +590,7 @@ public class CourseContract {
      */
     public interface recordStudyCourseCallBack {
         //获取数据
-        void onStudyCourseRecorded(boolean isRecord, double isFinished);
+        void onStudyCourseRecorded(boolean success, double progress);
 
         //数据不可获得
         void onDataNotAvailable();
@@ -647,7 +645,7 @@ public class CourseContract {
      */
     public interface loadCourseStaticCallBack {
         //获取数据
-        void onCourseStaticLoaded(CourseStatic courseStatic, boolean canDpy, String examName);
+        void onCourseStaticLoaded(CourseStatic courseStatic, boolean success, String message);
 
         //数据不可获得
         void onDataNotAvailable();
@@ -725,16 +723,16 @@ public class CourseContract {
         void loadHotCategory(final loadHotCategoryCallBack callback);
 
         /**
-         * The parameter order is courseId, objectType, pageSize, which matches
+         * The parameter order is courseId, lastId, pageSize, which matches
          * CourseCommentPresenter.loadCourseComment.
          */
-        void loadCourseCommentList(Integer courseId, Integer objectType, Integer pageSize, final loadCourseCommentListCallBack callback);
+        void loadCourseCommentList(Integer courseId, Integer lastId, Integer pageSize, final loadCourseCommentListCallBack callback);
 
         /**
-         * page, sort, status and userId are all Integer and adjacent, so a reordered call still
-         * compiles.
+         * courseId, wareId, lastId and pageSize are all Integer and adjacent, so a reordered call
+         * still compiles.
          */
-        void loadCourseNoteList(Integer page, Integer sort, Integer status, Integer userId, final getCourseNoteCallback callback);
+        void loadCourseNoteList(Integer courseId, Integer wareId, Integer lastId, Integer pageSize, final getCourseNoteCallback callback);
 
         void insertCourseNote(CourseNote note, final insertCourseNoteCallback callback);
 
@@ -748,60 +746,59 @@ public class CourseContract {
         void chooseCourse(Integer courseId, final collectCourseCallback callback);
 
         /**
-         * The parameter order is categoryId, topicId, recommend, sort, order, pageNo, keyword,
-         * pageSize, level, status. This differs from Presenter.loadCourseList, and most adjacent
+         * The parameter order is lastTime, lastLearnCount, pageSize, cateId, orderBy, haveChoose,
+         * key, year, src, zhuanti. This differs from Presenter.loadCourseList, and most adjacent
          * arguments are Integer, so a swapped argument still compiles.
          */
-        void loadCourseList(String categoryId, Integer topicId, Integer recommend, Integer sort, Integer order, Integer pageNo, String keyword, Integer pageSize, Integer level, Integer status, final loadCourseListCallBack callback);
+        void loadCourseList(String lastTime, Integer lastLearnCount, Integer pageSize, Integer cateId, Integer orderBy, Integer haveChoose, String key, Integer year, Integer src, Integer zhuanti, final loadCourseListCallBack callback);
 
-        void loadPersonOnline(Integer recordId, Integer courseType, loadCoursePersonCallBack callback);
+        void loadPersonOnline(Integer courseId, Integer oclassId, loadCoursePersonCallBack callback);
 
         void loadMulWareFiles(CourseWare ware, loadWareMulFilesCallBack callback);
 
         /**
-         * pageNo and pageSize are primitive int here and in CourseLessonPresenter.loadWareFiles,
-         * so null page values fail on unboxing.
+         * The two class ids are primitive int here and in CourseLessonPresenter.loadWareFiles,
+         * so null class ids fail on unboxing.
          */
-        void loadWareFiles(CourseWare ware, int categoryID, int pageNo, int pageSize, final loadWareFilesCallBack callback);
+        void loadWareFiles(CourseWare ware, int canDrag, int spclassId, int subClassId, final loadWareFilesCallBack callback);
 
         /**
          * The overloads differ only in arity. Passing two Integer arguments selects the
-         * recordId-plus-courseId form.
+         * courseId-plus-eclassId form.
          */
         void loadPersonaCourse(Integer courseId, final loadCoursePersonCallBack callback);
 
         /**
-         * recordId comes first and courseId second, so the call order must match.
+         * courseId comes first and eclassId second, so the call order must match.
          */
-        void loadPersonaCourse(Integer recordId, Integer courseId, final loadCoursePersonCallBack callback);
+        void loadPersonaCourse(Integer courseId, Integer eclassId, final loadCoursePersonCallBack callback);
 
-        void loadSpPersonaCourse(Integer status, Integer userId, Integer examId, final loadCoursePersonCallBack callback);
+        void loadSpPersonaCourse(Integer src, Integer courseId, Integer spclassId, final loadCoursePersonCallBack callback);
 
         /**
-         * The first argument is named courseStatic, but it is an Integer id. The result arrives as
-         * (CourseStatic, boolean, String), which has the same shape as
+         * The result arrives as (CourseStatic, boolean, String), which has the same shape as
          * CourseDetailView.showCourseStatic.
          */
-        void loadStaticCourse(Integer courseStatic, Integer examId, Integer userId, final loadCourseStaticCallBack callback);
+        void loadStaticCourse(Integer courseId, Integer spClassId, Integer courseSrc, final loadCourseStaticCallBack callback);
 
         /**
          * The three record variants share recordStudyCourseCallBack. Only recordSpStudyCourse
-         * takes an extra leading status argument.
+         * takes an extra leading src argument.
          */
-        void recordStudyCourse(CourseWareLearn learn, Integer userId, final recordStudyCourseCallBack callback);
+        void recordStudyCourse(CourseWareLearn learn, Integer classId, final recordStudyCourseCallBack callback);
 
-        void recordOclassStudyCourse(CourseWareLearn learn, Integer userId, final recordStudyCourseCallBack callback);
+        void recordOclassStudyCourse(CourseWareLearn learn, Integer oclassId, final recordStudyCourseCallBack callback);
 
-        void recordSpStudyCourse(Integer status, CourseWareLearn learn, Integer userId, final recordStudyCourseCallBack callback);
+        void recordSpStudyCourse(Integer src, CourseWareLearn learn, Integer classId, final recordStudyCourseCallBack callback);
 
         /**
          * The boolean passed to wareEvaluateScoreCallback is the only result the caller receives.
          */
-        void wareEvaluateScore(Integer wareId, Double score, wareEvaluateScoreCallback callback);
+        void wareEvaluateScore(Integer courseId, Double score, wareEvaluateScoreCallback callback);
 
-        void teacherEvaluateScore(Integer personCourseId, Double score, teacherEvaluateScoreCallback callback);
+        void teacherEvaluateScore(Integer courseId, Double score, teacherEvaluateScoreCallback callback);
 
-        void judgeCanExam(Integer status, Integer courseId, Integer recordId, Integer recordScore, Integer size, Integer passScore, final judgeCanExamCallback callback);
+        void judgeCanExam(Integer wareId, Integer productId, Integer spClassId, Integer eclassId, Integer classResourceId, Integer paperId, final judgeCanExamCallback callback);
 
         /**
          * This uses loadHotCategoryCallBack, the same callback as loadHotCategory, so both deliver
