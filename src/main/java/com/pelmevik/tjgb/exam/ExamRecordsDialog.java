@@ -31,9 +31,9 @@ public class ExamRecordsDialog extends CustomDialog {
 
     private View mBtnSave;
     private int paperId;
-    private TextView tv1;
-    private TextView tv2;
-    private TextView tv3;
+    private TextView scoreText;
+    private TextView useTimeText;
+    private TextView leftTimesText;
     ListView listView;
     ImageView noData;
 
@@ -65,14 +65,14 @@ public class ExamRecordsDialog extends CustomDialog {
                     ExamRecords examRecords = objectMapper.readValue(data, ExamRecords.class);
                     // A score of -1 means there is no result yet
                     if (examRecords.getScore() == -1f) {
-                        tv1.setText("-");
-                        tv2.setText("00:00:00");
+                        scoreText.setText("-");
+                        useTimeText.setText("00:00:00");
                     } else {
                         // One decimal place. For example, 87.25 is shown as "87.3分".
-                        tv1.setText(String.format("%.1f分", examRecords.getScore()));
-                        tv2.setText(examRecords.getUseTime());
+                        scoreText.setText(String.format("%.1f分", examRecords.getScore()));
+                        useTimeText.setText(examRecords.getUseTime());
                     }
-                    tv3.setText(examRecords.getLeftTimes() + "次");
+                    leftTimesText.setText(examRecords.getLeftTimes() + "次");
                     RecordsAdapter adapter = new RecordsAdapter(examRecords.getRecordList());
 
                     // An empty record list hides the list and shows the placeholder, and the
@@ -106,9 +106,9 @@ public class ExamRecordsDialog extends CustomDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        tv1 = findViewById(R.id.score);
-        tv2 = findViewById(R.id.time);
-        tv3 = findViewById(R.id.left);
+        scoreText = findViewById(R.id.score);
+        useTimeText = findViewById(R.id.time);
+        leftTimesText = findViewById(R.id.left);
         listView = findViewById(R.id.list);
         noData = findViewById(R.id.no_data);
     }

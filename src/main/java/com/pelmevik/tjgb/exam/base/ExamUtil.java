@@ -54,18 +54,18 @@ public class ExamUtil {
             model.setTypeStr(jsonObject.getString("questionTypeStr"));
             model.setOrderIndex(jsonObject.getInt("orderIndex"));
 
-            JSONArray jsonArray1 = jsonObject.getJSONArray("answers");
+            JSONArray answersData = jsonObject.getJSONArray("answers");
             List<ExamDetailAnswerModel> examAnswers = new ArrayList<ExamDetailAnswerModel>();
-            for (int j = 0; j < jsonArray1.length(); j++) {
-                JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
+            for (int j = 0; j < answersData.length(); j++) {
+                JSONObject answerData = answersData.getJSONObject(j);
 
                 ExamDetailAnswerModel examDetailAnswer = new ExamDetailAnswerModel();
-                examDetailAnswer.setId(jsonObject1.getInt("id"));
-                examDetailAnswer.setText(getRightString(jsonObject1.getString("content"), jsonObject1.getString("text")));
+                examDetailAnswer.setId(answerData.getInt("id"));
+                examDetailAnswer.setText(getRightString(answerData.getString("content"), answerData.getString("text")));
                 // Any nonzero isRight counts as right, not only 1.
-                examDetailAnswer.setIsRight(jsonObject1.getInt("isRight") != 0);
-                examDetailAnswer.setBlankIndex(jsonObject1.getInt("blankIndex"));
-                examDetailAnswer.setOrderIndex(jsonObject1.getInt("orderIndex"));
+                examDetailAnswer.setIsRight(answerData.getInt("isRight") != 0);
+                examDetailAnswer.setBlankIndex(answerData.getInt("blankIndex"));
+                examDetailAnswer.setOrderIndex(answerData.getInt("orderIndex"));
 
                 examAnswers.add(examDetailAnswer);
             }
@@ -102,15 +102,15 @@ public class ExamUtil {
             // Options from the paper take precedence, and the type branches below run only when
             // there are none. Any other type with no options gets an empty answer list.
             if(answers!=null &&answers.size()>0) {
-                ExamDetailAnswerModel model2;
+                ExamDetailAnswerModel answerModel;
                 for (QuestionAnswer answer : answers) {
-                    model2 = new ExamDetailAnswerModel();
-                    model2.setId(answer.getOptionId());
-                    model2.setText(answer.getAnswerContent());
-                    model2.setIsRight(answer.getAnswerFlag() != 0);
-                    model2.setOrderIndex(answer.getOrder());
+                    answerModel = new ExamDetailAnswerModel();
+                    answerModel.setId(answer.getOptionId());
+                    answerModel.setText(answer.getAnswerContent());
+                    answerModel.setIsRight(answer.getAnswerFlag() != 0);
+                    answerModel.setOrderIndex(answer.getOrder());
 
-                    answerModels.add(model2);
+                    answerModels.add(answerModel);
                 }
             }else if (examPaper.getqType()==3){
                 // One answer per blank, with blankIndex counting from 1. For example, trueAnswers

@@ -281,30 +281,30 @@ public class ExamResultFragment extends Fragment implements View.OnClickListener
 	private void initCount(View view) {
 		((TextView)view.findViewById(R.id.course_exam_result_rightCount)).setText("答对：" + mRightCount);
 		((TextView)view.findViewById(R.id.course_exam_result_wrongCount)).setText("答错：" + mWrongCount);
-		float wrongRate = 0;
+		float rightRate = 0;
 		// This guards the division when there are no questions, which leaves the rate at 0. The
 		// value is right / (right + wrong): 8 right and 2 wrong give 0.8, shown as 80%.
 		if(mWrongCount + mRightCount != 0) {
-			wrongRate = (float) mRightCount / (mWrongCount + mRightCount); // 正确率
+			rightRate = (float) mRightCount / (mWrongCount + mRightCount); // 正确率
 		}
 		NumberFormat nf = NumberFormat.getInstance();
 		nf.setMaximumFractionDigits(2);
-		mTvRightRate.setText(String.format("正确率：%s", nf.format(wrongRate * 100)) + "%");
+		mTvRightRate.setText(String.format("正确率：%s", nf.format(rightRate * 100)) + "%");
 		// The int cast truncates, so 72.5 of 100 becomes 72. A total of 0 yields 0.
 		mUsagePercent = (int) ((mTotalScore != 0 ? Double.valueOf(mUserScore / mTotalScore).floatValue() : 0) * 100);
-		((PieChartUI)view.findViewById(R.id.course_exam_result_pie)).setRightPercent(wrongRate);
+		((PieChartUI)view.findViewById(R.id.course_exam_result_pie)).setRightPercent(rightRate);
 
 		// Source 4 sends no broadcast. Source 3 uses the class-exam action and every other source
 		// uses the ware-exam action.
 		if(4 != mExamFrom) {
-			String ZYQN = "";
+			String action = "";
 			if(3 == mExamFrom) {
-				ZYQN = Constants.ACTION_SP_CLASS_EXAM;
+				action = Constants.ACTION_SP_CLASS_EXAM;
 			}
 			else {
-				ZYQN = Constants.ACTION_WARE_EXAM;
+				action = Constants.ACTION_WARE_EXAM;
 			}
-			Intent broadcast = new Intent(ZYQN);
+			Intent broadcast = new Intent(action);
 			broadcast.putExtra("usageCount", mUsageCount);
 			broadcast.putExtra("usagePercent", mUsagePercent);
 			broadcast.putExtra("userScore", mUserScore);
