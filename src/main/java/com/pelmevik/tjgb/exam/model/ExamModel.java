@@ -788,9 +788,8 @@ public class ExamModel implements ExamContract.Model {
                     String dataStr = response.getString("data");
                     // "data" holds an object, and its overFlag is passed on as an int. getInt also
                     // accepts a numeric string; anything else throws and ends in the catch block.
-                    JSONObject object  = new JSONObject(dataStr);
-                    int type=object.getInt("overFlag");
-                    callback.onMoniter(type);
+                    JSONObject data  = new JSONObject(dataStr);
+                    callback.onMoniter(data.getInt("overFlag"));
                 } catch (Exception e) {
                     e.printStackTrace();
                     callback.onDataNotAvailable();
@@ -963,9 +962,8 @@ public class ExamModel implements ExamContract.Model {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     String dataStr = response.getString("data");
-                    JSONObject object  = new JSONObject(dataStr);
-                    int type=object.getInt("overFlag");
-                    callback.onMoniter(type);
+                    JSONObject data  = new JSONObject(dataStr);
+                    callback.onMoniter(data.getInt("overFlag"));
                 } catch (Exception e) {
                     e.printStackTrace();
                     callback.onDataNotAvailable();
@@ -996,9 +994,8 @@ public class ExamModel implements ExamContract.Model {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     String dataStr = response.getString("data");
-                    JSONObject object  = new JSONObject(dataStr);
-                    int type=object.getInt("overFlag");
-                    callback.onMoniter(type);
+                    JSONObject data  = new JSONObject(dataStr);
+                    callback.onMoniter(data.getInt("overFlag"));
                 } catch (Exception e) {
                     e.printStackTrace();
                     callback.onDataNotAvailable();
