@@ -33,7 +33,7 @@ public class ExerciseDetailActivity extends SupportFragmentActivity {
 
     @Override
     protected Fragment createFragment() {
-        // Kept in a field so the exit dialog can read the fragment's question list, remaining time
+        // Kept in a field so the exit dialog can read the fragment's question list, elapsed time
         // and right and wrong counts.
         exerciseDetailFragment = new ExerciseDetailFragment();
         return exerciseDetailFragment;
@@ -60,7 +60,7 @@ public class ExerciseDetailActivity extends SupportFragmentActivity {
                                 if (ExerciseDetailFragment.mExamFrom == 0) {
                                     Intent intent = new Intent(exerciseDetailFragment.getContext(), ExerciseResultActivity.class);
                                     intent.putExtra("extra_exercise_question_count", exerciseDetailFragment.mModels.size());
-                                    intent.putExtra("result_exercise_time", exerciseDetailFragment.mUserRemainingTime);
+                                    intent.putExtra("result_exercise_time", exerciseDetailFragment.mElapsedTime);
                                     intent.putExtra("extra_exercise_right_count", exerciseDetailFragment.mRightCount);
                                     intent.putExtra("extra_exercise_wrong_count", exerciseDetailFragment.mWrongCount);
                                     startActivity(intent);

@@ -103,7 +103,7 @@ public class ExerciseDetailFragment extends Fragment implements View.OnClickList
     private int mShowDelete;
     private LinearLayout mLlDelete;
     /* 显示答题情况 */
-    public int mUserRemainingTime ;
+    public int mElapsedTime ;
     public int mRightCount;
     public int mWrongCount;
 
@@ -209,7 +209,7 @@ public class ExerciseDetailFragment extends Fragment implements View.OnClickList
                                     if (mExamFrom == 0){
                                         Intent intent = new Intent(getActivity(),ExerciseResultActivity.class);
                                         intent.putExtra("extra_exercise_question_count",mModels.size());
-                                        intent.putExtra("result_exercise_time",mUserRemainingTime);
+                                        intent.putExtra("result_exercise_time",mElapsedTime);
                                         intent.putExtra("extra_exercise_right_count",mRightCount);
                                         intent.putExtra("extra_exercise_wrong_count",mWrongCount);
                                         startActivity(intent);
@@ -251,7 +251,7 @@ public class ExerciseDetailFragment extends Fragment implements View.OnClickList
             case R.id.tv_result:
                 Intent intent = new Intent(getActivity(),ExerciseResultActivity.class);
                 intent.putExtra("extra_exercise_question_count",mModels.size());
-                intent.putExtra("result_exercise_time",mUserRemainingTime);
+                intent.putExtra("result_exercise_time",mElapsedTime);
                 intent.putExtra("extra_exercise_right_count",mRightCount);
                 intent.putExtra("extra_exercise_wrong_count",mWrongCount);
                 startActivity(intent);
@@ -445,7 +445,7 @@ public class ExerciseDetailFragment extends Fragment implements View.OnClickList
         mTimer = new Timer();
         // This is a one-element array so the anonymous task can change it. It starts at 1000 and
         // gains 1000 before each display, so the first tick, after one second, shows 2000, and the
-        // tenth shows 11000. Despite its name, mUserRemainingTime only ever grows.
+        // tenth shows 11000.
         final int[] time = {1000};
         TimerTask mTimerTask = new TimerTask() {
             @Override
@@ -456,8 +456,8 @@ public class ExerciseDetailFragment extends Fragment implements View.OnClickList
                     @Override
                     public void run() {
                         time[0] = time[0] + 1000;
-                        mUserRemainingTime = time[0];
-                        mTimerText.setText(ExerciseUtil.formatTime(mUserRemainingTime));
+                        mElapsedTime = time[0];
+                        mTimerText.setText(ExerciseUtil.formatTime(mElapsedTime));
                     }
                 });
             }
