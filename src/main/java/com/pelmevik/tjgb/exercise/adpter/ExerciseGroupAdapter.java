@@ -73,7 +73,7 @@ public class ExerciseGroupAdapter extends BaseAdapter {
 
         // As used below, 0 or 1 counts as right and -1 as wrong. Any other value changes neither
         // background nor text color.
-        int requestStrArr = ExerciseUtil.checkAnswerIsRight(abroad);
+        int answerStatus = ExerciseUtil.checkAnswerIsRight(abroad);
 
         // Cells are numbered from 1.
         holder.name.setText("" + (position + 1));
@@ -85,10 +85,10 @@ public class ExerciseGroupAdapter extends BaseAdapter {
         } else if (!abroad.isDone()) {//无答案
             holder.group.setBackgroundResource(R.drawable.item_group_bg_3);
             holder.name.setTextColor(Color.parseColor("#666666"));
-        } else if (requestStrArr == 0 || requestStrArr == 1) {//答案正确
+        } else if (answerStatus == 0 || answerStatus == 1) {//答案正确
             holder.group.setBackgroundResource(R.drawable.item_group_bg_1);
             holder.name.setTextColor(Color.parseColor("#39c786"));
-        } else if (requestStrArr == -1) {//答案错误
+        } else if (answerStatus == -1) {//答案错误
             holder.group.setBackgroundResource(R.drawable.item_group_bg);
             holder.name.setTextColor(Color.parseColor("#d43c33"));
         }

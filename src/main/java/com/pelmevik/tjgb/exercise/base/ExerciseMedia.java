@@ -52,19 +52,19 @@ public class ExerciseMedia {
         // is not rebuilt.
         GridAdapter adapter = mGridHashMap.get(model.getId());
         if (adapter == null) {
-            boolean success = false;
+            boolean down = false;
             List<ImageItem> mediaPathList = new ArrayList<>();
             // picUrl is comma-separated. Each path is turned into a size-300 thumbnail URL, which
             // is used for both the grid and the download.
             for (String path : model.getPicUrl().split(",")) {
                 mediaPathList.add(new ImageItem(UtilFunction.getSmallPhotoBySize(path,300)));
-                // success is set if any image had to be downloaded, so the refresh below covers every
+                // down is set if any image had to be downloaded, so the refresh below covers every
                 // image.
-                success |= (new HttpDownload(new Handler(Looper.getMainLooper()))).onlyDown(UtilFunction.getSmallPhotoBySize(path,300));
+                down |= (new HttpDownload(new Handler(Looper.getMainLooper()))).onlyDown(UtilFunction.getSmallPhotoBySize(path,300));
             }
             adapter = new GridAdapter(mContext, mediaPathList, R.layout.item_published_grida_big);
             mGridHashMap.put(model.getId(), adapter);
-            if (success) {
+            if (down) {
                 // This cast requires the stored Context to be an Activity.
                 adapter.updateOnUiThread((Activity) mContext);
             }

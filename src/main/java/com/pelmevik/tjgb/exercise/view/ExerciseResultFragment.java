@@ -65,11 +65,11 @@ public class ExerciseResultFragment extends Fragment implements View.OnClickList
         timesView.setText(ExerciseUtil.formatTime(mTime));
         // A question count of 0 gives a rate of 0 instead of dividing by zero. For example, 7
         // right of 9 gives 0.7777….
-        float fQuestionRightCount = mQuestionCount != 0 ? (float) mQuestionRightCount / mQuestionCount : 0;
+        float rightRate = mQuestionCount != 0 ? (float) mQuestionRightCount / mQuestionCount : 0;
         NumberFormat numberFormat = NumberFormat.getInstance();
         // At most two decimals, in the default locale, so 7/9 shows as 77.78 and 1.0 shows as 100.
         numberFormat.setMaximumFractionDigits(2);
-        String result = numberFormat.format(fQuestionRightCount * 100);
+        String result = numberFormat.format(rightRate * 100);
         rateView.setText(result + "%");
         return view;
     }

@@ -111,20 +111,20 @@ public class MoniExerciseInfoFragment extends Fragment implements ExerciseContra
     }
 
     @Override
-    public void showMoniExerciseResult(MoniExerciseResult mMoniExercise) {
+    public void showMoniExerciseResult(MoniExerciseResult result) {
         // Only sub type 1 shows the attempt rows, sets the title and stores the counters. For any
         // other type the counters keep their earlier values, 0 by default.
-        if(mMoniExercise.getSubType() == 1) {
+        if(result.getSubType() == 1) {
             layout1.setVisibility(View.VISIBLE);
             layout2.setVisibility(View.VISIBLE);
             // For example, 2 tests used of 3 allowed shows "2/3次".
-            info1.setText(mMoniExercise.getTestTimes() + "/" + mMoniExercise.getAllowTimes() + "次");
-            info2.setText(mMoniExercise.getLeaveTimes() + "次");
+            info1.setText(result.getTestTimes() + "/" + result.getAllowTimes() + "次");
+            info2.setText(result.getLeaveTimes() + "次");
 
-            subType = mMoniExercise.getSubType();
-            leaveTimes = mMoniExercise.getLeaveTimes();
-            testTimes = mMoniExercise.getTestTimes();
-            allowTimes = mMoniExercise.getAllowTimes();
+            subType = result.getSubType();
+            leaveTimes = result.getLeaveTimes();
+            testTimes = result.getTestTimes();
+            allowTimes = result.getAllowTimes();
 
             this.titleTv.setText(moniExercise.getName());
             this.typeTv.setText("专题考试");
@@ -133,11 +133,11 @@ public class MoniExerciseInfoFragment extends Fragment implements ExerciseContra
             layout2.setVisibility(View.GONE);
         }
 
-        memo.setText(mMoniExercise.getMemo());
+        memo.setText(result.getMemo());
         // An exercise id of 0 shows "--" placeholders for score, time, duration and pass mark,
         // whatever the result holds.
-        mScore.setText(moniExercise.getId()==0?"--":"" + mMoniExercise.getScore());
-        mTime.setText(moniExercise.getId()==0?"--":UtilFunction.minToTime(mMoniExercise.getTime()));
+        mScore.setText(moniExercise.getId()==0?"--":"" + result.getScore());
+        mTime.setText(moniExercise.getId()==0?"--":UtilFunction.minToTime(result.getTime()));
         mTestTime.setText(moniExercise.getId()==0?"--分钟":moniExercise.getTimeLength() + "分钟");
         mPassScore.setText(moniExercise.getId()==0?"--分":moniExercise.getPassScore() + "分");
         User user = GreenDaoHelper.getUser();

@@ -160,8 +160,8 @@ public class MoniExerciseResultFragment extends Fragment {
                 // Types 0 and 2 compare each option id with the whole answer text. They only ever
                 // set checked to true, so a flag that was already set stays set.
                 case 0:
-                    String s1 = "";
-                    String s2 = "";
+                    String singleMyAnswer = "";
+                    String singleRightAnswer = "";
                     for (ResQuestionAnswer resQuestionAnswer : resQuestion.getAnswers()) {
                         int i = resQuestion.getAnswers().indexOf(resQuestionAnswer);
                         if (resQuestionAnswer.getId().toString().equals(userAnswerContent)) {
@@ -171,15 +171,15 @@ public class MoniExerciseResultFragment extends Fragment {
                         if (resQuestionAnswer.isChecked()) {
                             i = i + 65;
                             char c = (char) i;
-                            s1 += s1.length() > 0 ? ("、" + c) : ("" + c);
+                            singleMyAnswer += singleMyAnswer.length() > 0 ? ("、" + c) : ("" + c);
                         }
                         if(resQuestionAnswer.getIsRight() == 1){
                             String s = "" + (char)(resQuestion.getAnswers().indexOf(resQuestionAnswer) + 65);
-                            s2 += s2.length()>0 ? ("、" + s) : ("" + s);
+                            singleRightAnswer += singleRightAnswer.length()>0 ? ("、" + s) : ("" + s);
                         }
                     }
-                    resQuestion.setMyAnswer(s1);
-                    resQuestion.setRightAnswer(s2);
+                    resQuestion.setMyAnswer(singleMyAnswer);
+                    resQuestion.setRightAnswer(singleRightAnswer);
                     break;
                 case 1:
                     // Type 1 accepts a bracketed list: "[12,15]" becomes "12,15" and then
@@ -193,8 +193,8 @@ public class MoniExerciseResultFragment extends Fragment {
                     // split does not trim, so each entry must equal the id text exactly, with no
                     // spaces around it.
                     List<String> answerContentList = Arrays.asList(userAnswerContent.split(","));
-                    String s3 = "";
-                    String s4 = "";
+                    String multipleMyAnswer = "";
+                    String multipleRightAnswer = "";
                     for (ResQuestionAnswer resQuestionAnswer : resQuestion.getAnswers()) {
                         int i = resQuestion.getAnswers().indexOf(resQuestionAnswer);
                         boolean result = isContain(answerContentList, "" + resQuestionAnswer.getId());
@@ -204,19 +204,19 @@ public class MoniExerciseResultFragment extends Fragment {
                         if (resQuestionAnswer.isChecked()) {
                             i = i + 65;
                             char c = (char) i;
-                            s3 += s3.length() > 0 ? ("、" + c) : ("" + c);
+                            multipleMyAnswer += multipleMyAnswer.length() > 0 ? ("、" + c) : ("" + c);
                         }
                         if(resQuestionAnswer.getIsRight() == 1){
                             String s = "" + (char)(resQuestion.getAnswers().indexOf(resQuestionAnswer) + 65);
-                            s4 += s4.length()>0 ? ("、" + s) : ("" + s);
+                            multipleRightAnswer += multipleRightAnswer.length()>0 ? ("、" + s) : ("" + s);
                         }
                     }
-                    resQuestion.setMyAnswer(s3);
-                    resQuestion.setRightAnswer(s4);
+                    resQuestion.setMyAnswer(multipleMyAnswer);
+                    resQuestion.setRightAnswer(multipleRightAnswer);
                     break;
                 case 2:
-                    String s5 = "";
-                    String s6 = "";
+                    String judgeMyAnswer = "";
+                    String judgeRightAnswer = "";
                     for (ResQuestionAnswer resQuestionAnswer : resQuestion.getAnswers()) {
                         int i = resQuestion.getAnswers().indexOf(resQuestionAnswer);
                         if (userAnswerContent.equals(resQuestionAnswer.getId().toString())) {
@@ -225,15 +225,15 @@ public class MoniExerciseResultFragment extends Fragment {
                         if (resQuestionAnswer.isChecked()) {
                             i = i + 65;
                             char c = (char) i;
-                            s5 += s5.length() > 0 ? ("、" + c) : ("" + c);
+                            judgeMyAnswer += judgeMyAnswer.length() > 0 ? ("、" + c) : ("" + c);
                         }
                         if(resQuestionAnswer.getIsRight() == 1){
                             String s = "" + (char)(resQuestion.getAnswers().indexOf(resQuestionAnswer) + 65);
-                            s6 += s6.length()>0 ? ("、" + s) : ("" + s);
+                            judgeRightAnswer += judgeRightAnswer.length()>0 ? ("、" + s) : ("" + s);
                         }
                     }
-                    resQuestion.setMyAnswer(s5);
-                    resQuestion.setRightAnswer(s6);
+                    resQuestion.setMyAnswer(judgeMyAnswer);
+                    resQuestion.setRightAnswer(judgeRightAnswer);
                     break;
                 default:
                     break;
