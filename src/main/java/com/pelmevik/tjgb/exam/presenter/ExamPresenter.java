@@ -174,19 +174,19 @@ public class ExamPresenter implements ExamContract.Presenter {
 	}  
 	
 	@Override
-	public void submitPaperAnswer(Integer wareId,Integer classId,String dataJson,Integer paperId,Integer classResId,Integer spClassId, Integer fromSrc,int leftMin,int userExAmId) {
+	public void submitPaperAnswer(Integer wareId,Integer courseId,String dataJson,Integer paperId,Integer classResId,Integer spClassId, Integer fromSrc,int leftMin,int userExAmId) {
 		mPaperView.showLoading();
 		
 		// Unboxing fromSrc throws NullPointerException if it is null, after loading has already
 		// been shown.
 		switch (fromSrc) {
 		case 1:
-			mModel.submitPaperAnswer(wareId,classId,dataJson,new ExamContract.submitPaperAnswerCallback() {
+			mModel.submitPaperAnswer(wareId,courseId,dataJson,new ExamContract.submitPaperAnswerCallback() {
 				@Override
-				public void onPaperAnswerSubmit(boolean error, String message) {
-					// The view gets the outcome before loading is hidden, whether error is true or
+				public void onPaperAnswerSubmit(boolean isSuccess, String message) {
+					// The view gets the outcome before loading is hidden, whether isSuccess is true or
 					// false.
-					mPaperView.afterSubmitPaperAnswer(error,message,new MoniSubmitResult());
+					mPaperView.afterSubmitPaperAnswer(isSuccess,message,new MoniSubmitResult());
 					mPaperView.hideLoading();
 				}
 				@Override
@@ -197,10 +197,10 @@ public class ExamPresenter implements ExamContract.Presenter {
 				} });	
 		break;
 		case 2:
-			mModel.submitSpClassCoursePaperAnswer(wareId,classId,dataJson,spClassId,new ExamContract.submitPaperAnswerCallback() {
+			mModel.submitSpClassCoursePaperAnswer(wareId,courseId,dataJson,spClassId,new ExamContract.submitPaperAnswerCallback() {
 				@Override
-				public void onPaperAnswerSubmit(boolean error, String message) {
-					mPaperView.afterSubmitPaperAnswer(error,message,new MoniSubmitResult());
+				public void onPaperAnswerSubmit(boolean isSuccess, String message) {
+					mPaperView.afterSubmitPaperAnswer(isSuccess,message,new MoniSubmitResult());
 					mPaperView.hideLoading();
 				}
 				@Override
@@ -213,10 +213,10 @@ public class ExamPresenter implements ExamContract.Presenter {
 			// Source 14 shares this submit path with source 3, and fromSrc is passed on so the
 			// model can tell them apart. When loading, 14 instead shares the wareId path of source
 			// 1.
-			mModel.submitSpClassPaperAnswer(classId,wareId,fromSrc,paperId,classResId,dataJson,spClassId,new ExamContract.submitPaperAnswerCallback() {
+			mModel.submitSpClassPaperAnswer(courseId,wareId,fromSrc,paperId,classResId,dataJson,spClassId,new ExamContract.submitPaperAnswerCallback() {
 				@Override
-				public void onPaperAnswerSubmit(boolean error, String message) {
-					mPaperView.afterSubmitPaperAnswer(error,message,new MoniSubmitResult());
+				public void onPaperAnswerSubmit(boolean isSuccess, String message) {
+					mPaperView.afterSubmitPaperAnswer(isSuccess,message,new MoniSubmitResult());
 					mPaperView.hideLoading();
 				}
 				@Override
@@ -225,10 +225,10 @@ public class ExamPresenter implements ExamContract.Presenter {
 				} });	
 			break;
 		case 4:
-			mModel.submitPaperAnswer(wareId,classId,dataJson,new ExamContract.submitPaperAnswerCallback() {
+			mModel.submitPaperAnswer(wareId,courseId,dataJson,new ExamContract.submitPaperAnswerCallback() {
 				@Override
-				public void onPaperAnswerSubmit(boolean error, String message) {
-					mPaperView.afterSubmitPaperAnswer(error,message,new MoniSubmitResult());
+				public void onPaperAnswerSubmit(boolean isSuccess, String message) {
+					mPaperView.afterSubmitPaperAnswer(isSuccess,message,new MoniSubmitResult());
 					mPaperView.hideLoading();
 				}
 				@Override
@@ -240,8 +240,8 @@ public class ExamPresenter implements ExamContract.Presenter {
 		case 5:
 			mModel.submitSchdulePaperAnswer(classResId, dataJson,new ExamContract.submitPaperAnswerCallback() {
 				@Override
-				public void onPaperAnswerSubmit(boolean error, String message) {
-					mPaperView.afterSubmitPaperAnswer(error,message,new MoniSubmitResult());
+				public void onPaperAnswerSubmit(boolean isSuccess, String message) {
+					mPaperView.afterSubmitPaperAnswer(isSuccess,message,new MoniSubmitResult());
 					mPaperView.hideLoading();
 				}
 				@Override
@@ -255,8 +255,8 @@ public class ExamPresenter implements ExamContract.Presenter {
 			// result.
 			mModel.submitTestPaperAnswer(wareId, dataJson,leftMin,new ExamContract.submitTestPaperAnswerCallback() {
 				@Override
-				public void onPaperAnswerSubmit(boolean error, String message,MoniSubmitResult result) {
-					mPaperView.afterSubmitPaperAnswer(error,message,result);
+				public void onPaperAnswerSubmit(boolean isSuccess, String message,MoniSubmitResult result) {
+					mPaperView.afterSubmitPaperAnswer(isSuccess,message,result);
 					mPaperView.hideLoading();
 				}
 				@Override
@@ -266,10 +266,10 @@ public class ExamPresenter implements ExamContract.Presenter {
 			break;
 			
 	case 10:
-		mModel.submitOclassCoursePaperAnswer(wareId,classId,dataJson,leftMin,spClassId,new ExamContract.submitPaperAnswerCallback() {
+		mModel.submitOclassCoursePaperAnswer(wareId,courseId,dataJson,leftMin,spClassId,new ExamContract.submitPaperAnswerCallback() {
 			@Override
-			public void onPaperAnswerSubmit(boolean error, String message) {
-				mPaperView.afterSubmitPaperAnswer(error,message,new MoniSubmitResult());
+			public void onPaperAnswerSubmit(boolean isSuccess, String message) {
+				mPaperView.afterSubmitPaperAnswer(isSuccess,message,new MoniSubmitResult());
 				mPaperView.hideLoading();
 			}
 			@Override
@@ -280,8 +280,8 @@ public class ExamPresenter implements ExamContract.Presenter {
 	case 11:
 		mModel.submitExamPaperAnswer(userExAmId,dataJson,leftMin,new ExamContract.submitPaperAnswerCallback() {
 			@Override
-			public void onPaperAnswerSubmit(boolean error, String message) {
-				mPaperView.afterSubmitPaperAnswer(error,message,new MoniSubmitResult());
+			public void onPaperAnswerSubmit(boolean isSuccess, String message) {
+				mPaperView.afterSubmitPaperAnswer(isSuccess,message,new MoniSubmitResult());
 				mPaperView.hideLoading();
 			}
 			@Override
@@ -292,8 +292,8 @@ public class ExamPresenter implements ExamContract.Presenter {
 	case 12:
 		mModel.submitSubstanceExamPaperAnswer(userExAmId,dataJson,leftMin,new ExamContract.submitPaperAnswerCallback() {
 			@Override
-			public void onPaperAnswerSubmit(boolean error, String message) {
-				mPaperView.afterSubmitPaperAnswer(error,message,new MoniSubmitResult());
+			public void onPaperAnswerSubmit(boolean isSuccess, String message) {
+				mPaperView.afterSubmitPaperAnswer(isSuccess,message,new MoniSubmitResult());
 				mPaperView.hideLoading();
 			}
 			@Override
@@ -304,8 +304,8 @@ public class ExamPresenter implements ExamContract.Presenter {
 	case 13:
 		mModel.submitSubstanceWbExamPaperAnswer(userExAmId,dataJson,leftMin,new ExamContract.submitPaperAnswerCallback() {
 			@Override
-			public void onPaperAnswerSubmit(boolean error, String message) {
-				mPaperView.afterSubmitPaperAnswer(error,message,new MoniSubmitResult());
+			public void onPaperAnswerSubmit(boolean isSuccess, String message) {
+				mPaperView.afterSubmitPaperAnswer(isSuccess,message,new MoniSubmitResult());
 				mPaperView.hideLoading();
 			}
 			@Override
@@ -321,14 +321,14 @@ public class ExamPresenter implements ExamContract.Presenter {
 
 /**用户考试历史数据**/
 	@Override
-	public void loadPaperQuestionAnswer(Integer wareId,Integer classId,Integer spClassId,Integer paperId,Integer classResId, Integer fromSrc) {  
+	public void loadPaperQuestionAnswer(Integer wareId,Integer courseId,Integer spClassId,Integer paperId,Integer classResId, Integer fromSrc) {  
 		// History is fetched only for sources 1 to 5, 10 and 11. Source 12 goes through the
 		// ExamDetailParams overload instead.
 		mPaperView.showLoading();
 		
 		switch (fromSrc) {
 		case 1:
-				mModel.getPaperQuestionAnswer(wareId,classId, new ExamContract.getPaperQuestionCallback() {
+				mModel.getPaperQuestionAnswer(wareId,courseId, new ExamContract.getPaperQuestionCallback() {
 					@Override
 					public void onPaperQuestionLoaded(List<ResQuestion> list) {
 						mPaperView.showPaperQuestion(list);
@@ -341,7 +341,7 @@ public class ExamPresenter implements ExamContract.Presenter {
 				break;
 
 			case 2:
-				mModel.getSpClassCoursePaperQuestionAnswer(wareId,classId,spClassId,new ExamContract.getPaperQuestionCallback() {
+				mModel.getSpClassCoursePaperQuestionAnswer(wareId,courseId,spClassId,new ExamContract.getPaperQuestionCallback() {
 					@Override
 					public void onPaperQuestionLoaded(List<ResQuestion> list) {
 						mPaperView.showPaperQuestion(list);
@@ -367,7 +367,7 @@ public class ExamPresenter implements ExamContract.Presenter {
 				break;
 
 			case 4:
-				mModel.getPaperQuestionAnswer(wareId,classId, new ExamContract.getPaperQuestionCallback() {
+				mModel.getPaperQuestionAnswer(wareId,courseId, new ExamContract.getPaperQuestionCallback() {
 				@Override
 				public void onPaperQuestionLoaded(List<ResQuestion> list) {
 					mPaperView.showPaperQuestion(list);
@@ -393,7 +393,7 @@ public class ExamPresenter implements ExamContract.Presenter {
 				break;
 
 			case 10:
-				mModel.getOclassCoursePaperQuestionAnswer(wareId,classId,spClassId,new ExamContract.getPaperQuestionCallback() {
+				mModel.getOclassCoursePaperQuestionAnswer(wareId,courseId,spClassId,new ExamContract.getPaperQuestionCallback() {
 					@Override
 					public void onPaperQuestionLoaded(List<ResQuestion> list) {
 						mPaperView.showPaperQuestion(list);
@@ -454,9 +454,9 @@ public class ExamPresenter implements ExamContract.Presenter {
 		case 11:  
 			mModel.getMoniterInfor(userExamId,new ExamContract.moniterCallback() {
 				@Override
-				public void onMoniter(int toLast) {
-					// toLast is passed to the view unchanged.
-					mPaperView.afterMoniter(toLast);
+				public void onMoniter(int overFlag) {
+					// overFlag is passed to the view unchanged.
+					mPaperView.afterMoniter(overFlag);
 				}
 				@Override
 				public void onDataNotAvailable() {
@@ -465,8 +465,8 @@ public class ExamPresenter implements ExamContract.Presenter {
 		case 12:
 			mModel.getSubstanceMoniterInfor(userExamId,new ExamContract.moniterCallback() {
 				@Override
-				public void onMoniter(int toLast) {
-					mPaperView.afterMoniter(toLast);
+				public void onMoniter(int overFlag) {
+					mPaperView.afterMoniter(overFlag);
 				}
 				@Override
 				public void onDataNotAvailable() {
@@ -475,8 +475,8 @@ public class ExamPresenter implements ExamContract.Presenter {
 		case 13:
 			mModel.getSubstanceWbMoniterInfor(userExamId,new ExamContract.moniterCallback() {
 				@Override
-				public void onMoniter(int toLast) {
-					mPaperView.afterMoniter(toLast);
+				public void onMoniter(int overFlag) {
+					mPaperView.afterMoniter(overFlag);
 				}
 				@Override
 				public void onDataNotAvailable() {
