@@ -478,17 +478,17 @@ public class ExamResultFragment extends Fragment implements View.OnClickListener
 	}
 
 	@Override
-	public void showPaperQuestion(List<ResQuestion> datas, int categoryId, int testId) {
+	public void showPaperQuestion(List<ResQuestion> list, int takeTime, int euId) {
 
 	}
 
 	@Override
-	public void afterSubmitPaperAnswer(boolean isSuccess, String responseJson, MoniSubmitResult submitResult) {
+	public void afterSubmitPaperAnswer(boolean isSuccess, String msg, MoniSubmitResult submitResult) {
 
 	}
 
 	@Override
-	public void afterMoniter(int moniCount) {
+	public void afterMoniter(int overFlag) {
 
 	}
 }
