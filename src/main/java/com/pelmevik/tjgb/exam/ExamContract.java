@@ -15,22 +15,22 @@ public class ExamContract {
 
     public interface Presenter {
 
-        void loadPaperQuestion(Integer paperId, Integer classId, Integer courseId, Integer userId, Integer type);
+        void loadPaperQuestion(Integer wareId, Integer spClassResId, Integer courseId, Integer classId, Integer fromSrc);
 
         /**
          * Same load as the overload below, with the ids carried in one params object.
          */
         void loadPaperQuestionAnswer(ExamDetailParams params);
 
-        void loadPaperQuestionAnswer(Integer paperId, Integer userId, Integer courseId, Integer classId, Integer type, Integer scheduleId);
+        void loadPaperQuestionAnswer(Integer wareId, Integer courseId, Integer spClassId, Integer paperId, Integer classResId, Integer fromSrc);
 
         /**
-         * answerSrcType and examTactics are primitives and can never be null, unlike the Integer
+         * leftMin and userExAmId are primitives and can never be null, unlike the Integer
          * ids beside them.
          */
-        void submitPaperAnswer(Integer paperId, Integer studentId, String jsonAnswer, Integer courseId, Integer type, Integer scheduleId, Integer classId, int answerSrcType, int examTactics);
+        void submitPaperAnswer(Integer wareId, Integer courseId, String jsonAnswer, Integer paperId, Integer classResId, Integer spClassId, Integer fromSrc, int leftMin, int userExAmId);
 
-        void getMoniterInfor(int paperTpye, int paperId);
+        void getMoniterInfor(int userExamId, int from);
 
     }
 
@@ -40,56 +40,56 @@ public class ExamContract {
          * Model methods return void, so every result, including failure, arrives only through the
          * callback passed in.
          */
-        void getPaperQuestion(Integer paperId, getPaperQuestionCallback callback);
+        void getPaperQuestion(Integer wareId, getPaperQuestionCallback callback);
 
-        void getExamPaperQuestion(Integer paperId, getPaperQuestionCallback callback);
+        void getExamPaperQuestion(Integer examId, getPaperQuestionCallback callback);
 
-        void getSchdulePaperQuestion(Integer paperId, getPaperQuestionCallback callback);
+        void getSchdulePaperQuestion(Integer scheduleId, getPaperQuestionCallback callback);
 
-        void getSubSatanceExamPaperQuestion(int paperId, getPaperSubstanceQuestionCallback callback);
+        void getSubSatanceExamPaperQuestion(int examId, getPaperSubstanceQuestionCallback callback);
 
         void getTestQuestion(int paperId, getPaperQuestionCallback callback);
 
         void getSubClassExamPaperQuestion(ExamDetailParams params, getPaperQuestionCallback callback);
 
-        void getSubSatanceExamWbPaperQuestion(int paperId, getPaperSubstanceQuestionCallback callback);
+        void getSubSatanceExamWbPaperQuestion(int examId, getPaperSubstanceQuestionCallback callback);
 
-        void getPaperQuestionAnswer(Integer userId, Integer paperId, getPaperQuestionCallback callback);
+        void getPaperQuestionAnswer(Integer wareId, Integer courseId, getPaperQuestionCallback callback);
 
         void getSchdulePaperQuestionAnswer(Integer scheduleId, getPaperQuestionCallback callback);
 
-        void getUserExamDetail(Integer userId, getPaperQuestionCallback callback);
+        void getUserExamDetail(Integer examId, getPaperQuestionCallback callback);
 
-        void getOclassCoursePaperQuestionAnswer(Integer userId, Integer paperId, Integer courseId, getPaperQuestionCallback callback);
+        void getOclassCoursePaperQuestionAnswer(Integer wareId, Integer productId, Integer oclassId, getPaperQuestionCallback callback);
 
-        void getSpClassCoursePaperQuestionAnswer(Integer userId, Integer paperId, Integer courseId, getPaperQuestionCallback callback);
+        void getSpClassCoursePaperQuestionAnswer(Integer wareId, Integer courseId, Integer spClassId, getPaperQuestionCallback callback);
 
-        void getSpClassPaperQuestionAnswer(Integer userId, Integer paperId, Integer classId, getPaperQuestionCallback callback);
+        void getSpClassPaperQuestionAnswer(Integer paperId, Integer classResourceId, Integer spClassId, getPaperQuestionCallback callback);
 
-        void getSpClassPaperQuestion(Integer userId, getPaperQuestionCallback callback);
+        void getSpClassPaperQuestion(Integer classResourceId, getPaperQuestionCallback callback);
 
-        void submitPaperAnswer(Integer userId, Integer paperId, String jsonAnswer, submitPaperAnswerCallback callback);
+        void submitPaperAnswer(Integer wareId, Integer courseId, String jsonAnswer, submitPaperAnswerCallback callback);
 
-        void submitOclassCoursePaperAnswer(Integer userId, Integer paperId, String jsonAnswer, double useTime, Integer courseId, submitPaperAnswerCallback callback);
+        void submitOclassCoursePaperAnswer(Integer wareId, Integer productId, String jsonAnswer, double useTime, Integer oclassId, submitPaperAnswerCallback callback);
 
-        void submitSpClassCoursePaperAnswer(Integer userId, Integer paperId, String jsonAnswer, Integer classId, submitPaperAnswerCallback callback);
+        void submitSpClassCoursePaperAnswer(Integer wareId, Integer courseId, String jsonAnswer, Integer spClassId, submitPaperAnswerCallback callback);
 
-        void submitSpClassPaperAnswer(Integer userId, Integer paperId, Integer classId, Integer scheduleId, int answerSrcType, String jsonAnswer, int examTactics, submitPaperAnswerCallback callback);
+        void submitSpClassPaperAnswer(Integer courseId, Integer wareId, Integer src, Integer paperId, int classResourceId, String jsonAnswer, int spClassId, submitPaperAnswerCallback callback);
 
-        void submitExamPaperAnswer(Integer paperId, String jsonAnswer, double useTime, submitPaperAnswerCallback callback);
+        void submitExamPaperAnswer(Integer euId, String jsonAnswer, double useTime, submitPaperAnswerCallback callback);
 
         void submitSchdulePaperAnswer(Integer scheduleId, String jsonAnswer, submitPaperAnswerCallback callback);
 
-        void getMoniterInfor(int paperId, moniterCallback callback);
+        void getMoniterInfor(int euId, moniterCallback callback);
 
-        void getSubstanceMoniterInfor(int paperId, moniterCallback callback);
+        void getSubstanceMoniterInfor(int euId, moniterCallback callback);
 
-        void getSubstanceWbMoniterInfor(int paperId, moniterCallback callback);
+        void getSubstanceWbMoniterInfor(int euId, moniterCallback callback);
 
 
-        void submitSubstanceExamPaperAnswer(Integer paperId, String jsonAnswer, double useTime, submitPaperAnswerCallback callback);
+        void submitSubstanceExamPaperAnswer(Integer euId, String jsonAnswer, double useTime, submitPaperAnswerCallback callback);
 
-        void submitSubstanceWbExamPaperAnswer(Integer paperId, String jsonAnswer, double useTime, submitPaperAnswerCallback callback);
+        void submitSubstanceWbExamPaperAnswer(Integer euId, String jsonAnswer, double useTime, submitPaperAnswerCallback callback);
 
         /**
          * Unlike the other submits, useTime is an int here, and the result comes back through the
@@ -110,9 +110,9 @@ public class ExamContract {
 
     public interface getPaperSubstanceQuestionCallback {
         /**
-         * Besides the question list, this variant also hands back recordId and arrangeId.
+         * Besides the question list, this variant also hands back leftTime and euId.
          */
-        void onPaperQuestionLoaded(List<ResQuestion> list, int recordId, int arrangeId);
+        void onPaperQuestionLoaded(List<ResQuestion> list, int leftTime, int euId);
 
         void onDataNotAvailable();
     }
@@ -131,7 +131,7 @@ public class ExamContract {
     }
 
     public interface moniterCallback {
-        void onMoniter(int mt);
+        void onMoniter(int overFlag);
 
         void onDataNotAvailable();
     }
@@ -142,14 +142,14 @@ public class ExamContract {
         /**
          * Overload used with the values from getPaperSubstanceQuestionCallback.
          */
-        void showPaperQuestion(List<ResQuestion> list,int recordId,int arrangeId);
+        void showPaperQuestion(List<ResQuestion> list,int takeTime,int euId);
 
         /**
          * Takes the same three values as submitTestPaperAnswerCallback.
          */
         void afterSubmitPaperAnswer(boolean isSuccess, String msg, MoniSubmitResult info);
 
-        void afterMoniter(int isLeft);
+        void afterMoniter(int overFlag);
 
     }
 }
