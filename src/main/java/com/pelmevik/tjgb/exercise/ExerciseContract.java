@@ -73,9 +73,9 @@ public class ExerciseContract {
     public interface getMoniExerciseResultCallback {
 
         /**
-         * A single result object, not a list, even though the parameter is named exercises.
+         * A single result object, not a list.
          */
-        void onMoniExerciseResultLoaded(MoniExerciseResult exercises);
+        void onMoniExerciseResultLoaded(MoniExerciseResult result);
 
         void onDataNotAvailable();
     }
@@ -142,10 +142,10 @@ public class ExerciseContract {
     public interface getCollectedQuestionCallback {
 
         /**
-         * The first parameter holds the question list despite its name. The flag and message
+         * The first parameter holds the question list. The flag and message
          * travel alongside it, in the same order as ExerciseMainView.showMainExercise.
          */
-        void onQuestionCollected(List<ResQuestion> questionId, boolean result, String message);
+        void onQuestionCollected(List<ResQuestion> questions, boolean result, String message);
 
         void onDataNotAvailable();
     }
@@ -159,21 +159,22 @@ public class ExerciseContract {
         /**
          * 获取练习清单
          *
+         * @param lastId
+         * @param pageSize
          * @param parentId
-         * @param type
-         * @param pageIndex
          * @param callback
          */
-        void getExercise(Integer parentId, Integer type, int pageIndex, getExerciseCallback callback);
+        void getExercise(Integer lastId, Integer pageSize, int parentId, getExerciseCallback callback);
 
         /**
          * 获取模拟练习
          *
          * @param type
-         * @param pageIndex
+         * @param lastId
+         * @param pageSize
          * @param callback
          */
-        void getMoniExercise(int paperId, Integer type, Integer pageIndex, getMoniExerciseCallback callback);
+        void getMoniExercise(int type, Integer lastId, Integer pageSize, getMoniExerciseCallback callback);
 
         /**
          * 获取指定卷号正确率
@@ -186,24 +187,24 @@ public class ExerciseContract {
         /**
          * 获取练习
          *
-         * @param parentId
-         * @param type
-         * @param chapterId
-         * @param pageIndex
+         * @param sortId
+         * @param qType
+         * @param qLevel
+         * @param qCount
          * @param callback
          */
-        void getPracticeQuestionList(Integer parentId, Integer type, Integer chapterId, Integer pageIndex, getPracticeQuestionCallback callback);
+        void getPracticeQuestionList(Integer sortId, Integer qType, Integer qLevel, Integer qCount, getPracticeQuestionCallback callback);
 
         /**
          * 提交章节练习错题记录
          *
-         * @param parentId
-         * @param type
-         * @param chapterId
+         * @param id
+         * @param isTure
          * @param answer
+         * @param doFlag
          * @param callback
          */
-        void submitWrongExercise(int parentId, int type, String chapterId, int answer, submitQuestionCallback callback);
+        void submitWrongExercise(int id, int isTure, String answer, int doFlag, submitQuestionCallback callback);
 
         /**
          * 获取练习收藏题目
@@ -231,18 +232,18 @@ public class ExerciseContract {
         /**
          * 获取错误题目
          *
-         * @param source
+         * @param sortId
          * @param callback
          */
-        void getMyMistakeQuestion(Integer source, getPracticeQuestionCallback callback);
+        void getMyMistakeQuestion(Integer sortId, getPracticeQuestionCallback callback);
 
         /**
          * 获取我的错题清单
-         * @param source
-         * @param pageIndex
+         * @param lastId
+         * @param pageSize
          * @param callback
          */
-        void getMistakeList(Integer source,Integer pageIndex, getExerciseCallback callback);
+        void getMistakeList(Integer lastId,Integer pageSize, getExerciseCallback callback);
 
         /**
          * 获取总错题数
@@ -251,14 +252,15 @@ public class ExerciseContract {
         /**
          * 清空错题本
          *
-         * @param source
+         * @param sortId
+         * @param quId
          * @param callback
          */
-        void clearMyMistakes(Integer source,Integer subjectId, clearMistakeCallback callback);
+        void clearMyMistakes(Integer sortId,Integer quId, clearMistakeCallback callback);
     }
 
     /**
-     * Paged data comes in load, refresh and getMore triples, each taking a pageIndex. The view
+     * Paged data comes in load, refresh and getMore triples, each taking a pageSize. The view
      * interfaces mirror these with show, refresh and getMore methods. toExercise is overloaded:
      * ExerciseGroupAdapter calls the int variant and ExerciseAdapter the Exercise variant.
      */
@@ -268,72 +270,75 @@ public class ExerciseContract {
          * 取模拟练习
          *
          * @param type
-         * @param pageIndex
+         * @param lastId
+         * @param pageSize
          */
-        void loadMoniExercise(int paperId, Integer type, int pageIndex);
+        void loadMoniExercise(int type, Integer lastId, int pageSize);
 
         /**
          * 刷新模拟练习
          *
          * @param type
-         * @param pageIndex
+         * @param lastId
+         * @param pageSize
          */
-        void refreshMoniExercise(int paperId, Integer type, int pageIndex);
+        void refreshMoniExercise(int type, Integer lastId, int pageSize);
 
         /**
          * 获取更多模拟练习
          *
          * @param type
-         * @param pageIndex
+         * @param lastId
+         * @param pageSize
          */
-        void getMoreMoniExercise(int paperId, Integer type, int pageIndex);
+        void getMoreMoniExercise(int type, Integer lastId, int pageSize);
 
         /**
          * 获取练习清单
          *
-         * @param type
-         * @param subjectId
-         * @param pageIndex
+         * @param lastId
+         * @param pageSize
+         * @param parentId
          */
-        void loadExercise(Integer type, int subjectId, int pageIndex);
+        void loadExercise(Integer lastId, int pageSize, int parentId);
 
         /**
          * 刷新练习清单
          *
-         * @param type
-         * @param subjectId
-         * @param pageIndex
+         * @param lastId
+         * @param pageSize
+         * @param parentId
          */
-        void refreshExercise(Integer type, int subjectId, int pageIndex);
+        void refreshExercise(Integer lastId, int pageSize, int parentId);
 
         /**
          * 获取更多练习清单
          *
-         * @param type
-         * @param subjectId
-         * @param pageIndex
+         * @param lastId
+         * @param pageSize
+         * @param parentId
          */
-        void getMoreExercise(Integer type, int subjectId, int pageIndex);
+        void getMoreExercise(Integer lastId, int pageSize, int parentId);
 
         /**
          * 获取练习分组列表
          *
-         * @param parentId
-         * @param subjectTypeId
-         * @param chapterId
-         * @param type
+         * @param sortId
+         * @param qType
+         * @param qLevel
+         * @param qCount
          */
-        void groupExercise(Integer parentId, Integer subjectTypeId, Integer chapterId, Integer type);
+        void groupExercise(Integer sortId, Integer qType, Integer qLevel, Integer qCount);
 
         /**
          * 提交练习
          *
-         * @param parentId
-         * @param subjectTypeId
-         * @param chapterId
-         * @param questionNum
+         * @param id
+         * @param isTure
+         * @param answer
+         * @param doFlag
          */
-        void submitWrongExercise(int parentId, int subjectTypeId, String chapterId, int questionNum);
+        void submitWrongExercise(int id, int isTure, String answer, int doFlag);
 
         /**
          * 获取练习收藏题目
@@ -363,49 +368,49 @@ public class ExerciseContract {
         /**
          * 删除所有错题
          *
-         * @param exam
+         * @param sortId
          */
-        void deleteMyMistakes(Integer exam);
+        void deleteMyMistakes(Integer sortId);
 
         /**
          * 获取错题一览界面
          */
-        void loadMyMistakeQuestionForCxzAll(Integer source);
+        void loadMyMistakeQuestionForCxzAll(Integer sortId);
 
         /**
          * 获取错题页面
          */
-        void loadMyMistakeQuestionForCxz(Integer source);
+        void loadMyMistakeQuestionForCxz(Integer sortId);
 
         /**
          * 加载所有错误题目
          */
-        void loadMyMistakeQuestionForCkAll(Integer source);
+        void loadMyMistakeQuestionForCkAll(Integer sortId);
         /**
          * 获取错题清单
          *
-         * @param source
-         * @param pageIndex
+         * @param lastId
+         * @param pageSize
          */
-        void loadMistakeList(Integer source, int pageIndex);
+        void loadMistakeList(Integer lastId, int pageSize);
 
-        void refreshMistakeList(Integer source, int pageIndex);
+        void refreshMistakeList(Integer lastId, int pageSize);
 
         /**
          * 获取更多错题清单
          *
-         * @param source
-         * @param pageIndex
+         * @param lastId
+         * @param pageSize
          */
-        void getMoreMistakeList(Integer source, int pageIndex);
+        void getMoreMistakeList(Integer lastId, int pageSize);
 
         /**
          * 清空错题本
          *
-         * @param source
-         * @param subjectId
+         * @param sortId
+         * @param quId
          */
-        void clearMyMistakes(Integer source,Integer subjectId);
+        void clearMyMistakes(Integer sortId,Integer quId);
 
         /**
          * 获取总错题数
@@ -496,7 +501,7 @@ public class ExerciseContract {
          * Same parameter order as getCollectedQuestionCallback.onQuestionCollected, so those
          * arguments can be handed over unchanged.
          */
-        void showMainExercise(List<ResQuestion> questionsId, boolean result, String message);
+        void showMainExercise(List<ResQuestion> questions, boolean result, String message);
     }
 
     public interface GroupExerciseView extends BaseView {
@@ -535,10 +540,7 @@ public class ExerciseContract {
 
         void showMistake(Exercise exercise);
 
-        /**
-         * The parameter named exercise carries the total mistake count.
-         */
-        void showMistakeTotalCount(int exercise);
+        void showMistakeTotalCount(int count);
 
         void showAllMistakeQuestionForCxz(List<ResQuestion> questions);
 
