@@ -95,9 +95,7 @@ public class ExerciseUtil {
                     if (data.getTrueAnswers() != null && data.getTrueAnswers().size() > 0)
                         for (int j = 0; j < data.getTrueAnswers().size(); j++) {
                             ExamDetailAnswerModel answerModel = new ExamDetailAnswerModel();
-                            // Elements of the true-answer list must be Strings or this cast
-                            // throws.
-                            String s = (String) data.getTrueAnswers().get(j);
+                            String s = data.getTrueAnswers().get(j);
                             answerModel.setText(s);
                             // Blank indexes are 1-based.
                             answerModel.setBlankIndex(j + 1);

@@ -62,7 +62,7 @@ public class ExerciseDetailMultipleFragment extends ExerciseDetailTypeBase {
                 holder.checkBox.setChecked(answer.isChecked());
                 // The row letter comes from the position: 0 gives "A、", 1 gives "B、", 3 gives
                 // "D、".
-                String text = (char) (position + (int) 'A') + "、" + answer.getText();
+                String text = (char) (position + 'A') + "、" + answer.getText();
                 ExamUtil.setHtmlText(holder.textView, text);
 
                 return convertView;
@@ -76,7 +76,7 @@ public class ExerciseDetailMultipleFragment extends ExerciseDetailTypeBase {
         return new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ResQuestionAnswer answer = (ResQuestionAnswer) mModel.getAnswers().get(position);
+                ResQuestionAnswer answer = mModel.getAnswers().get(position);
                 // Only the tapped answer flips. Unlike the single-choice page, no done flag is set
                 // and no broadcast is sent.
                 answer.setChecked(!answer.isChecked());

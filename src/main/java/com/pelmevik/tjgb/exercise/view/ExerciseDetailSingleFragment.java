@@ -57,10 +57,10 @@ public class ExerciseDetailSingleFragment extends ExerciseDetailTypeBase {
                     holder = (ViewHolder) convertView.getTag();
                 }
 
-                ResQuestionAnswer answer = (ResQuestionAnswer) mModel.getAnswers().get(position);
+                ResQuestionAnswer answer = mModel.getAnswers().get(position);
                 holder.checkBox.setChecked(answer.isChecked());
                 // The row letter comes from the position: 0 gives "A、", 2 gives "C、".
-                String text = (char) (position + (int) 'A') + "、" + answer.getText();
+                String text = (char) (position + 'A') + "、" + answer.getText();
                 ExamUtil.setHtmlText(holder.textView, text);
 
                 return convertView;
