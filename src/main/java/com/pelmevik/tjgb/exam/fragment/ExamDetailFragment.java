@@ -843,8 +843,7 @@ public class ExamDetailFragment extends Fragment implements View.OnClickListener
             Ssecond = "" + second;
         }
 
-        String timeFormat = String.format("%s:%s:%s", Shour, Sminute, Ssecond);
-        return timeFormat;
+        return String.format("%s:%s:%s", Shour, Sminute, Ssecond);
     }
 
 }

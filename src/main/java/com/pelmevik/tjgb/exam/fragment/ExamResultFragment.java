@@ -213,8 +213,7 @@ public class ExamResultFragment extends Fragment implements View.OnClickListener
 		YLogger.i(TAG, "onDataSuccess, count:%s, isFromNet:%s",
 				(mModels != null ? mModels.size()+"" : "null"), netData);
 		mContentLinear.setVisibility(View.VISIBLE);
-		String temp = "共 " + mModels.size() + " 题";
-		mTotalText.setText(temp);
+		mTotalText.setText("共 " + mModels.size() + " 题");
 		// Both callers pass true, so the scores from the intent or params are always replaced by
 		// the sums decodeAnswer builds from the question list.
 		if(netData) {
