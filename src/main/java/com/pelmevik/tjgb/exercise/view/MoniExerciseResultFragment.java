@@ -61,8 +61,7 @@ public class MoniExerciseResultFragment extends Fragment {
      * fragment arguments.
      */
     public static MoniExerciseResultFragment newInstance() {
-        MoniExerciseResultFragment fragment = new MoniExerciseResultFragment();
-        return fragment;
+        return new MoniExerciseResultFragment();
     }
 
     @Override
