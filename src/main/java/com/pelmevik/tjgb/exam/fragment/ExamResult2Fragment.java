@@ -333,7 +333,7 @@ public class ExamResult2Fragment extends Fragment implements View.OnClickListene
             // toward the score and the right and wrong counts.
             switch (model.getQuestionType()) {
 
-                case 0: //判断题
+                case 0: //单选题
                     for (ResQuestionAnswer answerModel : model.getAnswers()) {
                         int position = model.getAnswers().indexOf(answerModel);
                         if (answerModel.getId().toString().equals(userAnswerContent)) {
@@ -398,7 +398,7 @@ public class ExamResult2Fragment extends Fragment implements View.OnClickListene
                     model.setRightAnswer(rightAnswer);
 
                     break;
-                case 2://单选
+                case 2://判断
                     for (ResQuestionAnswer answerModel : model.getAnswers()) {
                         int position = model.getAnswers().indexOf(answerModel);
                         if (userAnswerContent != null && userAnswerContent.equals(answerModel.getId().toString())) {
