@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.pelmevik.tjgb.R;
+import com.pelmevik.tjgb.exam.base.ExamDetailFactory;
 import com.pelmevik.tjgb.exam.bean.ResQuestion;
 
 import java.util.List;
@@ -56,7 +57,7 @@ public class ExamResultAdapter extends BaseAdapter {
 		textView.setText(String.valueOf(position + 1));
 
 		// 主观题不标记对错
-		if (5 != mModels.get(position).getQuestionType()) {
+		if (ExamDetailFactory.EXAM_TYPE_ASK != mModels.get(position).getQuestionType()) {
 			// Only getIsRight() == 1 counts as right; every other value is shown as wrong.
 			if (mModels.get(position).getIsRight() == 1)
 				textView.setBackgroundResource(R.drawable.practice_journal_round_right);

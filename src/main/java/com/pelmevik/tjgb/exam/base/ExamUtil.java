@@ -112,7 +112,7 @@ public class ExamUtil {
 
                     answerModels.add(answerModel);
                 }
-            }else if (examPaper.getqType()==3){
+            }else if (examPaper.getqType()==ExamDetailFactory.EXAM_TYPE_FILL){
                 // One answer per blank, with blankIndex counting from 1. For example, trueAnswers
                 // ["a","b"] gives blanks 1 and 2.
                 if(examPaper.getTrueAnswers()!=null&&examPaper.getTrueAnswers().size()>0) {
@@ -133,7 +133,7 @@ public class ExamUtil {
                         answerModels.add(examDetailAnswer);
                     }
                 }
-            }else if (examPaper.getqType()==2){
+            }else if (examPaper.getqType()==ExamDetailFactory.EXAM_TYPE_JUDE){
                 // Two fixed options: 正确 at order 1 and 错误 at order 2. Only the first true answer
                 // is read. "1" marks 正确, "0" marks 错误, and any other value marks neither.
                 if(examPaper.getTrueAnswers()!=null&&examPaper.getTrueAnswers().size()>0) {
@@ -157,7 +157,7 @@ public class ExamUtil {
                     examDetailAnswer2.setOrderIndex(2);
                     answerModels.add(examDetailAnswer2);
                 }
-            }else if (examPaper.getqType()==5){
+            }else if (examPaper.getqType()==ExamDetailFactory.EXAM_TYPE_ASK){
                     // A single placeholder answer that is marked right.
                     ExamDetailAnswerModel examDetailAnswer = new ExamDetailAnswerModel();
                     examDetailAnswer.setText("主观题没有正确答案");

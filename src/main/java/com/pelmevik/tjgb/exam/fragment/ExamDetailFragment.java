@@ -640,7 +640,7 @@ public class ExamDetailFragment extends Fragment implements View.OnClickListener
         int multipleMatches=0;
         List<ResQuestionAnswer> answers = detailModel.getAnswers();
         switch (detailModel.getQuestionType()) {
-            case 0: {
+            case ExamDetailFactory.EXAM_TYPE_SINGLE: {
                 for (ResQuestionAnswer ans : answers) {
                     if (ans.isChecked()) {
                         answer = "" + ans.getId();
@@ -654,7 +654,7 @@ public class ExamDetailFragment extends Fragment implements View.OnClickListener
             }
 
             //多选题
-            case 1: {
+            case ExamDetailFactory.EXAM_TYPE_MULTIPLE: {
                 for (ResQuestionAnswer ans : answers) {
                     if (ans.isChecked()) {
                         answer = answer + "," + ans.getId();
@@ -678,7 +678,7 @@ public class ExamDetailFragment extends Fragment implements View.OnClickListener
                 }
                 break;
             }
-            case 2: {
+            case ExamDetailFactory.EXAM_TYPE_JUDE: {
                 for (ResQuestionAnswer ans : answers) {
                     if (ans.isChecked()) {
                         answer = "" + ans.getId();
@@ -691,7 +691,7 @@ public class ExamDetailFragment extends Fragment implements View.OnClickListener
                 break;
             }
         }
-        if(mExamFrom==6&&1==detailModel.getQuestionType()){
+        if(mExamFrom==6&&ExamDetailFactory.EXAM_TYPE_MULTIPLE==detailModel.getQuestionType()){
             if(number!=0&&multipleMatches==number){
                 detailModel.setIsRight(1);
                 double todemicalOne = detailModel.getScore() * multipleMatches / rightNumber;

@@ -19,6 +19,7 @@ import com.pelmevik.tjgb.common.util.UtilFunction;
 import com.pelmevik.tjgb.course.model.Constants;
 import com.pelmevik.tjgb.exam.ExamContract;
 import com.pelmevik.tjgb.exam.activity.ExamDetailActivity;
+import com.pelmevik.tjgb.exam.base.ExamDetailFactory;
 import com.pelmevik.tjgb.exam.bean.ResQuestion;
 import com.pelmevik.tjgb.exam.bean.ResQuestionAnswer;
 import com.pelmevik.tjgb.exam.model.ExamModel;
@@ -333,7 +334,7 @@ public class ExamResult2Fragment extends Fragment implements View.OnClickListene
             // toward the score and the right and wrong counts.
             switch (model.getQuestionType()) {
 
-                case 0: //单选题
+                case ExamDetailFactory.EXAM_TYPE_SINGLE: //单选题
                     for (ResQuestionAnswer answerModel : model.getAnswers()) {
                         int position = model.getAnswers().indexOf(answerModel);
                         if (answerModel.getId().toString().equals(userAnswerContent)) {
@@ -355,7 +356,7 @@ public class ExamResult2Fragment extends Fragment implements View.OnClickListene
 
                     break;
 
-                case 1://不定项
+                case ExamDetailFactory.EXAM_TYPE_MULTIPLE://不定项
                     start = 0;
                     end = 0;
 
@@ -398,7 +399,7 @@ public class ExamResult2Fragment extends Fragment implements View.OnClickListene
                     model.setRightAnswer(rightAnswer);
 
                     break;
-                case 2://判断
+                case ExamDetailFactory.EXAM_TYPE_JUDE://判断
                     for (ResQuestionAnswer answerModel : model.getAnswers()) {
                         int position = model.getAnswers().indexOf(answerModel);
                         if (userAnswerContent != null && userAnswerContent.equals(answerModel.getId().toString())) {

@@ -20,6 +20,7 @@ import com.pelmevik.tjgb.course.model.Constants;
 import com.pelmevik.tjgb.exam.ExamContract;
 import com.pelmevik.tjgb.exam.activity.ExamDetailActivity;
 import com.pelmevik.tjgb.exam.adapter.ExamResultAdapter;
+import com.pelmevik.tjgb.exam.base.ExamDetailFactory;
 import com.pelmevik.tjgb.exam.bean.ExamDetailParams;
 import com.pelmevik.tjgb.exam.bean.ResQuestion;
 import com.pelmevik.tjgb.exam.bean.ResQuestionAnswer;
@@ -320,7 +321,7 @@ public class ExamResultFragment extends Fragment implements View.OnClickListener
 		for(ResQuestion m : mModels) {
 			answer = m.getUserAnswerContent();
 			switch(m.getQuestionType()) {
-				case 0://单选
+				case ExamDetailFactory.EXAM_TYPE_SINGLE://单选
 					String rightAnswer = "";
 					String myAnswer = "";
 					for(ResQuestionAnswer a : m.getAnswers()){
@@ -355,7 +356,7 @@ public class ExamResultFragment extends Fragment implements View.OnClickListener
 					m.setMyAnswer(myAnswer);
 					m.setRightAnswer(rightAnswer);
 					break;
-				case 1://多选
+				case ExamDetailFactory.EXAM_TYPE_MULTIPLE://多选
 					// 格式为 [1,2]
 					if(answer == null) {
 						answer = "";
@@ -396,7 +397,7 @@ public class ExamResultFragment extends Fragment implements View.OnClickListener
 					m.setMyAnswer(myAnswer);
 					m.setRightAnswer(rightAnswer);
 					break;
-				case 2://判断
+				case ExamDetailFactory.EXAM_TYPE_JUDE://判断
 					rightAnswer = "";
 					myAnswer = "";
 					for(ResQuestionAnswer a : m.getAnswers()) {
