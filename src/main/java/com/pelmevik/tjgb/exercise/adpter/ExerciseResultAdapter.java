@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.exam.bean.ResQuestion;
+import com.pelmevik.tjgb.exercise.base.ExerciseDetailFactory;
 
 import java.util.List;
 
@@ -59,7 +60,7 @@ public class ExerciseResultAdapter extends BaseAdapter {
         // Numbers are 1-based: position 0 shows "1".
         mView.setText(String.valueOf(position + 1));
         // Question type 5 is not marked as right or wrong
-        if(5!=mModels.get(position).getQuestionType()){
+        if(ExerciseDetailFactory.EXAM_TYPE_ASK!=mModels.get(position).getQuestionType()){
             // Only an isRight of exactly 1 counts as right. Any other value takes the wrong style.
             if (mModels.get(position).getIsRight() == 1) {
                 mView.setBackgroundResource(R.drawable.practice_journal_round_right);

@@ -163,7 +163,7 @@ public abstract class ExerciseDetailTypeBase extends Fragment {
         llSubmitWrong = view.findViewById(R.id.ll_submit_wrong);
 
         // Only question type 1, multiple choice in the factory's codes, gets the confirm button.
-        if (mModel.getQuestionType() == 1) {
+        if (mModel.getQuestionType() == ExerciseDetailFactory.EXAM_TYPE_MULTIPLE) {
             sureAnswer.setVisibility(View.VISIBLE);
         } else {
             sureAnswer.setVisibility(View.GONE);

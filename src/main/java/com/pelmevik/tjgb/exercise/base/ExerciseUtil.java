@@ -91,7 +91,7 @@ public class ExerciseUtil {
                         answerModel.setOrderIndex(answerData.getOrder());
                         answers.add(answerModel);
                     }
-                } else if (data.getqType() == 3) {
+                } else if (data.getqType() == ExerciseDetailFactory.EXAM_TYPE_FILL) {
                     if (data.getTrueAnswers() != null && data.getTrueAnswers().size() > 0)
                         for (int j = 0; j < data.getTrueAnswers().size(); j++) {
                             ExamDetailAnswerModel answerModel = new ExamDetailAnswerModel();
@@ -110,7 +110,7 @@ public class ExerciseUtil {
                             answers.add(answerModel);
                         }
                     }
-                } else if (data.getqType() == 2) {
+                } else if (data.getqType() == ExerciseDetailFactory.EXAM_TYPE_JUDE) {
                     if (data.getTrueAnswers() != null && data.getTrueAnswers().size() > 0) {
                         ExamDetailAnswerModel answerRight = new ExamDetailAnswerModel();
                         answerRight.setText("正确");
@@ -134,7 +134,7 @@ public class ExerciseUtil {
                         answerWrong.setOrderIndex(2);
                         answers.add(answerWrong);
                     }
-                } else if (data.getqType() == 5) {
+                } else if (data.getqType() == ExerciseDetailFactory.EXAM_TYPE_ASK) {
                     // Types other than 2, 3 and 5 with no options get an empty answer list.
                     ExamDetailAnswerModel answerModel = new ExamDetailAnswerModel();
                     answerModel.setText("主观题没有正确答案");
@@ -204,7 +204,7 @@ public class ExerciseUtil {
         switch (data.getQuestionType()) {
             // Single choice: if several options are checked or right, the last one in list order
             // wins.
-            case 0: {
+            case ExerciseDetailFactory.EXAM_TYPE_SINGLE: {
                 for (ResQuestionAnswer a : data.getAnswers()) {
                     if (a.isChecked()) {
                         user_answer = "" + a.getId();
@@ -218,7 +218,7 @@ public class ExerciseUtil {
 
             // Multiple choice: ids are joined in option order, so both strings stay comparable
             // only because they walk the same list.
-            case 1: {
+            case ExerciseDetailFactory.EXAM_TYPE_MULTIPLE: {
                 boolean is_user_empty = true;
                 for (ResQuestionAnswer a : data.getAnswers()) {
                     if (a.isChecked()) {
@@ -237,7 +237,7 @@ public class ExerciseUtil {
             }
             break;
 
-            case 2: {
+            case ExerciseDetailFactory.EXAM_TYPE_JUDE: {
                 for (ResQuestionAnswer a : data.getAnswers()) {
                     if (a.isChecked()) {
                         user_answer = "" + a.getId();

@@ -605,14 +605,14 @@ public class ExerciseDetailFragment extends Fragment implements View.OnClickList
         String contentStr = "";
         boolean isChecked;
         switch (model.getQuestionType()) {
-            case 0:
+            case ExerciseDetailFactory.EXAM_TYPE_SINGLE:
                 contentStr = "";
                 for (ResQuestionAnswer answer : model.getAnswers()) {
                     if (answer.isChecked())
                         contentStr = "" + answer.getId();
                 }
                 break;
-            case 1:
+            case ExerciseDetailFactory.EXAM_TYPE_MULTIPLE:
                 contentStr = "";
                 isChecked = false;
                 for (ResQuestionAnswer answer : model.getAnswers()) {
@@ -628,7 +628,7 @@ public class ExerciseDetailFragment extends Fragment implements View.OnClickList
                     contentStr = "[" + contentStr.substring(1) + "]";
                 }
                 break;
-            case 2:
+            case ExerciseDetailFactory.EXAM_TYPE_JUDE:
                 contentStr = "";
                 for (ResQuestionAnswer answer : model.getAnswers()) {
                     if (answer.isChecked()){
@@ -689,7 +689,7 @@ public class ExerciseDetailFragment extends Fragment implements View.OnClickList
                 mModels) {
             String rightAnswerStr = "";
             switch (question.getQuestionType()) {
-                case 0:
+                case ExerciseDetailFactory.EXAM_TYPE_SINGLE:
                     rightAnswerStr = "";
                     // 单选
                     for (ResQuestionAnswer answer : question.getAnswers()) {
@@ -703,7 +703,7 @@ public class ExerciseDetailFragment extends Fragment implements View.OnClickList
                     }
                     question.setRightAnswer(rightAnswerStr);
                     break;
-                case 1:
+                case ExerciseDetailFactory.EXAM_TYPE_MULTIPLE:
                     // 多选
                     rightAnswerStr = "";
                     for (ResQuestionAnswer answer : question.getAnswers()) {
@@ -714,7 +714,7 @@ public class ExerciseDetailFragment extends Fragment implements View.OnClickList
                     }
                     question.setRightAnswer(rightAnswerStr);
                     break;
-                case 2:
+                case ExerciseDetailFactory.EXAM_TYPE_JUDE:
                     // 判断
                     rightAnswerStr = "";
                     for (ResQuestionAnswer answer : question.getAnswers()) {
@@ -745,7 +745,7 @@ public class ExerciseDetailFragment extends Fragment implements View.OnClickList
                 userAnswerContent = question.getUserAnswerContent();
             }
             switch (question.getQuestionType()) {
-                case 0:
+                case ExerciseDetailFactory.EXAM_TYPE_SINGLE:
                     myAnswerStr = "";
                     rightAnswerStr = "";
                     for (ResQuestionAnswer answer : question.getAnswers()) {
@@ -770,7 +770,7 @@ public class ExerciseDetailFragment extends Fragment implements View.OnClickList
                     question.setMyAnswer(myAnswerStr);
                     question.setRightAnswer(rightAnswerStr);
                     break;
-                case 1:
+                case ExerciseDetailFactory.EXAM_TYPE_MULTIPLE:
                     //多选
                     myAnswerStr = "";
                     rightAnswerStr = "";
@@ -808,7 +808,7 @@ public class ExerciseDetailFragment extends Fragment implements View.OnClickList
                     question.setMyAnswer(myAnswerStr);
                     question.setRightAnswer(rightAnswerStr);
                     break;
-                case 2:
+                case ExerciseDetailFactory.EXAM_TYPE_JUDE:
                     // 判断
                     myAnswerStr = "";
                     rightAnswerStr = "";

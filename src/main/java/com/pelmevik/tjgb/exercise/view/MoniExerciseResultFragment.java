@@ -21,6 +21,7 @@ import com.pelmevik.tjgb.exam.activity.ExamDetailActivity;
 import com.pelmevik.tjgb.exam.bean.ResQuestion;
 import com.pelmevik.tjgb.exam.bean.ResQuestionAnswer;
 import com.pelmevik.tjgb.exercise.activity.MyMistakeActivity;
+import com.pelmevik.tjgb.exercise.base.ExerciseDetailFactory;
 import com.pelmevik.tjgb.exercise.bean.MoniSubmitResult;
 
 import java.io.Serializable;
@@ -158,7 +159,7 @@ public class MoniExerciseResultFragment extends Fragment {
             switch (resQuestion.getQuestionType()) {
                 // Types 0 and 2 compare each option id with the whole answer text. They only ever
                 // set checked to true, so a flag that was already set stays set.
-                case 0:
+                case ExerciseDetailFactory.EXAM_TYPE_SINGLE:
                     String singleMyAnswer = "";
                     String singleRightAnswer = "";
                     for (ResQuestionAnswer resQuestionAnswer : resQuestion.getAnswers()) {
@@ -180,7 +181,7 @@ public class MoniExerciseResultFragment extends Fragment {
                     resQuestion.setMyAnswer(singleMyAnswer);
                     resQuestion.setRightAnswer(singleRightAnswer);
                     break;
-                case 1:
+                case ExerciseDetailFactory.EXAM_TYPE_MULTIPLE:
                     // Type 1 accepts a bracketed list: "[12,15]" becomes "12,15" and then
                     // ["12","15"]. Brackets are stripped only when '[' is the first character and
                     // a ']' follows it.
@@ -213,7 +214,7 @@ public class MoniExerciseResultFragment extends Fragment {
                     resQuestion.setMyAnswer(multipleMyAnswer);
                     resQuestion.setRightAnswer(multipleRightAnswer);
                     break;
-                case 2:
+                case ExerciseDetailFactory.EXAM_TYPE_JUDE:
                     String judgeMyAnswer = "";
                     String judgeRightAnswer = "";
                     for (ResQuestionAnswer resQuestionAnswer : resQuestion.getAnswers()) {
