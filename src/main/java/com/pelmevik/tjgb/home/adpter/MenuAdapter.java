@@ -58,28 +58,28 @@ public class MenuAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        ((ViewHolder) holder).btnMenu.setText(mMenus.get(position).getText());
+        holder.btnMenu.setText(mMenus.get(position).getText());
         // Codes map to presenter numbers out of order: 01→2, 02→3, 03→1, 04→7, 05→8, 06→6, 07→4,
         // 08→5, 09→9 (abroad-training groups). Any other code leaves the tag as it was.
         Menu menu=mMenus.get(position);
         if(menu.getC().equals("01")){
-            ((ViewHolder) holder).icon.setTag(2);
+            holder.icon.setTag(2);
         }else if(menu.getC().equals("02")){
-            ((ViewHolder) holder).icon.setTag(3);
+            holder.icon.setTag(3);
         }else if(menu.getC().equals("03")){
-            ((ViewHolder) holder).icon.setTag(1);
+            holder.icon.setTag(1);
         }else if(menu.getC().equals("04")){
-            ((ViewHolder) holder).icon.setTag(7);
+            holder.icon.setTag(7);
         }else if(menu.getC().equals("05")){
-            ((ViewHolder) holder).icon.setTag(8);
+            holder.icon.setTag(8);
         }else if(menu.getC().equals("06")){
-            ((ViewHolder) holder).icon.setTag(6);
+            holder.icon.setTag(6);
         }else if(menu.getC().equals("07")){
-            ((ViewHolder) holder).icon.setTag(4);
+            holder.icon.setTag(4);
         }else if(menu.getC().equals("08")){
-            ((ViewHolder) holder).icon.setTag(5);
+            holder.icon.setTag(5);
         }else if(menu.getC().equals("09")){
-            ((ViewHolder) holder).icon.setTag(9);
+            holder.icon.setTag(9);
         }
 
         // The flag is read on every bind. A value of 1 loads the icon in grayscale; anything else
@@ -88,11 +88,11 @@ public class MenuAdapter extends BaseAdapter {
             Glide.with(parent.getContext())
                     .load(mMenus.get(position).getUrl())
                     .apply(RequestOptions.bitmapTransform(new GrayscaleTransformation()))
-                    .into(((ViewHolder) holder).icon);
+                    .into(holder.icon);
         }else {
             Glide.with(parent.getContext())
                     .load(mMenus.get(position).getUrl())
-                    .into(((ViewHolder) holder).icon);
+                    .into(holder.icon);
 
         }
 

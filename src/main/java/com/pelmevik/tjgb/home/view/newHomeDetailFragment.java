@@ -18,7 +18,6 @@ import butterknife.Unbinder;
 import com.pelmevik.tjgb.R;
 import com.pelmevik.tjgb.home.adpter.NewHomeAdapter;
 import com.pelmevik.tjgb.home.bean.NewHome;
-import com.pelmevik.tjgb.home.bean.SubChapter;
 
 /**
  * Lists the courses of the first sub-chapter of one NewHome, which is passed in through
@@ -72,7 +71,7 @@ public class newHomeDetailFragment extends Fragment {
         // A null home, or a null or empty sub-chapter list, sets no adapter, so the no-data image
         // stays. Only the first sub-chapter is listed.
         if (newHome!=null&& newHome.getSubChapter()!=null&& newHome.getSubChapter().size()>0){
-            NewHomeAdapter adapter = new NewHomeAdapter(((SubChapter) newHome.getSubChapter().get(0)).getCouList());
+            NewHomeAdapter adapter = new NewHomeAdapter(newHome.getSubChapter().get(0).getCouList());
             mListView.setAdapter(adapter);
         }
 
