@@ -983,7 +983,7 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
         if (volume < 0) {
             volume = 0;
         }
-        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) volume, 0);
+        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
         // With max 15 and volume 7 the percentage is 46, as integer division drops the fraction.
         int volumePercentage = volume * 100 / max;
         int volumeLineHeight = (mRootView.getHeight() / 2) - ScreenUtil.dip2px(mContent, 40f);
@@ -1009,7 +1009,7 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
         if (volume > max) {
             volume = max;
         }
-        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) volume, 0);
+        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
         int volumePercentage = volume * 100 / max;
         int volumeLineHeight = (mRootView.getHeight() / 2) - ScreenUtil.dip2px(mContent, 40f);
         mVolumnController.show(volumePercentage, 0, volumeLineHeight);
