@@ -88,9 +88,8 @@ public class BitmapUtils {
         matrix.postScale(scaleWidth, scaleHeight);
 
         // 得到新的图片
-        Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, (int) width,
+        return Bitmap.createBitmap(bitmap, 0, 0, (int) width,
                 (int) height, matrix, true);
-        return newBitmap;
     }
 
 

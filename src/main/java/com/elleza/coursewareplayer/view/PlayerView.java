@@ -1034,7 +1034,6 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
         if (playerItemList == null || playerItemList.size() == 0) {
             return;
         }
-        int count = mPlayerItemList.size();
         FileAdapter adapter = new FileAdapter(playerItemList, mPlayerPresenter);
         mFileListView.setAdapter(adapter);
         play(mPlayerItemList.get(mCurItemPosition));
