@@ -206,7 +206,7 @@ public class IMediaPlayController extends FrameLayout {
             long duration = mPlayer.getDuration();
             // Maps 0..1000 to milliseconds in long arithmetic, since duration * 1000 overflows int
             // past about 35 minutes. Example: progress 250 of 200000 ms seeks to 50000.
-            long newposition = (duration * progress) / 1000L;
+            long newposition = (duration * progress) / SEEKBAR_MAX;
             mPlayer.seekTo( (int) newposition);
             if (mCurrentTime != null){
                 mCurrentTime.setText(stringForTime((int) newposition));
