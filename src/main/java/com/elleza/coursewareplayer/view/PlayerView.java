@@ -1334,11 +1334,11 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
     }
 
     public void startCommitRecord() {
-        mStopThread = true;
+        mRecordLoopRunning = true;
     }
 
     public void stopCommitRecord() {
-        mStopThread = false;
+        mRecordLoopRunning = false;
     }
 
     public String getTypeText(){
@@ -1381,7 +1381,7 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
         @Override
         public void run() {
             startVisibleTime = System.currentTimeMillis();
-            while (mStopThread) {
+            while (mRecordLoopRunning) {
                 if (startVisibleTime + maxVisibleTime < System.currentTimeMillis()) {
                     // Goes through the handler so studyCourseHistory() runs on the handler's
                     // thread, not this one.
@@ -1435,7 +1435,7 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
      * initLayout() starts the threads. The handler is bound to the looper of the constructing
      * thread.
      */
-    private boolean mStopThread = true;
+    private boolean mRecordLoopRunning = true;
     private MainHandler mRecordHandler = new MainHandler(this);
     private CountTimeThread mCountTimeThread;
     public PlayerView(Context context) {
@@ -1810,7 +1810,7 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
         public void run() {
             startVisibleTime = System.currentTimeMillis();
 
-            while (mStopQuestionThread) {
+            while (mQuestionLoopRunning) {
 
                 if (startVisibleTime + maxVisibleTime < System.currentTimeMillis()) {
                     if(mCurPlayerItem!= null && mCurPlayerItem.getLessonId() > 0){
@@ -1833,7 +1833,7 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
 
     }
 
-    private boolean mStopQuestionThread = true;
+    private boolean mQuestionLoopRunning = true;
     private QuestionCountTimeThread mQuestionCountTimeThread;
 
     /**
@@ -1846,11 +1846,11 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
 
 
     public void startQuestion() {
-        mStopQuestionThread = true;
+        mQuestionLoopRunning = true;
     }
 
     public void stopQuestion() {
-        mStopQuestionThread = false;
+        mQuestionLoopRunning = false;
     }
 
     public void setQuestionShow(boolean isShow){
