@@ -79,10 +79,10 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
     private static final int mThreadTime = 20;
     private static final int MSG_NEXT_CHANGE = 1;
     private static final int MSG_PREV_CHANGE = 2;
-    private static final int MSG_SURFACE_DESTORY = 3;
+    private static final int MSG_TOGGLE_CONTROLS = 3;
     private static final int MSG_SCREEN_FULL = 4;
     private static final int MSG_SCREEN_WRAP = 5;
-    private int mPlayerViewWrapWidth = 200;
+    private int mPlayerViewWrapHeight = 200;
     /**
      * Root inflated by this PlayerView.
      */
@@ -265,7 +265,7 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
                     mStartX = (int) curX;
                     mStartY = (int) curY;
                     // Every touch-down toggles the on-screen controls through the handler.
-                    mHandler.sendEmptyMessage(MSG_SURFACE_DESTORY);
+                    mHandler.sendEmptyMessage(MSG_TOGGLE_CONTROLS);
                     break;
                 // A move smaller than mThreshold (18 dp) on both axes, or equal to it on either,
                 // returns early without updating the last point. Small moves therefore add up
@@ -443,7 +443,7 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
                         setCurPlayFile(mCurItemPosition);
                     }
                     break;
-                case MSG_SURFACE_DESTORY:
+                case MSG_TOGGLE_CONTROLS:
                     // Audio and video items (types 2 and 5) keep their own controls, so touches
                     // there do not toggle these. A current item must exist.
                     if (mCurPlayerItem.getType() == 2
@@ -865,9 +865,9 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
             mImageView.setMaxZoom(1.0f);
         }
 
-        // Window mode spans the full width and is mPlayerViewWrapWidth (200) dp tall.
+        // Window mode spans the full width and is mPlayerViewWrapHeight (200) dp tall.
         setScreenLayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                ScreenUtil.dip2px(mContent, mPlayerViewWrapWidth));
+                ScreenUtil.dip2px(mContent, mPlayerViewWrapHeight));
     }
 
     /**
@@ -1405,17 +1405,17 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
         private final int MSG_SEND = 1;
         private WeakReference<PlayerView> weakRef;
 
-        public MainHandler(PlayerView activity) {
-            weakRef = new WeakReference<>(activity);
+        public MainHandler(PlayerView playerView) {
+            weakRef = new WeakReference<>(playerView);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            PlayerView activity = weakRef.get();
-            if (activity != null) {
+            PlayerView playerView = weakRef.get();
+            if (playerView != null) {
                 switch (msg.what) {
                     case MSG_SEND:
-                        activity.studyCourseHistory();
+                        playerView.studyCourseHistory();
                         break;
                     default:
                         break;
