@@ -918,9 +918,9 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
         // height of 1080, 120 px for 40 dp and a 144 px top bar, the chapter and file popups get
         // 816 px and a third of the width (640 of 1920). The quality popup gets 272 px and an
         // eighth of the width (240).
-        int temp2 = ScreenUtil.dip2px(mContent, 40f);//全屏底部高度
-        int temp3 = mPlayControlTop.getLayoutParams().height;//顶部工具高度
-        layoutParamsOfPopupWindow.height = mHeight - temp2 - temp3;
+        int bottomBarHeight = ScreenUtil.dip2px(mContent, 40f);//全屏底部高度
+        int topBarHeight = mPlayControlTop.getLayoutParams().height;//顶部工具高度
+        layoutParamsOfPopupWindow.height = mHeight - bottomBarHeight - topBarHeight;
         layoutParamsOfPopupWindow.width = mWidth / 3;
 
         // An HTML item is reloaded so the page lays out again in the new orientation.
@@ -933,7 +933,7 @@ public class PlayerView extends RelativeLayout implements PlayerContract.PlayerV
 
         layoutParamsOfPopupWindow = new LinearLayout.LayoutParams
                 (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParamsOfPopupWindow.height = (mHeight - temp2 - temp3) / 3;
+        layoutParamsOfPopupWindow.height = (mHeight - bottomBarHeight - topBarHeight) / 3;
         layoutParamsOfPopupWindow.width = mWidth / 8;
         mPopupVideo.showPopupWindowDown(mVideoQuality, mShowVideoView, layoutParamsOfPopupWindow);
     }
