@@ -253,17 +253,17 @@ public class PopupMessage {
     private void createPopupItem(LinearLayout parent, String[] titles, View.OnClickListener[] listeners) {
         parent.removeAllViews();
         for (int cc = 0; cc < titles.length; cc++) {
-            TextView imageView = new TextView(parent.getContext());
-            imageView.setText(titles[cc]);
-            imageView.setTextColor(parent.getResources().getColor(android.R.color.white));
-            imageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            imageView.setOnClickListener(listeners[cc]);
+            TextView itemView = new TextView(parent.getContext());
+            itemView.setText(titles[cc]);
+            itemView.setTextColor(parent.getResources().getColor(android.R.color.white));
+            itemView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            itemView.setOnClickListener(listeners[cc]);
             if (cc > 0) {
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.setMargins(10, 0, 0, 0);
-                imageView.setLayoutParams(lp);
+                itemView.setLayoutParams(lp);
             }
-            parent.addView(imageView);
+            parent.addView(itemView);
         }
     }
 
