@@ -63,7 +63,7 @@ public class AddAbroadFragment extends Fragment implements HomeContract.AddAbroa
     EditText mContent;
     Unbinder unbinder;
     TimePickerView mStartPickerView;
-    private OptionsPickerView mYearPickerView;
+    private OptionsPickerView mTimeTypePickerView;
     @BindView(R.id.iv_round)
     ImageView tag;
     @BindView(R.id.tv_sd)
@@ -128,7 +128,7 @@ public class AddAbroadFragment extends Fragment implements HomeContract.AddAbroa
         types.add("上午");
         types.add("下午");
         types.add("全天");
-        mYearPickerView = new OptionsPickerView.Builder(getActivity(), new OptionsPickerView.OnOptionsSelectListener() {
+        mTimeTypePickerView = new OptionsPickerView.Builder(getActivity(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 sd.setText(types.get(options1));
@@ -145,10 +145,10 @@ public class AddAbroadFragment extends Fragment implements HomeContract.AddAbroa
                 .setTitleColor(0xffd43c33)
                 .setContentTextSize(15)
                 .setTitleText("选择").build();
-        mYearPickerView.setPicker(types);
+        mTimeTypePickerView.setPicker(types);
         // Selection, mTimeType and label are set together, so a form submitted without opening
         // this picker sends 0.
-        mYearPickerView.setSelectOptions(0);
+        mTimeTypePickerView.setSelectOptions(0);
         mTimeType = 0;
         sd.setText("上午");
         HomeModel model = new HomeModel(getActivity());
@@ -210,7 +210,7 @@ public class AddAbroadFragment extends Fragment implements HomeContract.AddAbroa
 
     @OnClick(R.id.rl_sd)
     void sd() {
-        mYearPickerView.show();
+        mTimeTypePickerView.show();
     }
 
     @OnClick(R.id.rl_rq)
