@@ -61,15 +61,15 @@ public class PeopelSelectFragment extends Fragment implements
         HomeModel homeModel = new HomeModel(getActivity());
 
         // The "data" extra is the id passed to the people query. It defaults to 0 when absent.
-        Integer integer = getActivity().getIntent().getIntExtra("data", 0);
-        String stringExtra = getActivity().getIntent().getStringExtra("title");
+        Integer abroadId = getActivity().getIntent().getIntExtra("data", 0);
+        String title = getActivity().getIntent().getStringExtra("title");
         // "sel" holds the ids already chosen by the caller and is used to pre-mark the list.
         mSel = getActivity().getIntent().getStringExtra("sel");
 
-        mTvTitle.setText(stringExtra);
+        mTvTitle.setText(title);
 
         presenter = new HomePresenter(homeModel,this);
-        presenter.LoadAroadUser(integer);
+        presenter.LoadAroadUser(abroadId);
 
 
         return view;
@@ -134,9 +134,9 @@ public class PeopelSelectFragment extends Fragment implements
         // drop the trailing comma
         String joined = builder.toString();
         // With nobody selected the builder is empty, and "" is returned instead of trimming.
-        String substring = joined.length() > 0 ? joined.substring(0, joined.length() - 1) : joined;
+        String selectedIds = joined.length() > 0 ? joined.substring(0, joined.length() - 1) : joined;
         Intent intent = new Intent();
-        intent.putExtra("data", substring);
+        intent.putExtra("data", selectedIds);
         // RESULT_OK is returned even when the selection is empty.
         getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
