@@ -241,10 +241,10 @@ public class GoAbroadDetailFragment extends Fragment implements HomeContract.Abr
             }
         }
 
-        AbroadSchdule abroadSchdule1 = null;
+        AbroadSchdule selectedDaySchdule = null;
         if(mScheduleMap.containsKey(selectedDateString))
         {
-            abroadSchdule1 = mScheduleMap.get(selectedDateString);
+            selectedDaySchdule = mScheduleMap.get(selectedDateString);
         }
 
         //标记日历中有日程的日期
@@ -252,9 +252,9 @@ public class GoAbroadDetailFragment extends Fragment implements HomeContract.Abr
         mMcvArrangement.addDecorator(new EventDecorator(getResources().getColor(R.color.title_textColor), dateTimes));
 
         // If the selected day is missing from the new data, the current list stays as it is.
-        if(abroadSchdule1!=null)
+        if(selectedDaySchdule!=null)
         {
-            showAdapter(abroadSchdule1.getList());
+            showAdapter(selectedDaySchdule.getList());
         }
     }
 

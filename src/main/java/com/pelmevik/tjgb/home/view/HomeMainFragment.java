@@ -781,17 +781,17 @@ public class HomeMainFragment extends Fragment implements HomeContract.View {
                     ObjectMapper mapper = new ObjectMapper();
                     List<HomeIcon> list = mapper.readValue(str, new TypeReference<List<HomeIcon>>() {
                     });
-                    List<Menu> list1 = new ArrayList<>();
+                    List<Menu> menus = new ArrayList<>();
                     for (HomeIcon icon : list
                     ) {
                         Menu m = new Menu(icon.getUrl(), icon.getName(), icon.getC());
-                        list1.add(m);
+                        menus.add(m);
                     }
 
                     // The list is cleared before being refilled, so a retry after a failure
                     // replaces the icons rather than adding to them.
                     icons.clear();
-                    icons.addAll(list1);
+                    icons.addAll(menus);
                     // The presenter is handed to the adapter so that icon taps can reach the
                     // presenter.
                     mGridView.setAdapter(new MenuAdapter(icons, mPresenter));
