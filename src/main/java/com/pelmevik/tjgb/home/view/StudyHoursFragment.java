@@ -71,11 +71,11 @@ public class StudyHoursFragment extends Fragment {
         list.add(new OfficeLineFragment());
         list.add(new NetWorkFragment());
         list.add(new OtherHoursFragment());
-        List<String> mTitles = new ArrayList<>();
-        mTitles.add("脱产学时");
-        mTitles.add("网络学时");
-        mTitles.add("其他学时");
-        mVpAdapter = new HoursPagerAdapter(getChildFragmentManager(),list, mTitles,getActivity());
+        List<String> titles = new ArrayList<>();
+        titles.add("脱产学时");
+        titles.add("网络学时");
+        titles.add("其他学时");
+        mVpAdapter = new HoursPagerAdapter(getChildFragmentManager(),list, titles,getActivity());
         mViewPager.setAdapter(mVpAdapter);
         // Tabs are built from the adapter's page titles, so this call must come after setAdapter.
         mTabLayout.setupWithViewPager(mViewPager);

@@ -66,24 +66,24 @@ public class newHomeFragment extends Fragment implements HomeContract.NewHomeDet
     @Override
     public void showNewHomeDetailView(List<NewHome> newHome) {
 
-        List<String> mTitles = new ArrayList<>();
-        List<Fragment> mFragments = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
         // A null or empty result still installs an empty adapter, which replaces any earlier
         // pages.
         if (newHome != null && newHome.size() > 0) {
             for (NewHome home : newHome) {
                 // Titles and fragments are appended together, so tab i carries the name of home i.
-                mTitles.add(home.getName());
+                titles.add(home.getName());
                 // A home with exactly one sub-chapter gets the flat list. A null list, zero or
                 // several sub-chapters go to the group fragment.
                 if (home.getSubChapter() != null && home.getSubChapter().size() == 1) {
-                    mFragments.add(newHomeDetailFragment.newInstance(home));
+                    fragments.add(newHomeDetailFragment.newInstance(home));
                 } else {
-                    mFragments.add(newHomeDetailGroupFragment.newInstance(home));
+                    fragments.add(newHomeDetailGroupFragment.newInstance(home));
                 }
             }
         }
-        mVpAdapter = new NewPagerAdapter(getChildFragmentManager(), mFragments, mTitles);
+        mVpAdapter = new NewPagerAdapter(getChildFragmentManager(), fragments, titles);
         mViewPager.setAdapter(mVpAdapter);
         // Tabs are rebuilt from the new adapter's titles, so this call must follow setAdapter.
         mTabLayout.setupWithViewPager(mViewPager);
