@@ -118,13 +118,13 @@ public class HomeMainFragment extends Fragment implements HomeContract.View {
     RelativeLayout topLayout;
 
     @BindView(R.id.tv_people_tag)
-    TextView textView3;
+    TextView mPeopleTag;
     @BindView(R.id.tv_home_course_more)
-    TextView textView2;
+    TextView mCourseMoreView;
 
 
     @BindView(R.id.course_search_search_text)
-    TextView textView;
+    TextView mSearchText;
 
     private HomePresenter mPresenter;
 
@@ -204,10 +204,10 @@ public class HomeMainFragment extends Fragment implements HomeContract.View {
         topLayout.setBackgroundResource(R.color.grgray);
         searchLayout.setBackgroundResource(R.color.course_lesson_item_border);
 
-        textView.setTextColor(getResources().getColor(R.color.grgray));
-        textView2.setTextColor(getResources().getColor(R.color.grgray));
+        mSearchText.setTextColor(getResources().getColor(R.color.grgray));
+        mCourseMoreView.setTextColor(getResources().getColor(R.color.grgray));
 
-        textView3.setBackgroundResource(R.color.grgray);
+        mPeopleTag.setBackgroundResource(R.color.grgray);
     }
 
     @Override

@@ -71,9 +71,9 @@ public class HomeMainFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.textView = Utils.findRequiredViewAsType(source, R.id.course_search_search_text, "field 'textView'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_home_course_more, "field 'textView2' and method 'onClick'");
-    target.textView2 = Utils.castView(view, R.id.tv_home_course_more, "field 'textView2'", TextView.class);
+    target.mSearchText = Utils.findRequiredViewAsType(source, R.id.course_search_search_text, "field 'mSearchText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_home_course_more, "field 'mCourseMoreView' and method 'onClick'");
+    target.mCourseMoreView = Utils.castView(view, R.id.tv_home_course_more, "field 'mCourseMoreView'", TextView.class);
     courseMoreClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class HomeMainFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.textView3 = Utils.findRequiredViewAsType(source, R.id.tv_people_tag, "field 'textView3'", TextView.class);
+    target.mPeopleTag = Utils.findRequiredViewAsType(source, R.id.tv_people_tag, "field 'mPeopleTag'", TextView.class);
     target.mLyCameraPermissionTips = Utils.findRequiredViewAsType(source, R.id.ly_cameraPermissionTips, "field 'mLyCameraPermissionTips'", ViewGroup.class);
     // iv_qr binds only a click, with no field on the fragment.
     view = Utils.findRequiredView(source, R.id.iv_qr, "method 'onClick'");
@@ -110,9 +110,9 @@ public class HomeMainFragment_ViewBinding implements Unbinder {
     target.mAdvertLayout = null;
     target.topLayout = null;
     target.searchLayout = null;
-    target.textView = null;
-    target.textView2 = null;
-    target.textView3 = null;
+    target.mSearchText = null;
+    target.mCourseMoreView = null;
+    target.mPeopleTag = null;
     target.mLyCameraPermissionTips = null;
 
     // Removing the listeners stops the views from holding the anonymous listeners, which reference
