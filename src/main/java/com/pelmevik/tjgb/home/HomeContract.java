@@ -101,22 +101,22 @@ public class HomeContract {
         void getHomeData(homeDataCallback dataCallback);
 
         void getOfficeLine(loadOfficeLineCallback officeLineCallback);
-        void getNetWork(Integer userId, loadNetWorkCallback networkCallback);
-        void getOtherHours(Integer userId, loadOtherHoursCallback hoursCallback);
-        void getAbroadList(Integer userId, Integer page, loadAbroadCallback abroadCallback);
+        void getNetWork(Integer year, loadNetWorkCallback networkCallback);
+        void getOtherHours(Integer year, loadOtherHoursCallback hoursCallback);
+        void getAbroadList(Integer lastId, Integer pageSize, loadAbroadCallback abroadCallback);
 
         /**
-         * order and orderBy are passed on to the schedule query as given.
+         * startTime and endTime are passed on to the schedule query as given.
          */
-        void getAbroadScheduleList(Integer abroadId, String order, String orderBy, LoadScheduleListCallback callback);
+        void getAbroadScheduleList(Integer abroadId, String startTime, String endTime, LoadScheduleListCallback callback);
         void loadAbroadDetailDetail(Integer id, LoadAroadDetailDetailCallback callback);
         /**
-         * Start and end times are passed as strings; the outcome comes back as a result flag and a
+         * The date is passed as a yyyy-MM-dd string; the outcome comes back as a result flag and a
          * message through SaveAroadUserCallback.
          */
-        void SaveAbroad(Integer id, Integer personId,
-                        String abroadCode, String startTime, String endTime, Integer type,
-                        String address, String abroadType, String cause, String personLeader, SaveAroadUserCallback callback);
+        void SaveAbroad(Integer flightId, Integer type,
+                        String name, String date, String memo, Integer timeType,
+                        String lateStr, String outStr, String leaveStr, String noComeStr, SaveAroadUserCallback callback);
         void loadAbroadUserList(Integer id, LoadAroadUserCallback callback);
         void loadNewHome(LoadNewHomeCallback callback);
         void loadNewHome70(LoadNewHome70Callback callback);
@@ -218,27 +218,27 @@ public class HomeContract {
         void loadHomeData();
         void loadMenu(int position);
         void loadSubClass(Integer data);
-        void getClass(Integer data, int subId);
+        void getClass(Integer classId, int type);
         void loadWeakPas();
         //-------------------------abroad----------------------
-        void getAbroadList(Integer userId, Integer page);
+        void getAbroadList(Integer lastId, Integer pageSize);
         /**
-         * Take the same id and page as getAbroadList; each sends its loaded page to its own
+         * Take the same lastId and pageSize as getAbroadList; each sends its loaded page to its own
          * AbroadListView method.
          */
-        void refreshAbroadList(Integer id, Integer page);
-        void getMoreAbroadList(Integer id, Integer page);
+        void refreshAbroadList(Integer lastId, Integer pageSize);
+        void getMoreAbroadList(Integer lastId, Integer pageSize);
         void toAbroadDetail(Abroad abroad);
-        void loadAbroadScheduleList(Integer abroadId, String order, String orderBy);
+        void loadAbroadScheduleList(Integer abroadId, String startTime, String endTime);
         void toAbroadDetailDetail(AbroadSchduleDetail detail);
         void loadAbroadDetailDetail(Integer detailId);
-        void SaveAbroad(Integer id, Integer personId,
-                        String abroadCode, String startTime, String endTime, Integer type,
-                        String address, String abroadType, String cause, String personLeader);
+        void SaveAbroad(Integer flightId, Integer type,
+                        String name, String date, String memo, Integer timeType,
+                        String lateStr, String outStr, String leaveStr, String noComeStr);
         void LoadAroadUser(Integer id);
 
-        void loadNetWork(Integer userId);
+        void loadNetWork(Integer year);
         void loadOfficeLine();
-        void loadOtherHours(Integer userId);
+        void loadOtherHours(Integer year);
     }
 }

@@ -278,9 +278,9 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void loadAbroadScheduleList(Integer flightDate, String startTime, String endTime) {
+    public void loadAbroadScheduleList(Integer abroadId, String startTime, String endTime) {
         mAbroadDetailView.showLoading();
-        mModel.getAbroadScheduleList(flightDate, startTime, endTime, new HomeContract.LoadScheduleListCallback() {
+        mModel.getAbroadScheduleList(abroadId, startTime, endTime, new HomeContract.LoadScheduleListCallback() {
             @Override
             public void onScheduleListLoaded(List<AbroadSchdule> list) {
                 mAbroadDetailView.showAbroadView(list);
@@ -295,9 +295,9 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void loadAbroadDetailDetail(Integer flightId) {
+    public void loadAbroadDetailDetail(Integer detailId) {
         mAbroadDetailDetailView.showLoading();
-        mModel.loadAbroadDetailDetail(flightId, new HomeContract.LoadAroadDetailDetailCallback() {
+        mModel.loadAbroadDetailDetail(detailId, new HomeContract.LoadAroadDetailDetailCallback() {
             @Override
             public void onAbroadDetailDetailLoaded(AbroadSchduleDetailDetail detailDetail) {
                 mAbroadDetailDetailView.showAbroadDetailView(detailDetail);
@@ -329,9 +329,9 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void SaveAbroad(Integer flightId, Integer type, String reason, String way, String endTime, Integer reasonType, String beginStr,String endStr,String interStr,String outStr) {
+    public void SaveAbroad(Integer flightId, Integer type, String name, String date, String memo, Integer timeType, String lateStr,String outStr,String leaveStr,String noComeStr) {
         mAddAbroadView.showLoading();
-        mModel.SaveAbroad(flightId, type, reason, way, endTime,reasonType,beginStr,endStr,interStr,outStr,new HomeContract.SaveAroadUserCallback() {
+        mModel.SaveAbroad(flightId, type, name, date, memo,timeType,lateStr,outStr,leaveStr,noComeStr,new HomeContract.SaveAroadUserCallback() {
             @Override
             public void onAbroadUserSaveed(boolean flag, String message) {
                 mAddAbroadView.afterSaveAbroadView(flag, message);
