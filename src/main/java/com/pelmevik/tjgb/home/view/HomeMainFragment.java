@@ -260,39 +260,39 @@ public class HomeMainFragment extends Fragment implements HomeContract.View {
                 break;
             case 2:
                 //实体班级
-                Intent intent1 = new Intent(getActivity(), SubstantiveClassDetailActivity.class);
+                Intent classIntent = new Intent(getActivity(), SubstantiveClassDetailActivity.class);
                 SubClass subclass = new SubClass();
                 subclass.setId(event.id);
                 subclass.setPicUrl(event.url);
-                intent1.putExtra("data", subclass);
-                getActivity().startActivity(intent1);
+                classIntent.putExtra("data", subclass);
+                getActivity().startActivity(classIntent);
                 break;
             case 4:
-                Intent intent2 = new Intent(getActivity(), NewHomeActivity.class);
-                startActivity(intent2);
+                Intent newHomeIntent = new Intent(getActivity(), NewHomeActivity.class);
+                startActivity(newHomeIntent);
                 break;
             case 5:
-                Intent intent5 = new Intent(getActivity(), NewHome2Activity.class);
-                startActivity(intent5);
+                Intent newHome2Intent = new Intent(getActivity(), NewHome2Activity.class);
+                startActivity(newHome2Intent);
                 break;
 
             case 6:
-                Intent intent3 = new Intent(getActivity(), activitiesWebView.class);
-                intent3.putExtra("data", event.url);
-                startActivity(intent3);
+                Intent webIntent = new Intent(getActivity(), activitiesWebView.class);
+                webIntent.putExtra("data", event.url);
+                startActivity(webIntent);
                 break;
             case 7:
                 //本周课程
                 ((HomeActivity) getActivity()).switchWeekCourse(event.id);
                 break;
             case 8:
-                Intent intent8 = new Intent(getActivity(), SubstantiveClassDetailActivity.class);
+                Intent flaggedClassIntent = new Intent(getActivity(), SubstantiveClassDetailActivity.class);
                 SubClass subClass = new SubClass();
                 subClass.setId(event.id);
                 subClass.setPicUrl(event.url);
-                intent8.putExtra("data", subClass);
-                intent8.putExtra("flag", 1);
-                startActivity(intent8);
+                flaggedClassIntent.putExtra("data", subClass);
+                flaggedClassIntent.putExtra("flag", 1);
+                startActivity(flaggedClassIntent);
                 break;
         }
     }
@@ -350,32 +350,32 @@ public class HomeMainFragment extends Fragment implements HomeContract.View {
                 break;
             case 3:
                 //实体班级
-                Intent intent1 = new Intent(getActivity(), SubstantiveClassMainActivity.class);
-                intent1.putExtra("showBack", true);
-                getActivity().startActivity(intent1);
+                Intent classListIntent = new Intent(getActivity(), SubstantiveClassMainActivity.class);
+                classListIntent.putExtra("showBack", true);
+                getActivity().startActivity(classListIntent);
                 break;
             case 4:
                 //学习时长
-                Intent intent2 = new Intent(getActivity(), StudyHoursActivity.class);
-                getActivity().startActivity(intent2);
+                Intent studyHoursIntent = new Intent(getActivity(), StudyHoursActivity.class);
+                getActivity().startActivity(studyHoursIntent);
                 break;
             case 5:
 
-                Intent intent3 = new Intent(getActivity(), LiveMainActivity.class);
-                getActivity().startActivity(intent3);
+                Intent liveIntent = new Intent(getActivity(), LiveMainActivity.class);
+                getActivity().startActivity(liveIntent);
                 break;
             case 6:
                 //资讯
-                Intent intent4 = new Intent(getActivity(), NewsMainActivity.class);
-                getActivity().startActivity(intent4);
+                Intent newsIntent = new Intent(getActivity(), NewsMainActivity.class);
+                getActivity().startActivity(newsIntent);
                 break;
             case 7:
-                Intent intent5 = new Intent(getActivity(), OnlineActivity.class);
-                getActivity().startActivity(intent5);
+                Intent onlineIntent = new Intent(getActivity(), OnlineActivity.class);
+                getActivity().startActivity(onlineIntent);
                 break;
             case 8:
-                Intent intent6 = new Intent(getActivity(), ExerciseMainActivity.class);
-                startActivity(intent6);
+                Intent exerciseIntent = new Intent(getActivity(), ExerciseMainActivity.class);
+                startActivity(exerciseIntent);
                 break;
             case 9:
                 //出访团组
@@ -422,45 +422,45 @@ public class HomeMainFragment extends Fragment implements HomeContract.View {
                             getActivity().startActivity(intent);
                             break;
                         case 1:
-                            Intent intent1 = new Intent(getActivity(), SpecialClassDetailActivity.class);
+                            Intent specialClassIntent = new Intent(getActivity(), SpecialClassDetailActivity.class);
                             SpClass spClass = new SpClass();
                             spClass.setPicUrl(scrollBanner.getPicUrl());
                             spClass.setId(scrollBanner.getObjectId());
-                            intent1.putExtra("data", spClass);
-                            startActivity(intent1);
+                            specialClassIntent.putExtra("data", spClass);
+                            startActivity(specialClassIntent);
                             break;
                         case 2:
-                            Intent intent2 = new Intent(getActivity(), SubstantiveClassDetailActivity.class);
+                            Intent classIntent = new Intent(getActivity(), SubstantiveClassDetailActivity.class);
                             SubClass subclass = new SubClass();
                             subclass.setId(scrollBanner.getObjectId());
                             subclass.setPicUrl(scrollBanner.getPicUrl());
-                            intent2.putExtra("data", subclass);
-                            getActivity().startActivity(intent2);
+                            classIntent.putExtra("data", subclass);
+                            getActivity().startActivity(classIntent);
                             break;
                         case 4:
-                            Intent intent5 = new Intent(getActivity(), NewHomeActivity.class);
-                            startActivity(intent5);
+                            Intent newHomeIntent = new Intent(getActivity(), NewHomeActivity.class);
+                            startActivity(newHomeIntent);
                             break;
                         case 5:
-                            Intent intent6 = new Intent(getActivity(), NewHome2Activity.class);
-                            startActivity(intent6);
+                            Intent newHome2Intent = new Intent(getActivity(), NewHome2Activity.class);
+                            startActivity(newHome2Intent);
                             break;
                         case 6:
-                            Intent intent3 = new Intent(getActivity(), activitiesWebView.class);
-                            intent3.putExtra("data", scrollBanner.getLinkUrl());
-                            startActivity(intent3);
+                            Intent webIntent = new Intent(getActivity(), activitiesWebView.class);
+                            webIntent.putExtra("data", scrollBanner.getLinkUrl());
+                            startActivity(webIntent);
                             break;
                         case 7:
                             ((HomeActivity) getActivity()).switchWeekCourse(scrollBanner.getObjectId());
                             break;
                         case 8:
-                            Intent intent7 = new Intent(getActivity(), SubstantiveClassDetailActivity.class);
+                            Intent flaggedClassIntent = new Intent(getActivity(), SubstantiveClassDetailActivity.class);
                             SubClass subClass = new SubClass();
                             subClass.setId(scrollBanner.getObjectId());
                             subClass.setPicUrl(scrollBanner.getPicUrl());
-                            intent7.putExtra("data", subClass);
-                            intent7.putExtra("flag", 1);
-                            getActivity().startActivity(intent7);
+                            flaggedClassIntent.putExtra("data", subClass);
+                            flaggedClassIntent.putExtra("flag", 1);
+                            getActivity().startActivity(flaggedClassIntent);
                             break;
                     }
                 }
@@ -489,47 +489,47 @@ public class HomeMainFragment extends Fragment implements HomeContract.View {
                             break;
                         case 1:
                             //专项班级
-                            Intent intent1 = new Intent(getActivity(), SpecialClassDetailActivity.class);
+                            Intent specialClassIntent = new Intent(getActivity(), SpecialClassDetailActivity.class);
                             SpClass spClass = new SpClass();
                             spClass.setPicUrl(scrollBanner.getPicUrl());
                             spClass.setId(scrollBanner.getObjectId());
-                            intent1.putExtra("data", spClass);
-                            startActivity(intent1);
+                            specialClassIntent.putExtra("data", spClass);
+                            startActivity(specialClassIntent);
                             break;
                         case 2:
                             //实体班级
-                            Intent intent2 = new Intent(getActivity(), SubstantiveClassDetailActivity.class);
+                            Intent classIntent = new Intent(getActivity(), SubstantiveClassDetailActivity.class);
                             SubClass subclass = new SubClass();
                             subclass.setId(scrollBanner.getObjectId());
                             subclass.setPicUrl(scrollBanner.getPicUrl());
-                            intent2.putExtra("data", subclass);
-                            getActivity().startActivity(intent2);
+                            classIntent.putExtra("data", subclass);
+                            getActivity().startActivity(classIntent);
                             break;
                         case 4:
-                            Intent intent3 = new Intent(getActivity(), NewHomeActivity.class);
-                            startActivity(intent3);
+                            Intent newHomeIntent = new Intent(getActivity(), NewHomeActivity.class);
+                            startActivity(newHomeIntent);
                             break;
                         case 5:
-                            Intent intent4 = new Intent(getActivity(), NewHome2Activity.class);
-                            startActivity(intent4);
+                            Intent newHome2Intent = new Intent(getActivity(), NewHome2Activity.class);
+                            startActivity(newHome2Intent);
                             break;
                         case 6:
-                            Intent intent5 = new Intent(getActivity(), activitiesWebView.class);
-                            intent5.putExtra("data", scrollBanner.getLinkUrl());
-                            startActivity(intent5);
+                            Intent webIntent = new Intent(getActivity(), activitiesWebView.class);
+                            webIntent.putExtra("data", scrollBanner.getLinkUrl());
+                            startActivity(webIntent);
                             break;
                         case 7:
                             //本周课程
                             ((HomeActivity) getActivity()).switchWeekCourse(scrollBanner.getObjectId());
                             break;
                         case 8:
-                            Intent intent6 = new Intent(getActivity(), SubstantiveClassDetailActivity.class);
+                            Intent flaggedClassIntent = new Intent(getActivity(), SubstantiveClassDetailActivity.class);
                             SubClass subClass = new SubClass();
                             subClass.setId(scrollBanner.getObjectId());
                             subClass.setPicUrl(scrollBanner.getPicUrl());
-                            intent6.putExtra("data", subClass);
-                            intent6.putExtra("flag", 1);
-                            getActivity().startActivity(intent6);
+                            flaggedClassIntent.putExtra("data", subClass);
+                            flaggedClassIntent.putExtra("flag", 1);
+                            getActivity().startActivity(flaggedClassIntent);
                             break;
                     }
                 }
