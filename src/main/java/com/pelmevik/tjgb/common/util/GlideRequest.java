@@ -71,12 +71,12 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> sizeMultiplier(float p1) {
+    public GlideRequest<TranscodeType> sizeMultiplier(float value) {
         // Every option method here only narrows the return type, so chains stay on GlideRequest.
         // The cast relies on the superclass returning this builder or a copy of it, which keeps
         // the runtime class. A superclass method that returned a new plain RequestBuilder would
         // fail here with ClassCastException.
-        return (GlideRequest<TranscodeType>) super.sizeMultiplier(p1);
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(value);
     }
 
     /**
@@ -84,8 +84,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean p1) {
-        return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(p1);
+    public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     /**
@@ -93,8 +93,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> useAnimationPool(boolean p1) {
-        return (GlideRequest<TranscodeType>) super.useAnimationPool(p1);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequest<TranscodeType>) super.useAnimationPool(flag);
     }
 
     /**
@@ -102,8 +102,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean p1) {
-        return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(p1);
+    public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+        return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(flag);
     }
 
     /**
@@ -112,8 +112,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @CheckResult
     public GlideRequest<TranscodeType> diskCacheStrategy(
-            @NonNull DiskCacheStrategy p1) {
-        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(p1);
+            @NonNull DiskCacheStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     /**
@@ -121,8 +121,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> priority(@NonNull Priority p1) {
-        return (GlideRequest<TranscodeType>) super.priority(p1);
+    public GlideRequest<TranscodeType> priority(@NonNull Priority priority) {
+        return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
     /**
@@ -130,8 +130,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> placeholder(@Nullable Drawable p1) {
-        return (GlideRequest<TranscodeType>) super.placeholder(p1);
+    public GlideRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.placeholder(drawable);
     }
 
     /**
@@ -139,8 +139,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> placeholder(@DrawableRes int p1) {
-        return (GlideRequest<TranscodeType>) super.placeholder(p1);
+    public GlideRequest<TranscodeType> placeholder(@DrawableRes int id) {
+        return (GlideRequest<TranscodeType>) super.placeholder(id);
     }
 
     /**
@@ -148,8 +148,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> fallback(@Nullable Drawable p1) {
-        return (GlideRequest<TranscodeType>) super.fallback(p1);
+    public GlideRequest<TranscodeType> fallback(@Nullable Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.fallback(drawable);
     }
 
     /**
@@ -157,8 +157,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> fallback(@DrawableRes int p1) {
-        return (GlideRequest<TranscodeType>) super.fallback(p1);
+    public GlideRequest<TranscodeType> fallback(@DrawableRes int id) {
+        return (GlideRequest<TranscodeType>) super.fallback(id);
     }
 
     /**
@@ -166,8 +166,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> error(@Nullable Drawable p1) {
-        return (GlideRequest<TranscodeType>) super.error(p1);
+    public GlideRequest<TranscodeType> error(@Nullable Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.error(drawable);
     }
 
     /**
@@ -175,8 +175,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> error(@DrawableRes int p1) {
-        return (GlideRequest<TranscodeType>) super.error(p1);
+    public GlideRequest<TranscodeType> error(@DrawableRes int id) {
+        return (GlideRequest<TranscodeType>) super.error(id);
     }
 
     /**
@@ -185,8 +185,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @CheckResult
     public GlideRequest<TranscodeType> theme(
-            @NonNull Resources.Theme p1) {
-        return (GlideRequest<TranscodeType>) super.theme(p1);
+            @NonNull Resources.Theme theme) {
+        return (GlideRequest<TranscodeType>) super.theme(theme);
     }
 
     /**
@@ -194,8 +194,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> skipMemoryCache(boolean p1) {
-        return (GlideRequest<TranscodeType>) super.skipMemoryCache(p1);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean skip) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     /**
@@ -203,9 +203,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> override(int p1, int p2) {
-        // p1 is the target width and p2 the height, in pixels.
-        return (GlideRequest<TranscodeType>) super.override(p1, p2);
+    public GlideRequest<TranscodeType> override(int width, int height) {
+        // Both sizes are in pixels.
+        return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
     /**
@@ -213,9 +213,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> override(int p1) {
+    public GlideRequest<TranscodeType> override(int size) {
         // The single-argument form sets the same width and height.
-        return (GlideRequest<TranscodeType>) super.override(p1);
+        return (GlideRequest<TranscodeType>) super.override(size);
     }
 
     /**
@@ -223,8 +223,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> signature(@NonNull Key p1) {
-        return (GlideRequest<TranscodeType>) super.signature(p1);
+    public GlideRequest<TranscodeType> signature(@NonNull Key key) {
+        return (GlideRequest<TranscodeType>) super.signature(key);
     }
 
     /**
@@ -233,9 +233,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @CheckResult
     public <Y> GlideRequest<TranscodeType> set(
-            @NonNull Option<Y> p1, @NonNull Y p2) {
+            @NonNull Option<Y> option, @NonNull Y y) {
         // Y ties the value type to the Option, so a mismatched value fails to compile.
-        return (GlideRequest<TranscodeType>) super.set(p1, p2);
+        return (GlideRequest<TranscodeType>) super.set(option, y);
     }
 
     /**
@@ -243,8 +243,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> decode(@NonNull Class<?> p1) {
-        return (GlideRequest<TranscodeType>) super.decode(p1);
+    public GlideRequest<TranscodeType> decode(@NonNull Class<?> clazz) {
+        return (GlideRequest<TranscodeType>) super.decode(clazz);
     }
 
     /**
@@ -253,8 +253,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @CheckResult
     public GlideRequest<TranscodeType> encodeFormat(
-            @NonNull Bitmap.CompressFormat p1) {
-        return (GlideRequest<TranscodeType>) super.encodeFormat(p1);
+            @NonNull Bitmap.CompressFormat format) {
+        return (GlideRequest<TranscodeType>) super.encodeFormat(format);
     }
 
     /**
@@ -262,9 +262,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> encodeQuality(int p1) {
+    public GlideRequest<TranscodeType> encodeQuality(int value) {
         // Quality runs from 0 to 100 and applies when bitmaps are encoded for the disk cache.
-        return (GlideRequest<TranscodeType>) super.encodeQuality(p1);
+        return (GlideRequest<TranscodeType>) super.encodeQuality(value);
     }
 
     /**
@@ -272,9 +272,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> frame(long p1) {
+    public GlideRequest<TranscodeType> frame(long value) {
         // The frame time is in microseconds and is used when decoding video.
-        return (GlideRequest<TranscodeType>) super.frame(p1);
+        return (GlideRequest<TranscodeType>) super.frame(value);
     }
 
     /**
@@ -283,8 +283,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @CheckResult
     public GlideRequest<TranscodeType> format(
-            @NonNull DecodeFormat p1) {
-        return (GlideRequest<TranscodeType>) super.format(p1);
+            @NonNull DecodeFormat format) {
+        return (GlideRequest<TranscodeType>) super.format(format);
     }
 
     /**
@@ -302,8 +302,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @CheckResult
     public GlideRequest<TranscodeType> downsample(
-            @NonNull DownsampleStrategy p1) {
-        return (GlideRequest<TranscodeType>) super.downsample(p1);
+            @NonNull DownsampleStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.downsample(strategy);
     }
 
     /**
@@ -311,9 +311,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @NonNull
     @CheckResult
-    public GlideRequest<TranscodeType> timeout(int p1) {
+    public GlideRequest<TranscodeType> timeout(int value) {
         // The timeout is in milliseconds.
-        return (GlideRequest<TranscodeType>) super.timeout(p1);
+        return (GlideRequest<TranscodeType>) super.timeout(value);
     }
 
     /**
@@ -394,8 +394,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @CheckResult
     public GlideRequest<TranscodeType> transform(
-            @NonNull Transformation<Bitmap> p1) {
-        return (GlideRequest<TranscodeType>) super.transform(p1);
+            @NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     /**
@@ -404,8 +404,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @CheckResult
     public GlideRequest<TranscodeType> transform(
-            @NonNull Transformation<Bitmap>... p1) {
-        return (GlideRequest<TranscodeType>) super.transform(p1);
+            @NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequest<TranscodeType>) super.transform(transformations);
     }
 
     /**
@@ -416,8 +416,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     @Deprecated
     public GlideRequest<TranscodeType> transforms(
-            @NonNull Transformation<Bitmap>... p1) {
-        return (GlideRequest<TranscodeType>) super.transforms(p1);
+            @NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequest<TranscodeType>) super.transforms(transformations);
     }
 
     /**
@@ -426,8 +426,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @CheckResult
     public GlideRequest<TranscodeType> optionalTransform(
-            @NonNull Transformation<Bitmap> p1) {
-        return (GlideRequest<TranscodeType>) super.optionalTransform(p1);
+            @NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequest<TranscodeType>) super.optionalTransform(transformation);
     }
 
     /**
@@ -436,8 +436,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @CheckResult
     public <Y> GlideRequest<TranscodeType> optionalTransform(
-            @NonNull Class<Y> p1, @NonNull Transformation<Y> p2) {
-        return (GlideRequest<TranscodeType>) super.optionalTransform(p1, p2);
+            @NonNull Class<Y> clazz, @NonNull Transformation<Y> transformation) {
+        return (GlideRequest<TranscodeType>) super.optionalTransform(clazz, transformation);
     }
 
     /**
@@ -446,8 +446,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @CheckResult
     public <Y> GlideRequest<TranscodeType> transform(
-            @NonNull Class<Y> p1, @NonNull Transformation<Y> p2) {
-        return (GlideRequest<TranscodeType>) super.transform(p1, p2);
+            @NonNull Class<Y> clazz, @NonNull Transformation<Y> transformation) {
+        return (GlideRequest<TranscodeType>) super.transform(clazz, transformation);
     }
 
     /**
@@ -474,10 +474,10 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> p1) {
+    public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> options) {
         // Merges the given options into this builder. A value given here overrides one set earlier
         // for the same setting.
-        return (GlideRequest<TranscodeType>) super.apply(p1);
+        return (GlideRequest<TranscodeType>) super.apply(options);
     }
 
     /**
@@ -487,8 +487,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @CheckResult
     @Override
     public GlideRequest<TranscodeType> transition(
-            @NonNull TransitionOptions<?, ? super TranscodeType> p1) {
-        return (GlideRequest<TranscodeType>) super.transition(p1);
+            @NonNull TransitionOptions<?, ? super TranscodeType> options) {
+        return (GlideRequest<TranscodeType>) super.transition(options);
     }
 
     /**
@@ -497,10 +497,10 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @Override
     public GlideRequest<TranscodeType> listener(
-            @Nullable RequestListener<TranscodeType> p1) {
+            @Nullable RequestListener<TranscodeType> listener) {
         // listener replaces any listeners set earlier, while addListener appends to them. Keep
         // that difference in mind when chaining.
-        return (GlideRequest<TranscodeType>) super.listener(p1);
+        return (GlideRequest<TranscodeType>) super.listener(listener);
     }
 
     /**
@@ -509,8 +509,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @Override
     public GlideRequest<TranscodeType> addListener(
-            @Nullable RequestListener<TranscodeType> p1) {
-        return (GlideRequest<TranscodeType>) super.addListener(p1);
+            @Nullable RequestListener<TranscodeType> listener) {
+        return (GlideRequest<TranscodeType>) super.addListener(listener);
     }
 
     /**
@@ -518,9 +518,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> p1) {
+    public GlideRequest<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> builder) {
         // The error request runs only if this request fails.
-        return (GlideRequest<TranscodeType>) super.error(p1);
+        return (GlideRequest<TranscodeType>) super.error(builder);
     }
 
     /**
@@ -528,8 +528,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> p1) {
-        return (GlideRequest<TranscodeType>) super.thumbnail(p1);
+    public GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> builder) {
+        return (GlideRequest<TranscodeType>) super.thumbnail(builder);
     }
 
     /**
@@ -540,10 +540,10 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     @Override
     public final GlideRequest<TranscodeType> thumbnail(
-            @Nullable RequestBuilder<TranscodeType>... p1) {
+            @Nullable RequestBuilder<TranscodeType>... builders) {
         // @SafeVarargs is allowed only on final, static or private methods, which is why this
         // override is final.
-        return (GlideRequest<TranscodeType>) super.thumbnail(p1);
+        return (GlideRequest<TranscodeType>) super.thumbnail(builders);
     }
 
     /**
@@ -551,9 +551,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> thumbnail(float p1) {
+    public GlideRequest<TranscodeType> thumbnail(float sizeMultiplier) {
         // The float is a size multiplier for a thumbnail loaded from the same model.
-        return (GlideRequest<TranscodeType>) super.thumbnail(p1);
+        return (GlideRequest<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     /**
@@ -567,52 +567,52 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> load(@Nullable Bitmap p1) {
-        return (GlideRequest<TranscodeType>) super.load(p1);
+    public GlideRequest<TranscodeType> load(@Nullable Bitmap bitmap) {
+        return (GlideRequest<TranscodeType>) super.load(bitmap);
     }
 
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> load(@Nullable Drawable p1) {
-        return (GlideRequest<TranscodeType>) super.load(p1);
+    public GlideRequest<TranscodeType> load(@Nullable Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.load(drawable);
     }
 
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> load(@Nullable String p1) {
-        return (GlideRequest<TranscodeType>) super.load(p1);
+    public GlideRequest<TranscodeType> load(@Nullable String string) {
+        return (GlideRequest<TranscodeType>) super.load(string);
     }
 
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> load(@Nullable Uri p1) {
-        return (GlideRequest<TranscodeType>) super.load(p1);
+    public GlideRequest<TranscodeType> load(@Nullable Uri uri) {
+        return (GlideRequest<TranscodeType>) super.load(uri);
     }
 
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> load(@Nullable File p1) {
-        return (GlideRequest<TranscodeType>) super.load(p1);
+    public GlideRequest<TranscodeType> load(@Nullable File file) {
+        return (GlideRequest<TranscodeType>) super.load(file);
     }
 
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> load(@RawRes @DrawableRes @Nullable Integer p1) {
-        return (GlideRequest<TranscodeType>) super.load(p1);
+    public GlideRequest<TranscodeType> load(@RawRes @DrawableRes @Nullable Integer id) {
+        return (GlideRequest<TranscodeType>) super.load(id);
     }
 
     @CheckResult
     @Override
     @Deprecated
-    public GlideRequest<TranscodeType> load(@Nullable URL p1) {
-        return (GlideRequest<TranscodeType>) super.load(p1);
+    public GlideRequest<TranscodeType> load(@Nullable URL url) {
+        return (GlideRequest<TranscodeType>) super.load(url);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> load(@Nullable byte[] p1) {
-        return (GlideRequest<TranscodeType>) super.load(p1);
+    public GlideRequest<TranscodeType> load(@Nullable byte[] bytes) {
+        return (GlideRequest<TranscodeType>) super.load(bytes);
     }
 
     @NonNull

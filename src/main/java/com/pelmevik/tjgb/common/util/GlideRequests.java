@@ -60,10 +60,10 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @Override
     public synchronized GlideRequests applyDefaultRequestOptions(
-            @NonNull RequestOptions p1) {
+            @NonNull RequestOptions requestOptions) {
         // Synchronized like the superclass. The options are merged into the manager's defaults for
         // requests started afterwards.
-        return (GlideRequests) super.applyDefaultRequestOptions(p1);
+        return (GlideRequests) super.applyDefaultRequestOptions(requestOptions);
     }
 
     /**
@@ -72,9 +72,9 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @Override
     public synchronized GlideRequests setDefaultRequestOptions(
-            @NonNull RequestOptions p1) {
+            @NonNull RequestOptions requestOptions) {
         // Replaces the defaults instead of merging into them.
-        return (GlideRequests) super.setDefaultRequestOptions(p1);
+        return (GlideRequests) super.setDefaultRequestOptions(requestOptions);
     }
 
     /**
@@ -83,8 +83,8 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @Override
     public GlideRequests addDefaultRequestListener(
-            @Nullable RequestListener<Object> p1) {
-        return (GlideRequests) super.addDefaultRequestListener(p1);
+            @Nullable RequestListener<Object> requestListener) {
+        return (GlideRequests) super.addDefaultRequestListener(requestListener);
     }
 
     /**
@@ -123,8 +123,8 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@Nullable Bitmap p1) {
-        return (GlideRequest<Drawable>) super.load(p1);
+    public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
+        return (GlideRequest<Drawable>) super.load(bitmap);
     }
 
     /**
@@ -133,8 +133,8 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@Nullable Drawable p1) {
-        return (GlideRequest<Drawable>) super.load(p1);
+    public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
+        return (GlideRequest<Drawable>) super.load(drawable);
     }
 
     /**
@@ -143,8 +143,8 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@Nullable String p1) {
-        return (GlideRequest<Drawable>) super.load(p1);
+    public GlideRequest<Drawable> load(@Nullable String string) {
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
     /**
@@ -153,8 +153,8 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@Nullable Uri p1) {
-        return (GlideRequest<Drawable>) super.load(p1);
+    public GlideRequest<Drawable> load(@Nullable Uri uri) {
+        return (GlideRequest<Drawable>) super.load(uri);
     }
 
     /**
@@ -163,8 +163,8 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@Nullable File p1) {
-        return (GlideRequest<Drawable>) super.load(p1);
+    public GlideRequest<Drawable> load(@Nullable File file) {
+        return (GlideRequest<Drawable>) super.load(file);
     }
 
     /**
@@ -173,15 +173,15 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@RawRes @DrawableRes @Nullable Integer p1) {
-        return (GlideRequest<Drawable>) super.load(p1);
+    public GlideRequest<Drawable> load(@RawRes @DrawableRes @Nullable Integer id) {
+        return (GlideRequest<Drawable>) super.load(id);
     }
 
     @CheckResult
     @Override
     @Deprecated
-    public GlideRequest<Drawable> load(@Nullable URL p1) {
-        return (GlideRequest<Drawable>) super.load(p1);
+    public GlideRequest<Drawable> load(@Nullable URL url) {
+        return (GlideRequest<Drawable>) super.load(url);
     }
 
     /**
@@ -190,8 +190,8 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@Nullable byte[] p1) {
-        return (GlideRequest<Drawable>) super.load(p1);
+    public GlideRequest<Drawable> load(@Nullable byte[] bytes) {
+        return (GlideRequest<Drawable>) super.load(bytes);
     }
 
     /**
@@ -200,8 +200,8 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@Nullable Object p1) {
-        return (GlideRequest<Drawable>) super.load(p1);
+    public GlideRequest<Drawable> load(@Nullable Object model) {
+        return (GlideRequest<Drawable>) super.load(model);
     }
 
     /**
@@ -220,8 +220,8 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<File> download(@Nullable Object p1) {
-        return (GlideRequest<File>) super.download(p1);
+    public GlideRequest<File> download(@Nullable Object model) {
+        return (GlideRequest<File>) super.download(model);
     }
 
     /**
