@@ -245,15 +245,15 @@ public class FileUtil {
                                         // null receiver.
                                         @SuppressLint("DiscouragedPrivateApi") Method getPathStrategy = fileProviderClass.getDeclaredMethod("getPathStrategy", Context.class, String.class);
                                         getPathStrategy.setAccessible(true);
-                                        Object invoke = getPathStrategy.invoke(null, c, uri.getAuthority());
-                                        if (invoke != null) {
+                                        Object pathStrategy = getPathStrategy.invoke(null, c, uri.getAuthority());
+                                        if (pathStrategy != null) {
                                             String PathStrategyStringClass = FileProvider.class.getName() + "$PathStrategy";
                                             Class<?> PathStrategy = Class.forName(PathStrategyStringClass);
                                             Method getFileForUri = PathStrategy.getDeclaredMethod("getFileForUri", Uri.class);
                                             getFileForUri.setAccessible(true);
-                                            Object invoke2 = getFileForUri.invoke(invoke, uri);
-                                            if (invoke2 instanceof File) {
-                                                String filePath = ((File) invoke2).getAbsolutePath();
+                                            Object fileForUri = getFileForUri.invoke(pathStrategy, uri);
+                                            if (fileForUri instanceof File) {
+                                                String filePath = ((File) fileForUri).getAbsolutePath();
                                                 return filePath;
                                             }
                                         }
