@@ -100,12 +100,12 @@ public class GreenDaoHelper {
      */
     public static void clearSession() {
         UserDao userDao = MyApplication.getInstances().getDaoSession().getUserDao();
-        User unique = userDao.queryBuilder().unique();
-        if (unique != null) {
+        User user = userDao.queryBuilder().unique();
+        if (user != null) {
             // The user row is kept and only its session id is blanked. The in-memory cookie below
             // is reset even when no user is stored.
-            unique.setSessionId("");
-            userDao.update(unique);
+            user.setSessionId("");
+            userDao.update(user);
         }
         Constant.Cookie = "";
     }
