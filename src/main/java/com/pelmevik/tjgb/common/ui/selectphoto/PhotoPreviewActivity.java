@@ -70,19 +70,19 @@ public class PhotoPreviewActivity extends AppCompatActivity{
 	private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Current page index; the delete listener removes at this index.
-			location = arg0;
+			location = position;
 			String text = "(" + (location + 1) + "/" + listViews.size() + ")";
 			mTitleText.setText(text);
 		}
@@ -135,8 +135,8 @@ public class PhotoPreviewActivity extends AppCompatActivity{
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 	}
