@@ -77,11 +77,11 @@ public class JiguangReceiver extends BroadcastReceiver {
         if (TextUtils.isEmpty(GreenDaoHelper.getUser().getSessionId())) {
 
           if (isShowPush(context)) {
-            Intent intent0 = new Intent(context, LoginActivity.class);
+            Intent loginIntent = new Intent(context, LoginActivity.class);
             // NEW_TASK is required because the notification starts the activity from outside any
             // activity.
-            intent0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            Notify.notification(context, message, intent0, "干部在线学习", "1");
+            loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            Notify.notification(context, message, loginIntent, "干部在线学习", "1");
           }
         } else {
           // 判断主页面是否在前台
@@ -100,11 +100,11 @@ public class JiguangReceiver extends BroadcastReceiver {
                 showNotification(context, message, "干部在线学习", model);
               }
             } else {
-              Intent intent1 = new Intent();
-              intent1.setAction(ACTION_UPDATE_NEWS);
+              Intent updateIntent = new Intent();
+              updateIntent.setAction(ACTION_UPDATE_NEWS);
               // The model travels as a Serializable extra under "data".
-              intent1.putExtra("data", model);
-              context.sendBroadcast(intent1);
+              updateIntent.putExtra("data", model);
+              context.sendBroadcast(updateIntent);
             }
           } else {
             if (isShowPush(context)) {
@@ -122,21 +122,21 @@ public class JiguangReceiver extends BroadcastReceiver {
   private void showNotification(Context context, String message, String title,
       JiguangModel model) {
 
-    Intent intent0;
+    Intent intent;
     //不同类型消息，跳转到不同页面
     if ("EclassCourseEvaluation".equals(model.getPushType())) {
-      intent0 = new Intent(context, VoteDetailActivity.class);
-      intent0.putExtra("surveyId", model.getPaperId());
-      intent0.putExtra("subId", model.getSchduleId());
-      intent0.putExtra("isMe", 1);
-      intent0.putExtra("type", 1);
+      intent = new Intent(context, VoteDetailActivity.class);
+      intent.putExtra("surveyId", model.getPaperId());
+      intent.putExtra("subId", model.getSchduleId());
+      intent.putExtra("isMe", 1);
+      intent.putExtra("type", 1);
     } else {
-      intent0 = new Intent(context, StationNewsDetailActivity.class);
+      intent = new Intent(context, StationNewsDetailActivity.class);
       // messageId can be null here for types that never set it.
-      intent0.putExtra("data", model.getMessageId());
+      intent.putExtra("data", model.getMessageId());
     }
-    intent0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    Notify.notification(context, message, intent0, title, "1");
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    Notify.notification(context, message, intent, title, "1");
   }
 
   /**
