@@ -23,7 +23,7 @@ public class Notify {
    * messages don't replace each other. It restarts at 0 with the process.
    */
   private static int MessageID = 0;
-  private static RemoteViews normalView;
+  private static RemoteViews bigView;
 
   /** From Android 8 (the app targets 30) a notification shows only in a channel. */
   private static final String CHANNEL_ID = "tjgb";
@@ -113,7 +113,7 @@ public class Notify {
     normalView.setTextViewText(R.id.tv_course_name,course_name);
     normalView.setImageViewResource(R.id.ib_pause,stus == 0 ?R.drawable.btn_pause1: R.drawable.btn_play1);
     RemoteViews bigView = new RemoteViews(context.getPackageName(), R.layout.big_notification);
-    Notify.normalView = bigView;
+    Notify.bigView = bigView;
     bigView.setTextViewText(R.id.tv_course_name,course_name);
     bigView.setImageViewResource(R.id.ib_pause,stus == 0 ?R.drawable.btn_pause:R.drawable.btn_play);
     builder
