@@ -46,7 +46,7 @@ public class LockScreenActivity extends AppCompatActivity {
 
     private Unbinder mBinder;
     private String name;
-    private String context;
+    private String contentText;
     private int playPosition = 0;
 
     @Override
@@ -75,7 +75,7 @@ public class LockScreenActivity extends AppCompatActivity {
         // Registered after binding, so onGetMessage can use the views. Unregistered in onDestroy.
         EventBus.getDefault().register(this);
         name = getIntent().getStringExtra("name");
-        context = getIntent().getStringExtra("content");
+        contentText = getIntent().getStringExtra("content");
         // 根据播放状态显示播放或暂停按钮
         int playing = getIntent().getIntExtra("playing", 0);
         // 0 shows the play button. Any other value shows pause.
@@ -88,7 +88,7 @@ public class LockScreenActivity extends AppCompatActivity {
         }
         playPosition = getIntent().getIntExtra("position", 0);
         title.setText(name);
-        content.setText(context);
+        content.setText(contentText);
         subTitle.setText(getIntent().getStringExtra("subTitle"));
     }
 
