@@ -105,7 +105,7 @@ public class UploadFragment extends Fragment implements SubstantiveContract.Uplo
         mPresenter.getMyJoinClassList();
         // The type picker and default type are built in initData, which runs only once
         // write-storage permission is held.
-        getLocationPermission();
+        getStoragePermission();
         return view;
     }
 
@@ -280,7 +280,7 @@ public class UploadFragment extends Fragment implements SubstantiveContract.Uplo
         mFileSize.setText(FileSizeUtil.getAutoFileOrFilesSize(mFilePath) + "");
     }
 
-    private void getLocationPermission() {
+    private void getStoragePermission() {
         // Only write permission is checked, though both read and write are requested.
         int i = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (i != PackageManager.PERMISSION_GRANTED) {
