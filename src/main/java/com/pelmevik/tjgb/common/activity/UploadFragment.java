@@ -60,7 +60,7 @@ public class UploadFragment extends Fragment implements SubstantiveContract.Uplo
      * Stays null until a type is chosen in the picker or initData sets the default; submit refuses
      * to continue while it is null.
      */
-    private Integer mTimeType = null;
+    private Integer mOutcomeType = null;
     /**
      * Null until the class list loads with at least one entry, so an empty or missing list blocks
      * submit.
@@ -138,7 +138,7 @@ public class UploadFragment extends Fragment implements SubstantiveContract.Uplo
             return;
         }
         mPresenter.saveOutcome(mJoinClassId, mName.getText().toString().trim(), path,
-                mTimeType, mContent.getText().toString().trim());
+                mOutcomeType, mContent.getText().toString().trim());
     }
 
     private List<String> options;
@@ -214,7 +214,7 @@ public class UploadFragment extends Fragment implements SubstantiveContract.Uplo
     void submit() {
         // Checks run in this order and stop at the first failure. Only the file upload starts
         // here; saving follows in afterUpload.
-        if (mTimeType == null) {
+        if (mOutcomeType == null) {
             Toast.makeText(getActivity(), "请选择类型", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -246,22 +246,22 @@ public class UploadFragment extends Fragment implements SubstantiveContract.Uplo
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 mType.setText(types.get(options1));
-                // mTimeType is the item's position in types: 0 for the first through 6 for "其他".
+                // mOutcomeType is the item's position in types: 0 for the first through 6 for "其他".
                 // Reordering the list changes the codes sent.
                 if (types.get(options1).equals("资政建议")) {
-                    mTimeType = 0;
+                    mOutcomeType = 0;
                 } else if (types.get(options1).equals("党性锻炼计划")) {
-                    mTimeType = 1;
+                    mOutcomeType = 1;
                 } else if (types.get(options1).equals("党性分析材料")) {
-                    mTimeType = 2;
+                    mOutcomeType = 2;
                 } else if (types.get(options1).equals("学习体会")) {
-                    mTimeType = 3;
+                    mOutcomeType = 3;
                 } else if (types.get(options1).equals("学习日志")) {
-                    mTimeType = 4;
+                    mOutcomeType = 4;
                 } else if (types.get(options1).equals("新闻简报")) {
-                    mTimeType = 5;
+                    mOutcomeType = 5;
                 } else {
-                    mTimeType = 6;
+                    mOutcomeType = 6;
                 }
             }
         })
@@ -274,7 +274,7 @@ public class UploadFragment extends Fragment implements SubstantiveContract.Uplo
         mTypePickerView.setPicker(types);
         mTypePickerView.setSelectOptions(0);
         // Matches the preselected index 0, so a type is set before any pick.
-        mTimeType = 0;
+        mOutcomeType = 0;
         mType.setText("资政建议");
 
         mFileSize.setText(FileSizeUtil.getAutoFileOrFilesSize(mFilePath) + "");
