@@ -299,7 +299,7 @@ public class RestClient {
      * Cleared while a kicked-out dialog is showing, so repeated 511 responses do not stack
      * dialogs. It is set again when the user confirms.
      */
-    private static boolean mHasKick = true;
+    private static boolean mKickDialogClosed = true;
 
     /**
      * 相应错误处理
@@ -344,7 +344,7 @@ public class RestClient {
                 Toast.makeText(ctx, "当前用户没有该权限，请联系管理员", Toast.LENGTH_LONG).show();
                 break;
             case 511:
-                if (mHasKick)
+                if (mKickDialogClosed)
                     reLogin(response, ctx);
                 break;
             default:
@@ -357,7 +357,7 @@ public class RestClient {
         // The response must not be null; the JSON overload always passes a string. The text
         // "hasKick" marks a login from another device.
         if (response.contains("hasKick")) {
-            mHasKick = false;
+            mKickDialogClosed = false;
         }
         String msg = response.contains("hasKick") ? "该账号已在其它设备上登录，" : "登录已过期，";
         new AlertDialog.Builder(ctx).setTitle("系统提示").setMessage(msg + "请重新登录").setCancelable(false).setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -372,7 +372,7 @@ public class RestClient {
                 // is started.
                 GreenDaoHelper.clearSession();
                 if (response.contains("hasKick")) {
-                    mHasKick = true;
+                    mKickDialogClosed = true;
                 }
             }
         }).show();
