@@ -177,13 +177,13 @@ public class FileDownloadHandler {
             StringBuilder fullFileName = new StringBuilder();
             String maybeFileName="";
             try {
-                int length2 = 150;
+                int maxLength = 150;
 
                 maybeFileName = url.substring(url.lastIndexOf("/") + 1);
 
                 // Only segments over 150 characters lose their query string, then keep just their
                 // last 150 characters.
-                if (maybeFileName.length() > length2) {
+                if (maybeFileName.length() > maxLength) {
                     int startIndex = maybeFileName.indexOf("?");
                     // startIndex > 0 leaves a segment that begins with "?" whole.
                     if (startIndex > 0) {
@@ -191,8 +191,8 @@ public class FileDownloadHandler {
                     }
                 }
 
-                if (maybeFileName.length() > length2) {
-                    maybeFileName = maybeFileName.substring(maybeFileName.length() - length2);
+                if (maybeFileName.length() > maxLength) {
+                    maybeFileName = maybeFileName.substring(maybeFileName.length() - maxLength);
                 }
 
             } catch (Exception e) {
