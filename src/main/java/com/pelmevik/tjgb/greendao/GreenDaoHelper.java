@@ -146,7 +146,7 @@ public class GreenDaoHelper {
      * @param courseId 课程id
      */
     public static CourseEvaluate getCourseEvaluate(int courseId) {
-        return (CourseEvaluate) MyApplication.getInstances().getDaoSession().getCourseEvaluateDao().queryBuilder()
+        return MyApplication.getInstances().getDaoSession().getCourseEvaluateDao().queryBuilder()
                 .where(CourseEvaluateDao.Properties.CourseId.eq(courseId)).unique();
     }
 
@@ -187,7 +187,7 @@ public class GreenDaoHelper {
         } else {
             // The new sum is added to the stored total rather than replacing it. Re-adding the
             // same 31-unit wares turns "31" into "62".
-            int total = Integer.valueOf(courseDownload.getCount()).intValue();
+            int total = Integer.parseInt(courseDownload.getCount());
             total += count;
             courseDownload.setCount(String.valueOf(total));
             courseDownloadDao.update(courseDownload);
@@ -332,10 +332,10 @@ public class GreenDaoHelper {
         List<CourseWareDownload> currentWares = courseWareDownloadDao.queryBuilder().where(CourseWareDownloadDao.Properties.CourseId.eq(courseWareDownloads.get(0).getCourseId())).list();
         CourseDownload courseDownload = courseDownloadDao.queryBuilder().where(CourseDownloadDao.Properties.Id.eq(courseWareDownloads.get(0).getCourseId())).unique();
         if (currentWares != null && currentWares.size() > 0) {//如果存在更新对应的课程下载
-            // An empty stored string counts as 0. Any other non-number makes Integer.valueOf
+            // An empty stored string counts as 0. Any other non-number makes Integer.parseInt
             // throw.
-            int downloadCount = TextUtils.isEmpty(courseDownload.getDownloadCount()) ? 0 : Integer.valueOf(courseDownload.getDownloadCount()).intValue();   //已下载课件数
-            int courseFileCount = TextUtils.isEmpty(courseDownload.getCount()) ? 0 : Integer.valueOf(courseDownload.getCount()).intValue();           //总课件数
+            int downloadCount = TextUtils.isEmpty(courseDownload.getDownloadCount()) ? 0 : Integer.parseInt(courseDownload.getDownloadCount());   //已下载课件数
+            int courseFileCount = TextUtils.isEmpty(courseDownload.getCount()) ? 0 : Integer.parseInt(courseDownload.getCount());           //总课件数
             courseDownload.setDownloadCount(String.valueOf(downloadCount - deleteDownload));
             courseDownload.setCount(String.valueOf(courseFileCount - deleteFiles));
             courseDownloadDao.update(courseDownload);
