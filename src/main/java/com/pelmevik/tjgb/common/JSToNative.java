@@ -44,7 +44,7 @@ public class JSToNative {
         // Failures are only printed; the calling script gets no result either way.
         try {
             // courseId keeps the id of the last course opened from the page.
-            courseId = Integer.valueOf(data);
+            courseId = data;
             Intent intent = new Intent(mContext, CourseDetailActivity.class);
             intent.putExtra("data", courseId);
             intent.putExtra("from", 0);
@@ -80,7 +80,6 @@ public class JSToNative {
     @JavascriptInterface
     public void commonPractice(int sortId) {
         try {
-            int id = Integer.valueOf(sortId);
             // Created once and reused; unknown properties are ignored so extra server fields do
             // not fail parsing.
             if (mMapper == null) {
@@ -88,7 +87,7 @@ public class JSToNative {
                 mMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
             }
             final RequestParams requestParams = new RequestParams();
-            requestParams.put("sortId", id);
+            requestParams.put("sortId", sortId);
             RestClient.get(mContext, "client/common/getPracticeQuestionList", requestParams, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -107,7 +106,7 @@ public class JSToNative {
                         intent.putExtra("exam.detail.model", (Serializable) lst);
                         intent.putExtra("exam.from", 7);
                         intent.putExtra("exam.show.delete", 1);
-                        intent.putExtra("exam.detail.id", id);
+                        intent.putExtra("exam.detail.id", sortId);
                         mContext.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -136,9 +135,8 @@ public class JSToNative {
     @JavascriptInterface
     public void lookNews(int id) {
         try {
-            int ids = Integer.valueOf(id);
             Intent intent = new Intent(mContext, NewsDetailActivity.class);
-            intent.putExtra("data", ids);
+            intent.putExtra("data", id);
             mContext.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
