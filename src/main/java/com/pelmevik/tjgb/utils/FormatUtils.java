@@ -23,8 +23,7 @@ public class FormatUtils {
         // Any parse failure, such as null or non-numeric text, returns "0.0" whatever afterPoint
         // is.
         try {
-            Double mData = Double.valueOf(Double.parseDouble(data));
-            return formatDoublePoint(mData, afterPoint);
+            return formatDoublePoint(Double.parseDouble(data), afterPoint);
         } catch (Exception e) {
         }
         return "0.0";
