@@ -251,7 +251,7 @@ public class AppUtils {
         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
-        float ratio = ((float) dm.widthPixels / (float) dm.heightPixels);
+        float ratio = ((float) dm.widthPixels / dm.heightPixels);
         YLogger.i("AppUtils", "screen ration=" + ratio);
         return ratio;
     }
