@@ -277,7 +277,7 @@ public class UploadFragment extends Fragment implements SubstantiveContract.Uplo
         mOutcomeType = 0;
         mType.setText("资政建议");
 
-        mFileSize.setText(FileSizeUtil.getAutoFileOrFilesSize(mFilePath) + "");
+        mFileSize.setText(FileSizeUtil.getAutoFileOrFilesSize(mFilePath));
     }
 
     private void getStoragePermission() {
