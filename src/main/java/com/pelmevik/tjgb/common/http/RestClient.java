@@ -87,8 +87,7 @@ public class RestClient {
             Uri uri = Uri.parse(url);
             List<String> list = uri.getPathSegments();
             if (list != null && list.size() > 0) {
-                String temp = list.get(list.size() - 1);
-                return temp;
+                return list.get(list.size() - 1);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
