@@ -66,7 +66,6 @@ public class NetError {
         // "网络错误:404".
         if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;
-            int responseCode = httpException.code();
             return new NetError(NetErrorType.HTTP_ERROR, httpException.code(), "网络错误:" + httpException.code());
         } else {
             // NoNetworkException gets its own code 100 here instead of the generic 601.
