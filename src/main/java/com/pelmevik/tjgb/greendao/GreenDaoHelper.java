@@ -66,9 +66,8 @@ public class GreenDaoHelper {
     public static List<CourseSearch> queryCourseHistory(Context context) {
         //该用户下的所有历史记录
         String fullUserName = UtilFunction.getFullUserName(context);
-        List<CourseSearch> mSearchHistory = MyApplication.getInstances().getDaoSession().getCourseSearchDao()
+        return MyApplication.getInstances().getDaoSession().getCourseSearchDao()
                 .queryBuilder().where(CourseSearchDao.Properties.UserName.eq(fullUserName)).list();
-        return mSearchHistory;
     }
 
     /**
@@ -374,7 +373,6 @@ public class GreenDaoHelper {
      * @return
      */
     public static List<CourseWareDownload> getDownloadCoursesWare(Integer courseId) {
-        List<CourseWareDownload> list = new ArrayList<>();
         CourseWareDownloadDao courseWareDownloadDao = MyApplication.getInstances().getDaoSession().getCourseWareDownloadDao();
         CourseFileDownloadDao fileDownloadDao = MyApplication.getInstances().getDaoSession().getCourseFileDownloadDao();
         List<CourseWareDownload> courseWareDownloads = courseWareDownloadDao.queryBuilder().where(CourseWareDownloadDao.Properties.CourseId.eq(courseId)).list();
@@ -397,7 +395,6 @@ public class GreenDaoHelper {
      * @return
      */
     private static List<CourseFileDownload> getDownloadedCoursesFile(Integer courseId) {
-        List<CourseFileDownload> list = new ArrayList<>();
         CourseFileDownloadDao fileDownloadDao = MyApplication.getInstances().getDaoSession().getCourseFileDownloadDao();
         return fileDownloadDao.queryBuilder().where(CourseFileDownloadDao.Properties.CourseId.eq(courseId)
                 , CourseFileDownloadDao.Properties.Status.eq(4)).list();
@@ -410,7 +407,6 @@ public class GreenDaoHelper {
      * @return
      */
     public static List<CourseFileDownload> getUnDownloadCoursesFile(Integer courseId) {
-        List<CourseFileDownload> list = new ArrayList<>();
         CourseFileDownloadDao fileDownloadDao = MyApplication.getInstances().getDaoSession().getCourseFileDownloadDao();
         // Only status 1 is matched, the status new files are inserted with. Files in any other
         // unfinished state are not returned.
