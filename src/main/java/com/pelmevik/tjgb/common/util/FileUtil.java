@@ -169,17 +169,15 @@ public class FileUtil {
      */
     public static String getScormFilePlayUrl(Context context, String filePlayUrl, Long userId, Integer id) {
         int clientVersion = AppUpdateUtils.getVersionCode(context);
-        String idL = String.valueOf(id);
-        String userIdL = String.valueOf(userId);
+        String cid = String.valueOf(id);
+        String uid = String.valueOf(userId);
 
-        String url = idL;
-        String auth = userIdL;
         String itemId = String.valueOf(id);
         // filePlayUrl is wrapped in brackets but not URL-encoded.
         String playUrl = "[" + filePlayUrl + "]";
 
         filePlayUrl = "&url=" + playUrl;
-        return ServerSetting.url("https://video.tjgbpx.gov.cn:8889/static/scormRTE/scormplayer.htm?version=" + clientVersion + "#cid=tjgb" + url + "&uid=" + auth + "&orgid=tjgb&itemid=tjgb" + itemId + filePlayUrl);
+        return ServerSetting.url("https://video.tjgbpx.gov.cn:8889/static/scormRTE/scormplayer.htm?version=" + clientVersion + "#cid=tjgb" + cid + "&uid=" + uid + "&orgid=tjgb&itemid=tjgb" + itemId + filePlayUrl);
     }
 
     /**
@@ -205,17 +203,14 @@ public class FileUtil {
      */
     public static String getScormFilePlayUrl2(Context context, String filePlayUrl, Long userId, Integer id, Integer Sid) {
         int clientVersion = AppUpdateUtils.getVersionCode(context);
-        String idL = String.valueOf(id);
-        String userIdL = String.valueOf(userId);
-        String SidL = String.valueOf(Sid);
+        String cid = String.valueOf(id);
+        String uid = String.valueOf(userId);
+        String itemId = String.valueOf(Sid);
 
-        String url = idL;
-        String auth = userIdL;
-        String itemId = SidL;
         String playUrl = "[" + filePlayUrl + "]";
 
         filePlayUrl = "&url=" + playUrl;
-        return ServerSetting.url("https://video.tjgbpx.gov.cn:8889/static/scormRTE/scormplayer.htm?version=" + clientVersion + "#cid=" + url + "&uid=" + auth + "&orgid=tjgb&itemid=" + itemId + filePlayUrl);
+        return ServerSetting.url("https://video.tjgbpx.gov.cn:8889/static/scormRTE/scormplayer.htm?version=" + clientVersion + "#cid=" + cid + "&uid=" + uid + "&orgid=tjgb&itemid=" + itemId + filePlayUrl);
     }
 
     /**
@@ -253,8 +248,7 @@ public class FileUtil {
                                             getFileForUri.setAccessible(true);
                                             Object fileForUri = getFileForUri.invoke(pathStrategy, uri);
                                             if (fileForUri instanceof File) {
-                                                String filePath = ((File) fileForUri).getAbsolutePath();
-                                                return filePath;
+                                                return ((File) fileForUri).getAbsolutePath();
                                             }
                                         }
                                     } catch (NoSuchMethodException e) {
