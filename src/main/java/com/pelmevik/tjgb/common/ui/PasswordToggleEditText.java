@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.Selection;
-import android.text.Spannable;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
@@ -90,9 +89,8 @@ public class PasswordToggleEditText extends EditText implements
               postInvalidate();
               Editable text = getText();
               if (text != null) {
-                Spannable spanText = text;
                 // Keeps the cursor at the end after switching to plain text.
-                Selection.setSelection(spanText, text.length());
+                Selection.setSelection(text, text.length());
               }
             } else {
               // 隐藏密码
