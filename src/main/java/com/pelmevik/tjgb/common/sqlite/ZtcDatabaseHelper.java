@@ -207,9 +207,8 @@ public class ZtcDatabaseHelper extends SQLiteOpenHelper {
     public int deleteClassChoose(String classCode) {
         // Matches on code alone, so the class is removed for every username holding it.
         SQLiteDatabase db = getWritableDatabase();
-        int result = db.delete(TABLE_CLASS_INFO_ADD, COLUMN_CLASS_CODE + "=?",
+        return db.delete(TABLE_CLASS_INFO_ADD, COLUMN_CLASS_CODE + "=?",
                 new String[]{classCode});
-        return result;
     }
 
     /**
@@ -226,8 +225,7 @@ public class ZtcDatabaseHelper extends SQLiteOpenHelper {
         values.put(COLUMN_COURSE_USER_NAME,
                 UtilFunction.getFullUserName(mContext));
         SQLiteDatabase db = getWritableDatabase();
-        long stat = db.insert(TABLE_COURSE_SEARCH, null, values);
-        return stat;
+        return db.insert(TABLE_COURSE_SEARCH, null, values);
     }
 
     /**
@@ -258,8 +256,7 @@ public class ZtcDatabaseHelper extends SQLiteOpenHelper {
         String having = null;
         Cursor cursor = db.query(TABLE_COURSE_SEARCH, null, whereClause,
                 new String[]{userId}, groupBy, having, orderBy);
-        SearchCourseCursor wrapper = new SearchCourseCursor(cursor);
-        return wrapper;
+        return new SearchCourseCursor(cursor);
     }
 
     /**
@@ -430,8 +427,7 @@ public class ZtcDatabaseHelper extends SQLiteOpenHelper {
      * @return
      */
     public long doCourseStudy(PersonCourse course) {
-        long status = 0l;
-        return status;
+        return 0;
     }
 
     /**
@@ -441,8 +437,7 @@ public class ZtcDatabaseHelper extends SQLiteOpenHelper {
      * @return
      */
     public long doCourseStudyHistory(PersonCourse course) {
-        long status = 0l;
-        return status;
+        return 0;
     }
 
     /**
@@ -452,8 +447,7 @@ public class ZtcDatabaseHelper extends SQLiteOpenHelper {
      * @return
      */
     public long updateCourseStudy(PersonCourse course) {
-        long status = 0l;
-        return status;
+        return 0;
     }
 
     /**
@@ -463,8 +457,7 @@ public class ZtcDatabaseHelper extends SQLiteOpenHelper {
      * @return
      */
     public long updateCourseStudyHistory(PersonCourse course) {
-        long status = 0l;
-        return status;
+        return 0;
     }
 
     /**
