@@ -50,8 +50,7 @@ public class FormatUtils {
         // HALF_UP rounds 2.5 to "3" and 1.25 to "1.3" at one place. Separators follow the default
         // locale.
         mDecimalFormat.setRoundingMode(RoundingMode.HALF_UP);
-        String endData = mDecimalFormat.format(data);
-        return endData;
+        return mDecimalFormat.format(data);
     }
 
     /**
