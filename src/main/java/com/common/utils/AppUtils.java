@@ -236,8 +236,7 @@ public class AppUtils {
             // The Activity must already have its content frame; no null check is made here.
             contentViewGroup.getLocationInWindow(outLocationContent);
             targetView.getLocationInWindow(outLocationTarget);
-            int locationYInContent = outLocationTarget[1] - outLocationContent[1];
-            return locationYInContent;
+            return outLocationTarget[1] - outLocationContent[1];
         } else {
             return 0;
         }
@@ -264,12 +263,10 @@ public class AppUtils {
         try {
             ActivityManager am = (ActivityManager) mContext.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningAppProcessInfo> processList = am.getRunningAppProcesses();
-            ActivityManager.RunningAppProcessInfo currentProcess;
             for (ActivityManager.RunningAppProcessInfo process : processList) {
                 if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-                    currentProcess = process;
                     // app处于前台
-                    String[] activeProcess = currentProcess.pkgList;
+                    String[] activeProcess = process.pkgList;
                     for (String processName : activeProcess) {
                         if (processName.equals(mContext.getPackageName())) {
                             // 如果该app有一部分组件处于可见状态,则我们仍然认为它处于前台
