@@ -32,8 +32,7 @@ public class TimeUtils {
     public static String getTimeToStr() {
         Date date = new Date();
         SimpleDateFormat format = new SimpleDateFormat(TIMEFORMAT_MILLS, Locale.CHINA);
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     /**
@@ -42,8 +41,7 @@ public class TimeUtils {
     public static String getTimeToStr(long timestamp) {
         Date date = new Date(timestamp);
         SimpleDateFormat format = new SimpleDateFormat(DEFAULT_FORMAT, Locale.CHINA);
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     /**
@@ -52,15 +50,13 @@ public class TimeUtils {
     public static String getTimeToLogName(long timestamp) {
         Date date = new Date(timestamp);
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd-HH", Locale.CHINA);
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     public static String getTimeToLogFolder(long timestamp) {
         Date date = new Date(timestamp);
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     /**
@@ -130,8 +126,7 @@ public class TimeUtils {
         try {
             SimpleDateFormat formatter = new SimpleDateFormat(format);
             formatter.setTimeZone(TimeZone.getDefault());
-            String time = formatter.format(new Date(timestamp));
-            return time;
+            return formatter.format(new Date(timestamp));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -142,8 +137,7 @@ public class TimeUtils {
         try {
             SimpleDateFormat formatter = new SimpleDateFormat(format);
             formatter.setTimeZone(ServerTimeZone);
-            String time = formatter.format(new Date(timestamp));
-            return time;
+            return formatter.format(new Date(timestamp));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -154,8 +148,7 @@ public class TimeUtils {
         try {
             SimpleDateFormat formatter = new SimpleDateFormat(DEFAULT_FORMAT);
             formatter.setTimeZone(TimeZone.getDefault());
-            String time = formatter.format(new Date(timestamp));
-            return time;
+            return formatter.format(new Date(timestamp));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -166,8 +159,7 @@ public class TimeUtils {
         try {
             SimpleDateFormat formatter = new SimpleDateFormat(format);
             formatter.setTimeZone(timeZone);
-            String time = formatter.format(new Date(timeStamp));
-            return time;
+            return formatter.format(new Date(timeStamp));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -196,8 +188,7 @@ public class TimeUtils {
      * 得到当前的时间戮
      */
     public static long getTimeStamp() {
-        long mills = System.currentTimeMillis();
-        return mills;
+        return System.currentTimeMillis();
     }
 
     /**
