@@ -145,13 +145,11 @@ public class JiguangReceiver extends BroadcastReceiver {
    */
   private boolean isShowPush(Context context) {
     SharedPreferences mPreferences = context.getSharedPreferences("com.pelmevik.tjgb", Context.MODE_PRIVATE);
-    boolean showPush = mPreferences.getBoolean("personal_system_message", true);
-    return showPush;
+    return mPreferences.getBoolean("personal_system_message", true);
   }
 
   private boolean isShowVibration(Context context) {
     SharedPreferences mPreferences = context.getSharedPreferences("com.pelmevik.tjgb", Context.MODE_PRIVATE);
-    boolean showVibration = mPreferences.getBoolean("push_vibration", true);
-    return showVibration;
+    return mPreferences.getBoolean("push_vibration", true);
   }
 }
