@@ -216,8 +216,7 @@ public class FileDownloadHandler {
         String subUrl = "";
         for (int i = 0; i < hiercalNum; i++) {
             int fromIndex = url.lastIndexOf(47);
-            String temp = url.substring(fromIndex);
-            subUrl = temp + subUrl;
+            subUrl = url.substring(fromIndex) + subUrl;
             url = url.substring(0, fromIndex);
         }
         subUrl = subUrl.substring(1);
