@@ -282,8 +282,7 @@ public class UploadFragment extends Fragment implements SubstantiveContract.Uplo
 
     private void getStoragePermission() {
         // Only write permission is checked, though both read and write are requested.
-        int i = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (i != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // 如果没有授予权限，就去提示用户请求
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE},
