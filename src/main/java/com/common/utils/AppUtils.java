@@ -176,13 +176,12 @@ public class AppUtils {
         ((Activity) mContext).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         InputMethodManager inputManager = (InputMethodManager) mEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Flag 2 matches InputMethodManager.SHOW_FORCED.
-        inputManager.showSoftInput(mEditText, 2);
+        inputManager.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED);
     }
 
     public static void closeKeybord(EditText mEditText, Context mContext) {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(mEditText, 2);
+        imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED);
         // Hiding uses the EditText's window token, so the view must be attached to a window for
         // this to act.
         imm.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
