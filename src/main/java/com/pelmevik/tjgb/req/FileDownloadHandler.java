@@ -215,7 +215,7 @@ public class FileDownloadHandler {
     private static String getSubStr(String url, int hiercalNum) {
         String subUrl = "";
         for (int i = 0; i < hiercalNum; i++) {
-            int fromIndex = url.lastIndexOf(47);
+            int fromIndex = url.lastIndexOf('/');
             subUrl = url.substring(fromIndex) + subUrl;
             url = url.substring(0, fromIndex);
         }
