@@ -36,11 +36,8 @@ public class MenuGrid implements Serializable{
     public static final int CODE_SUBSTANTIVE_OFFON = 32;
     public static final int CODE_SUBSTANTIVE_XXKBM = 33;
 
-    /**
-     * These two constants are named only by their value.
-     */
-    public static final int CODE_SUBSTANTIVE_34 = 34;
-    public static final int CODE_SUBSTANTIVE_35 = 35;
+    public static final int CODE_SUBSTANTIVE_DENGJI = 34;
+    public static final int CODE_SUBSTANTIVE_JIANDING = 35;
 
     private int code;
     private int topBack;

@@ -389,12 +389,12 @@ public class SubstantiveClassDetailFragment extends Fragment implements Substant
                 intent.putExtra("classId",mSubClass.getId());
                 startActivity(intent);
                 break;
-            case 34://登记
+            case MenuGrid.CODE_SUBSTANTIVE_DENGJI://登记
                 intent = new Intent(getActivity(), SubDengJiActivity.class);
                 intent.putExtra("classId",mSubClass.getId());
                 startActivity(intent);
                 break;
-            case 35://鉴定
+            case MenuGrid.CODE_SUBSTANTIVE_JIANDING://鉴定
                 intent = new Intent(getActivity(), SubJianDingActivity.class);
                 intent.putExtra("classId",mSubClass.getId());
                 startActivity(intent);
