@@ -259,8 +259,8 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
             // otherStutusCode 2 replaces the whole status-driven list with items 15 and 16. The
             // items appended after the switch are still added.
             if (otherStutusCode==2){
-                menuGrids.add(new MenuGrid(15,R.drawable.offline_btn15,"退学申请",true,true));
-                menuGrids.add(new MenuGrid(16, R.drawable.offline_btn16, "班级成员", true, true));
+                menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_TUIXUE,R.drawable.offline_btn15,"退学申请",true,true));
+                menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_GROUP, R.drawable.offline_btn16, "班级成员", true, true));
             }else {
                 // status is an Integer and the switch unboxes it, so null throws
                 // NullPointerException. A value other than 0, 1 or 2 matches no case, and the menu
@@ -271,136 +271,136 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                     // false as the third argument.
                     case 0:
                         if (isMakeUp1) {
-                            menuGrids.add(new MenuGrid(1, R.drawable.offline_btn01, "课前预习", true, isMakeUp1));
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_PREVIEW, R.drawable.offline_btn01, "课前预习", true, isMakeUp1));
                         }
                         if (isMakeUp2) {
-                            menuGrids.add(new MenuGrid(2, R.drawable.offline_btn02, "需求调研", true, isMakeUp2));
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_SURVEY, R.drawable.offline_btn02, "需求调研", true, isMakeUp2));
                         }
-                        menuGrids.add(new MenuGrid(4, R.drawable.offline_btn04, "课程安排", true, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_ARRANGEMENT, R.drawable.offline_btn04, "课程安排", true, true));
                         if (hasSign) {
-                            menuGrids.add(new MenuGrid(12, R.drawable.offline_btn11_g, "考勤签到", false, true));
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_ATTENDANCE, R.drawable.offline_btn11_g, "考勤签到", false, true));
                         }
-                        menuGrids.add(new MenuGrid(11, R.drawable.offline_btn12_g, "每课一测", false, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_EVERYDAY, R.drawable.offline_btn12_g, "每课一测", false, true));
                         if (isMakeUp3) {
-                            menuGrids.add(new MenuGrid(6, R.drawable.offline_btn06_g, "日常考核", false, isMakeUp3));
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_ASSESSMENT, R.drawable.offline_btn06_g, "日常考核", false, isMakeUp3));
                         }
                         if (isMakeUp4) {
-                            menuGrids.add(new MenuGrid(7, R.drawable.offline_btn07_g, "结业考核", false, isMakeUp4));
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_FINAL, R.drawable.offline_btn07_g, "结业考核", false, isMakeUp4));
                         }
-                        menuGrids.add(new MenuGrid(5, R.drawable.offline_btn05, "我要请假", true, true));
-                        menuGrids.add(new MenuGrid(10, R.drawable.offline_btn10_g, "学员互评", false, true));
-                        menuGrids.add(new MenuGrid(8, R.drawable.offline_btn08_g, "成果物", false, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_LEAVE, R.drawable.offline_btn05, "我要请假", true, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_EVALUATION, R.drawable.offline_btn10_g, "学员互评", false, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_OUTCOME, R.drawable.offline_btn08_g, "成果物", false, true));
                         if (isMakeUp5) {
-                            menuGrids.add(new MenuGrid(9, R.drawable.offline_btn09_g, "班级空间", false, isMakeUp5));
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_SPACE, R.drawable.offline_btn09_g, "班级空间", false, isMakeUp5));
                         }
-                        menuGrids.add(new MenuGrid(13, R.drawable.offline_btn13, "课程评价", true, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_COURSE_ENV, R.drawable.offline_btn13, "课程评价", true, true));
                         // The drawable and third argument of item 14 both follow todayDinnerTotal
                         // > 0. Zero or a negative total gives the "_g" drawable and false.
                         // Statuses 1 and 2 repeat the same rule.
-                        menuGrids.add(new MenuGrid(14, todayDinnerTotal > 0 ? R.drawable.offline_btn14 : R.drawable.offline_btn14_g, "就餐统计", todayDinnerTotal > 0, true));
-                        menuGrids.add(new MenuGrid(15, R.drawable.offline_btn15, "退学申请", true, true));
-                        menuGrids.add(new MenuGrid(16, R.drawable.offline_btn16, "班级成员", true, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_REPAST, todayDinnerTotal > 0 ? R.drawable.offline_btn14 : R.drawable.offline_btn14_g, "就餐统计", todayDinnerTotal > 0, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_TUIXUE, R.drawable.offline_btn15, "退学申请", true, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_GROUP, R.drawable.offline_btn16, "班级成员", true, true));
                         // Only classManualId 1 gives item 17 the plain drawable and true. Any
                         // other value, including 0, gives the "_g" drawable and false.
-                        menuGrids.add(new MenuGrid(17, classManualId == 1 ? R.drawable.offline_btn17 : R.drawable.offline_btn17_g, "学员手册", classManualId == 1, true));
-                        menuGrids.add(new MenuGrid(30, R.drawable.offline_btn30, "直播", true, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_MANUAL, classManualId == 1 ? R.drawable.offline_btn17 : R.drawable.offline_btn17_g, "学员手册", classManualId == 1, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_LIVE, R.drawable.offline_btn30, "直播", true, true));
                         // Item 31 needs isPromise to be exactly 1. Any other value leaves the
                         // promise item out.
                         if (isPromise == 1) {
-                            menuGrids.add(new MenuGrid(31, R.drawable.offline_btn31, "承诺书", true, true));
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_PROMISE, R.drawable.offline_btn31, "承诺书", true, true));
                         }
                         // isOnline is an Integer unboxed by this comparison, so null throws once a
                         // status case reaches this line. Only 1 adds item 32. With otherStutusCode
                         // 2, or a status outside 0 to 2, isOnline is never read.
                         if (isOnline==1){
-                            menuGrids.add(new MenuGrid(32, R.drawable.btn222, "在线课程", true, true));
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_OFFON, R.drawable.btn222, "在线课程", true, true));
                         }
                         break;
                     case 1:
                         if (isMakeUp1) {
-                            menuGrids.add(new MenuGrid(1, R.drawable.offline_btn01, "课前预习", true, isMakeUp1));
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_PREVIEW, R.drawable.offline_btn01, "课前预习", true, isMakeUp1));
                         }
                         if (isMakeUp1) {
-                            menuGrids.add(new MenuGrid(2, R.drawable.offline_btn02, "需求调研", true, isMakeUp1));
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_SURVEY, R.drawable.offline_btn02, "需求调研", true, isMakeUp1));
                         }
-                        menuGrids.add(new MenuGrid(4, R.drawable.offline_btn04, "课程安排", true, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_ARRANGEMENT, R.drawable.offline_btn04, "课程安排", true, true));
                         if (hasSign) {
-                            menuGrids.add(new MenuGrid(12, R.drawable.offline_btn11, "考勤签到", true, true));
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_ATTENDANCE, R.drawable.offline_btn11, "考勤签到", true, true));
                         }
-                        menuGrids.add(new MenuGrid(11, R.drawable.offline_btn12, "每课一测", true, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_EVERYDAY, R.drawable.offline_btn12, "每课一测", true, true));
                         if (isMakeUp3) {
-                            menuGrids.add(new MenuGrid(6, R.drawable.offline_btn06, "日常考核", true, isMakeUp3));
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_ASSESSMENT, R.drawable.offline_btn06, "日常考核", true, isMakeUp3));
                         }
                         if (isMakeUp4) {
-                            menuGrids.add(new MenuGrid(7, R.drawable.offline_btn07, "结业考核", true, isMakeUp4));
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_FINAL, R.drawable.offline_btn07, "结业考核", true, isMakeUp4));
                         }
-                        menuGrids.add(new MenuGrid(5, R.drawable.offline_btn05, "我要请假", true, true));
-                        menuGrids.add(new MenuGrid(10, R.drawable.offline_btn10, "学员互评", true, true));
-                        menuGrids.add(new MenuGrid(8, R.drawable.offline_btn08, "成果物", true, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_LEAVE, R.drawable.offline_btn05, "我要请假", true, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_EVALUATION, R.drawable.offline_btn10, "学员互评", true, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_OUTCOME, R.drawable.offline_btn08, "成果物", true, true));
                         if (isMakeUp5) {
-                            menuGrids.add(new MenuGrid(9, R.drawable.offline_btn09, "班级空间", true, isMakeUp5));
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_SPACE, R.drawable.offline_btn09, "班级空间", true, isMakeUp5));
                         }
-                        menuGrids.add(new MenuGrid(13, R.drawable.offline_btn13, "课程评价", true, true));
-                        menuGrids.add(new MenuGrid(14, todayDinnerTotal > 0 ? R.drawable.offline_btn14 : R.drawable.offline_btn14_g, "就餐统计", todayDinnerTotal > 0, true));
-                        menuGrids.add(new MenuGrid(15, R.drawable.offline_btn15, "退学申请", true, true));
-                        menuGrids.add(new MenuGrid(16, R.drawable.offline_btn16, "班级成员", true, true));
-                        menuGrids.add(new MenuGrid(17, classManualId == 1 ? R.drawable.offline_btn17 : R.drawable.offline_btn17_g, "学员手册", classManualId == 1, true));
-                        menuGrids.add(new MenuGrid(30, R.drawable.offline_btn30, "直播", true, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_COURSE_ENV, R.drawable.offline_btn13, "课程评价", true, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_REPAST, todayDinnerTotal > 0 ? R.drawable.offline_btn14 : R.drawable.offline_btn14_g, "就餐统计", todayDinnerTotal > 0, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_TUIXUE, R.drawable.offline_btn15, "退学申请", true, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_GROUP, R.drawable.offline_btn16, "班级成员", true, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_MANUAL, classManualId == 1 ? R.drawable.offline_btn17 : R.drawable.offline_btn17_g, "学员手册", classManualId == 1, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_LIVE, R.drawable.offline_btn30, "直播", true, true));
                         if (isPromise == 1) {
-                            menuGrids.add(new MenuGrid(31, R.drawable.offline_btn31, "承诺书", true, true));
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_PROMISE, R.drawable.offline_btn31, "承诺书", true, true));
                         }
                         if (isOnline==1){
-                            menuGrids.add(new MenuGrid(32, R.drawable.btn222, "在线课程", true, true));
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_OFFON, R.drawable.btn222, "在线课程", true, true));
                         }
                         break;
                     case 2:
                         if (isMakeUp1) {
-                            menuGrids.add(new MenuGrid(1, R.drawable.offline_btn01, "课前预习", true, isMakeUp1));
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_PREVIEW, R.drawable.offline_btn01, "课前预习", true, isMakeUp1));
                         }
                         if (isMakeUp2) {
-                            menuGrids.add(new MenuGrid(2, R.drawable.offline_btn02, "需求调研", true, isMakeUp2));
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_SURVEY, R.drawable.offline_btn02, "需求调研", true, isMakeUp2));
                         }
-                        menuGrids.add(new MenuGrid(4, R.drawable.offline_btn04, "课程安排", true, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_ARRANGEMENT, R.drawable.offline_btn04, "课程安排", true, true));
                         if (hasSign) {
-                            menuGrids.add(new MenuGrid(12, R.drawable.offline_btn11, "考勤签到", true, true));
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_ATTENDANCE, R.drawable.offline_btn11, "考勤签到", true, true));
                         }
-                        menuGrids.add(new MenuGrid(11, R.drawable.offline_btn12, "每课一测", true, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_EVERYDAY, R.drawable.offline_btn12, "每课一测", true, true));
                         if (isMakeUp3) {
-                            menuGrids.add(new MenuGrid(6, R.drawable.offline_btn06, "日常考核", true, isMakeUp3));
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_ASSESSMENT, R.drawable.offline_btn06, "日常考核", true, isMakeUp3));
                         }
                         if (isMakeUp4) {
-                            menuGrids.add(new MenuGrid(7, R.drawable.offline_btn07, "结业考核", true, isMakeUp4));
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_FINAL, R.drawable.offline_btn07, "结业考核", true, isMakeUp4));
                         }
-                        menuGrids.add(new MenuGrid(5, R.drawable.offline_btn05, "我要请假", true, true));
-                        menuGrids.add(new MenuGrid(10, R.drawable.offline_btn10, "学员互评", true, true));
-                        menuGrids.add(new MenuGrid(8, R.drawable.offline_btn08, "成果物", true, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_LEAVE, R.drawable.offline_btn05, "我要请假", true, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_EVALUATION, R.drawable.offline_btn10, "学员互评", true, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_OUTCOME, R.drawable.offline_btn08, "成果物", true, true));
                         if (isMakeUp5) {
-                            menuGrids.add(new MenuGrid(9, R.drawable.offline_btn09, "班级空间", true, isMakeUp5));
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_SPACE, R.drawable.offline_btn09, "班级空间", true, isMakeUp5));
                         }
-                        menuGrids.add(new MenuGrid(13, R.drawable.offline_btn13, "课程评价", true, true));
-                        menuGrids.add(new MenuGrid(14, todayDinnerTotal > 0 ? R.drawable.offline_btn14 : R.drawable.offline_btn14_g, "就餐统计", todayDinnerTotal > 0, true));
-                        menuGrids.add(new MenuGrid(15, R.drawable.offline_btn15, "退学申请", true, true));
-                        menuGrids.add(new MenuGrid(16, R.drawable.offline_btn16, "班级成员", true, true));
-                        menuGrids.add(new MenuGrid(17, classManualId == 1 ? R.drawable.offline_btn17 : R.drawable.offline_btn17_g, "学员手册", classManualId == 1, true));
-                        menuGrids.add(new MenuGrid(30, R.drawable.offline_btn30, "直播", true, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_COURSE_ENV, R.drawable.offline_btn13, "课程评价", true, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_REPAST, todayDinnerTotal > 0 ? R.drawable.offline_btn14 : R.drawable.offline_btn14_g, "就餐统计", todayDinnerTotal > 0, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_TUIXUE, R.drawable.offline_btn15, "退学申请", true, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_GROUP, R.drawable.offline_btn16, "班级成员", true, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_MANUAL, classManualId == 1 ? R.drawable.offline_btn17 : R.drawable.offline_btn17_g, "学员手册", classManualId == 1, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_LIVE, R.drawable.offline_btn30, "直播", true, true));
                         if (isPromise == 1) {
-                            menuGrids.add(new MenuGrid(31, R.drawable.offline_btn31, "承诺书", true, true));
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_PROMISE, R.drawable.offline_btn31, "承诺书", true, true));
                         }
                         if (isOnline==1){
-                            menuGrids.add(new MenuGrid(32, R.drawable.btn222, "在线课程", true, true));
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_OFFON, R.drawable.btn222, "在线课程", true, true));
                         }
                         break;
                 }
             }
             // Items 18 and 33 are appended to every from-0 menu. That includes otherStutusCode 2
             // and status values outside 0 to 2.
-            menuGrids.add(new MenuGrid(18,R.drawable.offline_btn18,"班次测验",true,true));
-            menuGrids.add(new MenuGrid(33,R.drawable.offline_btn04,"选修课报名",true,true));
+            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_EXAM,R.drawable.offline_btn18,"班次测验",true,true));
+            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_XXKBM,R.drawable.offline_btn04,"选修课报名",true,true));
             // getKaoHeRegisterFlag() is tested first, so getKhgSetting() is read only when that
             // flag is 1. The setting then needs at least one character, and a "1" at index 0 adds
             // item 34.
             if (subClassDetail.getKaoHeRegisterFlag() ==1 && subClassDetail.getKhgSetting().substring(0, 1).equals("1")) {
-                menuGrids.add(new MenuGrid(34,R.drawable.offline_btn10,"考核登记",true,true));
+                menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_DENGJI,R.drawable.offline_btn10,"考核登记",true,true));
             }
             // Index 1 of getKhgSetting() gates item 35, so the setting needs at least two
             // characters whenever the flag is 1. Item 35 also needs getClassPostType() to be 1 or
@@ -408,21 +408,21 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
             // type 3 adds both. With setting "10", only item 34 is added.
             if (subClassDetail.getKaoHeRegisterFlag() ==1 && subClassDetail.getKhgSetting().substring(1, 2).equals("1")) {
                 if (subClassDetail.getClassPostType()==1 || subClassDetail.getClassPostType()==3 ){
-                    menuGrids.add(new MenuGrid(35,R.drawable.offline_btn10,"考核鉴定",true,true));
+                    menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_JIANDING,R.drawable.offline_btn10,"考核鉴定",true,true));
                 }
             }
         }else {
             // Short menu for any from other than 0. Item 19 reuses the drawable and label of item
             // 18 under a different id, and only item 12 depends on input.
-            menuGrids.add(new MenuGrid(4, R.drawable.offline_btn04, "课程安排", true, true));
+            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_ARRANGEMENT, R.drawable.offline_btn04, "课程安排", true, true));
             if (hasSign) {
-                menuGrids.add(new MenuGrid(12, R.drawable.offline_btn11, "考勤签到", true, true));
+                menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_ATTENDANCE, R.drawable.offline_btn11, "考勤签到", true, true));
             }
-            menuGrids.add(new MenuGrid(5, R.drawable.offline_btn05, "我要请假", true, true));
-            menuGrids.add(new MenuGrid(8, R.drawable.offline_btn08, "成果物", true, true));
-            menuGrids.add(new MenuGrid(13, R.drawable.offline_btn13, "课程评价", true, true));
-            menuGrids.add(new MenuGrid(16, R.drawable.offline_btn16, "班级成员", true, true));
-            menuGrids.add(new MenuGrid(19,R.drawable.offline_btn18,"班次测验",true,true));
+            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_LEAVE, R.drawable.offline_btn05, "我要请假", true, true));
+            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_OUTCOME, R.drawable.offline_btn08, "成果物", true, true));
+            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_COURSE_ENV, R.drawable.offline_btn13, "课程评价", true, true));
+            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_GROUP, R.drawable.offline_btn16, "班级成员", true, true));
+            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_EXAM_WB,R.drawable.offline_btn18,"班次测验",true,true));
         }
         // The view receives the items in the order they were added above, with no sorting or
         // de-duplication.
