@@ -77,14 +77,14 @@ public class MenuAdapter extends BaseAdapter {
         convertView.setVisibility(mMenus.get(position).isVisable() ? View.VISIBLE : View.GONE); //设置是否隐藏
         //显示数目徽章
         holder.rlMenu.hiddenBadge();
-        if ((mMenus.get(position).getCode() == 14) && (mDinnerCount > 0)) {
+        if ((mMenus.get(position).getCode() == MenuGrid.CODE_SUBSTANTIVE_REPAST) && (mDinnerCount > 0)) {
             holder.rlMenu.showTextBadge(mDinnerCount.toString());
         }
-        if ((mMenus.get(position).getCode() == 13) && (mNoPingCount > 0)) {
+        if ((mMenus.get(position).getCode() == MenuGrid.CODE_SUBSTANTIVE_COURSE_ENV) && (mNoPingCount > 0)) {
             holder.rlMenu.showTextBadge(mNoPingCount.toString());
         }
         // For code 30 the live image is hidden while mLiving is true.
-        if ((mMenus.get(position).getCode() == 30) && mLiving) {
+        if ((mMenus.get(position).getCode() == MenuGrid.CODE_SUBSTANTIVE_LIVE) && mLiving) {
             holder.ivlLiveImage.setVisibility(View.GONE);
         } else {
             holder.ivlLiveImage.setVisibility(holder.liveDefaultVisibility);
