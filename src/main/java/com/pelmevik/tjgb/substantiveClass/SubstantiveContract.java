@@ -71,7 +71,7 @@ public class SubstantiveContract {
          * Same parameter shape as ExamListView.afterJudgeCanExam, so the three values can be
          * handed on unchanged.
          */
-        void onCanExamJudged(boolean id, String text, String examId);
+        void onCanExamJudged(boolean success, String countdown, String message);
 
         void onDataNotAvailable();
     }
@@ -84,7 +84,7 @@ public class SubstantiveContract {
 
     public interface GetBookletCallback{
         void onDataNotAvailable();
-        void onShowBooklet(String id1, boolean booklet, String param);
+        void onShowBooklet(String url, boolean success, String message);
     }
 
     public interface groupGetCallback{
@@ -259,7 +259,7 @@ public class SubstantiveContract {
     public interface doLeaveCallback{
         void onDataNotAvailable();
 
-        void onLeaveDone(boolean id, String id1);
+        void onLeaveDone(boolean success, String message);
     }
 
     public interface loadEvaluationScoreCallback{
@@ -269,17 +269,17 @@ public class SubstantiveContract {
     }
 
     /**
-     * histories is an Integer, not an int, so it may be null; unboxing it into an int throws
+     * recordCount is an Integer, not an int, so it may be null; unboxing it into an int throws
      * NullPointerException.
      */
     public interface loadAssessHistoryCallback{
-        void onAssessHistoryLoaded(List<History> historiesList, Integer histories);
+        void onAssessHistoryLoaded(List<History> histories, Integer recordCount);
 
         void onDataNotAvailable();
     }
 
     public interface loadAssessScoreCallback{
-        void onAssessScoreLoaded(AssessScore assessScoresList);
+        void onAssessScoreLoaded(AssessScore assessScore);
 
         void onDataNotAvailable();
     }
@@ -324,7 +324,7 @@ public class SubstantiveContract {
      * SubClassSignView.afterSignView.
      */
     public interface SignClassCallback{
-        void onClassSigned(boolean id, String text, String path);
+        void onClassSigned(boolean success, String message, String signTime);
 
         void onDataNotAvailable();
     }
@@ -746,7 +746,7 @@ public class SubstantiveContract {
 
         void   toExamDetail(SubstanceExam subExam);
 
-        void   afterJudgeCanExam(boolean id, String id1, String id2);
+        void   afterJudgeCanExam(boolean success, String countdown, String message);
     }
 
     public interface   EveryDayTestView extends BaseView {
@@ -787,9 +787,9 @@ public class SubstantiveContract {
     }
 
     public interface  AssessmentView extends BaseView {
-        void   showHistory(List<History> historiesList, Integer histories);
+        void   showHistory(List<History> histories, Integer recordCount);
 
-        void   showAssessScoreView(AssessScore assessScoresList);
+        void   showAssessScoreView(AssessScore assessScore);
     }
 
     public interface  SubClassView extends BaseView {
@@ -803,7 +803,7 @@ public class SubstantiveContract {
     }
 
     public interface  SubClassSignView extends BaseView {
-        void   afterSignView(boolean id, String id1, String id2);
+        void   afterSignView(boolean success, String message, String signTime);
     }
 
     /**
@@ -841,7 +841,7 @@ public class SubstantiveContract {
     public interface  OutComeView extends BaseView {
         void   loadMoreOutcomeView(List<Outcome> outcomesList);
 
-        void   afterDeleteOutComeView(boolean id, String id1);
+        void   afterDeleteOutComeView(boolean success, String message);
 
         void   refreshOutcomeView(List<Outcome> outcomesList);
 
@@ -885,7 +885,7 @@ public class SubstantiveContract {
     }
 
     public interface  UploadView extends BaseView {
-        void   afterDoUpload(boolean id, String id1);
+        void   afterDoUpload(boolean success, String message);
 
         void   joinClassLoaded(List<JoinClass> joinClasses);
 
@@ -893,7 +893,7 @@ public class SubstantiveContract {
     }
 
     public interface  DoLeaveView extends BaseView {
-        void   afterDoLeave(boolean id, String id1);
+        void   afterDoLeave(boolean success, String message);
 
         void   afterUploadPhone(String file);
     }
@@ -937,7 +937,7 @@ public class SubstantiveContract {
 
         void  afterUploadReplyPhoto(String file);
 
-        void  afterReplyReTopic(boolean id, String msg, int position, TopicReplyRe topicReplyRe);
+        void  afterReplyReTopic(boolean success, String msg, int position, TopicReplyRe topicReplyRe);
 
         void  getMoreTopicReplyView(List<TopicReply> topicReplyList);
 
@@ -947,9 +947,9 @@ public class SubstantiveContract {
     }
 
     public interface  AssessDetailView extends BaseView {
-        void   afterDeleteDailyAssess(boolean id, String id1);
+        void   afterDeleteDailyAssess(boolean success, String message);
 
-        void   afterSaveDailyAssess(boolean id, String id1);
+        void   afterSaveDailyAssess(boolean success, String message);
 
         void   showAssessDetail(List<AssessItem> assessItemList);
     }
