@@ -375,47 +375,47 @@ public class SubstantiveContract {
      */
     public interface  Model {
 
-        void   loadWareFiles(Integer id, loadWareFilesCallBack callBack);
+        void   loadWareFiles(Integer fileId, loadWareFilesCallBack callback);
 
         /**
-         * id is a primitive int here, unlike most ids in this interface; passing a null Integer
-         * unboxes it and throws NullPointerException before the call is made.
+         * classId is a primitive int here, unlike most ids in this interface; passing a null
+         * Integer unboxes it and throws NullPointerException before the call is made.
          */
-        void   getOutClass(int id, GetOutClassCallback callback);
+        void   getOutClass(int classId, GetOutClassCallback callback);
 
-        void   applyOutClass(int id, String reason, String photo, ApplyOutClassCallback callback);
+        void   applyOutClass(int classId, String picUrls, String reason, ApplyOutClassCallback callback);
 
-        void   getSignature(int type, Integer id, getSignCallback callback);
+        void   getSignature(int liveId, Integer type, getSignCallback callback);
 
-        void   judgeCanExam(Integer id, judgeCanExamCallback callback);
+        void   judgeCanExam(Integer examId, judgeCanExamCallback callback);
 
-        void   judgeWbCanExam(Integer id, judgeCanExamCallback callback);
+        void   judgeWbCanExam(Integer examId, judgeCanExamCallback callback);
 
         void   lockNoteMessage(Integer id, LockNoteMessageCallback callback);
 
         void   lockWbNoteMessage(Integer id, LockNoteMessageCallback callback);
 
-        void   getClassExamList(Integer id, GetClassExamCallback callback);
+        void   getClassExamList(Integer classId, GetClassExamCallback callback);
 
-        void   getWbClassExamList(Integer id, GetClassExamCallback callback);
+        void   getWbClassExamList(Integer classId, GetClassExamCallback callback);
 
-        void   getSubLiveList(Integer id, LoadLiveListCallback callback);
+        void   getSubLiveList(Integer classId, LoadLiveListCallback callback);
 
-        void   getTopicReplyList(Integer id, Integer id1,Integer id2, loadTopicReplyListCallback callback);
+        void   getTopicReplyList(Integer topicId, Integer lastId,Integer pageSize, loadTopicReplyListCallback callback);
 
         void   signLive(Integer id, AftereSignCallback callback);
 
-        void   getLiveList(Integer id, Integer id2,Integer id3, String id4, LoadLiveListCallback callback);
+        void   getLiveList(Integer lastId, Integer pageSize,Integer status, String lastSTime, LoadLiveListCallback callback);
 
-        void   signSubClass(Integer id, String id1, String id2, SignClassCallback callback);
+        void   signSubClass(Integer classId, String address, String position, SignClassCallback callback);
 
-        void   signWbSubClass(Integer id, String id1, String id2, SignClassCallback callback);
+        void   signWbSubClass(Integer classId, String address, String position, SignClassCallback callback);
 
         void   getClass(Integer id, LoadClassDetailCallback callback);
 
-        void   getGroup(Integer id, String id1, groupGetCallback callback);
+        void   getGroup(Integer classId, String key, groupGetCallback callback);
 
-        void   getWbGroup(Integer id, String id1, groupGetCallback callback);
+        void   getWbGroup(Integer classId, String key, groupGetCallback callback);
 
         void   getSubLiveFileList(Integer id, LoadLiveFileListCallback callback);
 
@@ -423,109 +423,109 @@ public class SubstantiveContract {
 
         void   getLiveFileList(Integer id, LoadLiveFileListCallback callback);
 
-        void   submitReply(Integer id, Integer id1, String id2, String id3, submitReplyCallback callback);
+        void   submitReply(Integer id, Integer type, String content, String picUrl, submitReplyCallback callback);
 
-        void   uploadPhoto(String id, uploadFileCallback callback);
+        void   uploadPhoto(String path, uploadFileCallback callback);
 
-        void   getWbMakeUpScheduleList(Integer id, String id1, getMakeUpScheduleListCallback callback);
+        void   getWbMakeUpScheduleList(Integer classId, String date, getMakeUpScheduleListCallback callback);
 
-        void   getEveryDayList(Integer id, getEveryDayTestCallback callback);
+        void   getEveryDayList(Integer classId, getEveryDayTestCallback callback);
 
-        void   getWbScheduleList(Integer id, String id1, String id2, LoadScheduleListCallback callback);
+        void   getWbScheduleList(Integer classId, String startTime, String endTime, LoadScheduleListCallback callback);
 
-        void   getWbScheduleListNo(Integer id, String id1, LoadScheduleCourseListCallback callback);
+        void   getWbScheduleListNo(Integer classId, String date, LoadScheduleCourseListCallback callback);
 
-        void   getWbClassList(Integer id, Integer id1, Integer id2, LoadClassListCallback callback);
+        void   getWbClassList(Integer lastId, Integer pageSize, Integer type, LoadClassListCallback callback);
 
-        void   getClassList(Integer id, Integer id1, Integer id2, LoadClassListCallback callback);
+        void   getClassList(Integer lastId, Integer pageSize, Integer type, LoadClassListCallback callback);
 
-        void   getMakeUpScheduleList(Integer id, String id1, getMakeUpScheduleListCallback callback);
+        void   getMakeUpScheduleList(Integer classId, String date, getMakeUpScheduleListCallback callback);
 
-        void   getSubCourseList(Integer id, LoadClassCourseCallback callback);
+        void   getSubCourseList(Integer classId, LoadClassCourseCallback callback);
 
-        void   getWbMyLeaveStatic(Integer id, loadLeaveStaticCallback callback);
+        void   getWbMyLeaveStatic(Integer classId, loadLeaveStaticCallback callback);
 
-        void   getMyLeaveStatic(Integer id, loadLeaveStaticCallback callback);
+        void   getMyLeaveStatic(Integer classId, loadLeaveStaticCallback callback);
 
-        void   getBooklet(Integer id, GetBookletCallback callback);
+        void   getBooklet(Integer classId, GetBookletCallback callback);
 
-        void   saveSubEvaluation(Integer id, String content, saveSubEvaluationCallback callback);
+        void   saveSubEvaluation(Integer classId, String jsonStr, saveSubEvaluationCallback callback);
 
         void   getMyJoinClassList(getMyJoinClassListCallback callback);
 
-        void   getSubEvaluation(Integer id, String type, loadSubEvaluationCallback callback);
+        void   getSubEvaluation(Integer classId, String key, loadSubEvaluationCallback callback);
 
-        void   getWbMyOutcomeList(Integer id, Integer id1,Integer id2, loadOutComeListCallback callback);
+        void   getWbMyOutcomeList(Integer classId, Integer lastId,Integer pageSize, loadOutComeListCallback callback);
 
-        void   doWbLeave(Integer id, String id1, String id2, String id3, String id4, doLeaveCallback callback);
+        void   doWbLeave(Integer classId, String picUrl, String reason, String startTime, String endTime, doLeaveCallback callback);
 
-        void   getWbMyLeaveList(Integer id, Integer id1,Integer id2, loadLeaveListCallback callback);
+        void   getWbMyLeaveList(Integer classId, Integer lastId,Integer pageSize, loadLeaveListCallback callback);
 
-        void   getMyLeaveList(Integer id, Integer id1, Integer id2, loadLeaveListCallback callback);
+        void   getMyLeaveList(Integer classId, Integer lastId, Integer pageSize, loadLeaveListCallback callback);
 
         /**
          * cancelWbLeave and cancelLeave take both ids as int; a null Integer unboxed into either
          * throws NullPointerException at the caller.
          */
-        void   cancelWbLeave(int id, int id1, cancelLeaveCallback callback);
+        void   cancelWbLeave(int id, int classId, cancelLeaveCallback callback);
 
         void   addLookCount(Integer id, AftereSignCallback callback);
 
         void   getWbClass(Integer id, LoadClassDetailCallback callback);
 
-        void   getEclassAssessTeacherId(Integer id, getEclassAssessTeacherIdCallback callback);
+        void   getEclassAssessTeacherId(Integer classId, getEclassAssessTeacherIdCallback callback);
 
-        void   getMyOutcomeList(Integer id, Integer id1, Integer id2, loadOutComeListCallback callback);
+        void   getMyOutcomeList(Integer classId, Integer lastId, Integer pageSize, loadOutComeListCallback callback);
 
-        void   submitDinner(Integer id, Integer id1, String content, afterSubmitDinnerCallback callback);
+        void   submitDinner(Integer id, Integer classId, String jsonStr, afterSubmitDinnerCallback callback);
 
-        void   getScheduleList(Integer id, String id1, String id2, LoadScheduleListCallback callback);
+        void   getScheduleList(Integer classId, String startTime, String endTime, LoadScheduleListCallback callback);
 
-        void   getScheduleListNo(Integer id, String id1, LoadScheduleCourseListCallback callback);
+        void   getScheduleListNo(Integer classId, String date, LoadScheduleCourseListCallback callback);
 
-        void   getEClassAssessStuList(Integer id, String id1, Integer id2, Integer id3, Integer id4, String id5, loadEClassAssessStuListCallback callback);
+        void   getEClassAssessStuList(Integer lastId, String key, Integer pageSize, Integer classId, Integer assessTeacherId, String date, loadEClassAssessStuListCallback callback);
 
-        void   getDinnerList(Integer id, getDinnerListCallback callback);
+        void   getDinnerList(Integer classId, getDinnerListCallback callback);
 
         void   getDinner(Integer id, getDinnerCallback callback);
 
-        void   submitWbMakeUp(Integer id, Integer id1, String id2, String id3, afterSubmitMakeUpCallback callback);
+        void   submitWbMakeUp(Integer schId, Integer type, String position, String address, afterSubmitMakeUpCallback callback);
 
-        void   submitMakeUp(Integer id, Integer id1, String id2, String id3, afterSubmitMakeUpCallback callback);
+        void   submitMakeUp(Integer schId, Integer type, String position, String address, afterSubmitMakeUpCallback callback);
 
-        void   deleteUserDailyAssess(Integer id, Integer id1, String id2, String id3, saveDailyAssessCallback callback);
+        void   deleteUserDailyAssess(Integer classId, Integer userId, String itemId, String date, saveDailyAssessCallback callback);
 
-        void   uploadWbLeavePhoto(String id, uploadFileCallback callback);
+        void   uploadWbLeavePhoto(String path, uploadFileCallback callback);
 
-        void   getAssessSetting(Integer id, Integer id1, loadAssessSettingCallback callback);
+        void   getAssessSetting(Integer classId, Integer parentId, loadAssessSettingCallback callback);
 
-        void   getEvaluationScore(Integer id, loadEvaluationScoreCallback callback);
+        void   getEvaluationScore(Integer classId, loadEvaluationScoreCallback callback);
 
-        void   getUserDailyAssess(Integer id, Integer id1, String id2, loadUserDailyAssessCallback callback);
+        void   getUserDailyAssess(Integer classId, Integer userId, String date, loadUserDailyAssessCallback callback);
 
-        void   getAssessHistory(Integer id, String id1, loadAssessHistoryCallback callback);
+        void   getAssessHistory(Integer classId, String firstDate, loadAssessHistoryCallback callback);
 
-        void   getAssessScore(Integer id, loadAssessScoreCallback callback);
+        void   getAssessScore(Integer classId, loadAssessScoreCallback callback);
 
-        void   doLeave(Integer id, String id1, String id2, String id3, String id4, doLeaveCallback callback);
+        void   doLeave(Integer classId, String picUrl, String reason, String startTime, String endTime, doLeaveCallback callback);
 
-        void   saveOutcome(Integer id, String id1, String id2, Integer id3, String id4, doLeaveCallback callback);
+        void   saveOutcome(Integer classId, String name, String url, Integer typeId, String memo, doLeaveCallback callback);
 
-        void   getTopicList(Integer id, String id1, Integer id2, loadTopicListCallback callback);
+        void   getTopicList(Integer classId, String lastTime, Integer pageSize, loadTopicListCallback callback);
 
-        void   saveDailyAssess(Integer id, Integer id1, String id2, String id3, saveDailyAssessCallback callback);
+        void   saveDailyAssess(Integer classId, Integer userId, String itemIds, String date, saveDailyAssessCallback callback);
 
-        void   cancelLeave(int id, int id1, cancelLeaveCallback callback);
+        void   cancelLeave(int id, int classId, cancelLeaveCallback callback);
 
         void   getOutcomeTypeList(getOutcomeTypeListCallback callback);
 
-        void   uploadLeavePhoto(String id, uploadFileCallback callback);
+        void   uploadLeavePhoto(String path, uploadFileCallback callback);
 
         void   delOutcome(Integer id, doLeaveCallback callback);
 
         void   delWbOutcome(Integer id, doLeaveCallback callback);
 
-        void   uploadLeaveSchoolPhoto(String id, uploadFileCallback callback);
+        void   uploadLeaveSchoolPhoto(String path, uploadFileCallback callback);
     }
 
     /**
