@@ -615,7 +615,7 @@ public class SubstantiveContract {
 
         void  loadMoreClassList(Integer id, Integer id1, Integer id2, int i);
 
-        void  loadMenus(Integer id, Integer id1, String id2, int id3, int id4, int id5, int id6, int id7, int id8, SubClassDetail subClassDetail);
+        void  loadMenus(Integer isOnline, Integer status, String setting, int classType, int todayDinnerTotal, int outClassFlag, int bookletFlag, int from, int isPromise, SubClassDetail subClassDetail);
 
         void  toAssessStu(AssessStu assessStu);
 

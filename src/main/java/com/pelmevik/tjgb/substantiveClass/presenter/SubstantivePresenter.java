@@ -227,26 +227,26 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
         this.subLiveOldView = subLiveOldView;
     }
     @Override
-    public void loadMenus(Integer isOnline,Integer status,String model, int classType, int todayDinnerTotal, int otherStutusCode, int classManualId, int from, int isPromise, SubClassDetail subClassDetail) {
+    public void loadMenus(Integer isOnline,Integer status,String setting, int classType, int todayDinnerTotal, int outClassFlag, int bookletFlag, int from, int isPromise, SubClassDetail subClassDetail) {
         MyApplication.getInstances().getSharedPreferences("com.pelmevik.tjgb", Context.MODE_PRIVATE);
         boolean isMakeUp1 =false;
         boolean isMakeUp2 =false;
         boolean isMakeUp3 =false;
         boolean isMakeUp4 =false;
         boolean isMakeUp5 =false;
-        // model is a digit string; a "0" at a position hides the matching menu item
-        if (!TextUtils.isEmpty(model)){
-            // Reading index 9 needs a model of at least ten characters; a shorter non-empty string
-            // makes substring throw StringIndexOutOfBoundsException. Index 0 drives both items 1
-            // and 2, index 8 drives item 6, index 9 drives item 7 and index 4 drives item 9. Any
-            // character other than "0" counts as on, so "2" behaves like "1". For example,
-            // "1000100010" shows items 1, 2, 6 and 9 and hides item 7. A null or empty model skips
-            // this block, and all five flags stay false.
-            isMakeUp1 = !model.substring(0, 1).equals("0");
-            isMakeUp2 = !model.substring(0, 1).equals("0");
-            isMakeUp3 = !model.substring(8, 9).equals("0");
-            isMakeUp4 = !model.substring(9, 10).equals("0");
-            isMakeUp5 = !model.substring(4, 5).equals("0");
+        // setting is a digit string; a "0" at a position hides the matching menu item
+        if (!TextUtils.isEmpty(setting)){
+            // Reading index 9 needs a setting of at least ten characters; a shorter non-empty
+            // string makes substring throw StringIndexOutOfBoundsException. Index 0 drives both
+            // items 1 and 2, index 8 drives item 6, index 9 drives item 7 and index 4 drives item
+            // 9. Any character other than "0" counts as on, so "2" behaves like "1". For example,
+            // "1000100010" shows items 1, 2, 6 and 9 and hides item 7. A null or empty setting
+            // skips this block, and all five flags stay false.
+            isMakeUp1 = !setting.substring(0, 1).equals("0");
+            isMakeUp2 = !setting.substring(0, 1).equals("0");
+            isMakeUp3 = !setting.substring(8, 9).equals("0");
+            isMakeUp4 = !setting.substring(9, 10).equals("0");
+            isMakeUp5 = !setting.substring(4, 5).equals("0");
         }
         List<MenuGrid> menuGrids = new ArrayList<>();
         // subClassDetail is dereferenced before the from test, so it must be non-null for every
@@ -254,11 +254,11 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
         // in every branch.
         boolean hasSign =subClassDetail.getIsNeedSign()==1?true:false;
         // from 0 builds the full menu. Any other value builds a fixed short list: no status
-        // switch, no model flags, no dinner or manual state, and no items 18, 33, 34 or 35.
+        // switch, no setting flags, no dinner or manual state, and no items 18, 33, 34 or 35.
         if (from==0){
-            // otherStutusCode 2 replaces the whole status-driven list with items 15 and 16. The
+            // outClassFlag 2 replaces the whole status-driven list with items 15 and 16. The
             // items appended after the switch are still added.
-            if (otherStutusCode==2){
+            if (outClassFlag==2){
                 menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_TUIXUE,R.drawable.offline_btn15,"退学申请",true,true));
                 menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_GROUP, R.drawable.offline_btn16, "班级成员", true, true));
             }else {
@@ -300,9 +300,9 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_REPAST, todayDinnerTotal > 0 ? R.drawable.offline_btn14 : R.drawable.offline_btn14_g, "就餐统计", todayDinnerTotal > 0, true));
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_TUIXUE, R.drawable.offline_btn15, "退学申请", true, true));
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_GROUP, R.drawable.offline_btn16, "班级成员", true, true));
-                        // Only classManualId 1 gives item 17 the plain drawable and true. Any
+                        // Only bookletFlag 1 gives item 17 the plain drawable and true. Any
                         // other value, including 0, gives the "_g" drawable and false.
-                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_MANUAL, classManualId == 1 ? R.drawable.offline_btn17 : R.drawable.offline_btn17_g, "学员手册", classManualId == 1, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_MANUAL, bookletFlag == 1 ? R.drawable.offline_btn17 : R.drawable.offline_btn17_g, "学员手册", bookletFlag == 1, true));
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_LIVE, R.drawable.offline_btn30, "直播", true, true));
                         // Item 31 needs isPromise to be exactly 1. Any other value leaves the
                         // promise item out.
@@ -310,7 +310,7 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                             menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_PROMISE, R.drawable.offline_btn31, "承诺书", true, true));
                         }
                         // isOnline is an Integer unboxed by this comparison, so null throws once a
-                        // status case reaches this line. Only 1 adds item 32. With otherStutusCode
+                        // status case reaches this line. Only 1 adds item 32. With outClassFlag
                         // 2, or a status outside 0 to 2, isOnline is never read.
                         if (isOnline==1){
                             menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_OFFON, R.drawable.btn222, "在线课程", true, true));
@@ -344,7 +344,7 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_REPAST, todayDinnerTotal > 0 ? R.drawable.offline_btn14 : R.drawable.offline_btn14_g, "就餐统计", todayDinnerTotal > 0, true));
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_TUIXUE, R.drawable.offline_btn15, "退学申请", true, true));
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_GROUP, R.drawable.offline_btn16, "班级成员", true, true));
-                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_MANUAL, classManualId == 1 ? R.drawable.offline_btn17 : R.drawable.offline_btn17_g, "学员手册", classManualId == 1, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_MANUAL, bookletFlag == 1 ? R.drawable.offline_btn17 : R.drawable.offline_btn17_g, "学员手册", bookletFlag == 1, true));
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_LIVE, R.drawable.offline_btn30, "直播", true, true));
                         if (isPromise == 1) {
                             menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_PROMISE, R.drawable.offline_btn31, "承诺书", true, true));
@@ -381,7 +381,7 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_REPAST, todayDinnerTotal > 0 ? R.drawable.offline_btn14 : R.drawable.offline_btn14_g, "就餐统计", todayDinnerTotal > 0, true));
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_TUIXUE, R.drawable.offline_btn15, "退学申请", true, true));
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_GROUP, R.drawable.offline_btn16, "班级成员", true, true));
-                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_MANUAL, classManualId == 1 ? R.drawable.offline_btn17 : R.drawable.offline_btn17_g, "学员手册", classManualId == 1, true));
+                        menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_MANUAL, bookletFlag == 1 ? R.drawable.offline_btn17 : R.drawable.offline_btn17_g, "学员手册", bookletFlag == 1, true));
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_LIVE, R.drawable.offline_btn30, "直播", true, true));
                         if (isPromise == 1) {
                             menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_PROMISE, R.drawable.offline_btn31, "承诺书", true, true));
@@ -392,7 +392,7 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                         break;
                 }
             }
-            // Items 18 and 33 are appended to every from-0 menu. That includes otherStutusCode 2
+            // Items 18 and 33 are appended to every from-0 menu. That includes outClassFlag 2
             // and status values outside 0 to 2.
             menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_EXAM,R.drawable.offline_btn18,"班次测验",true,true));
             menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_XXKBM,R.drawable.offline_btn04,"选修课报名",true,true));
