@@ -549,7 +549,7 @@ public class SubstantiveContract {
 
         void  refreshSubCourseList(Integer id);
 
-        void  loadClassList(Integer id, Integer id1, Integer id2, int i);
+        void  loadClassList(Integer lastId, Integer pageSize, Integer type, int otherStutusCode);
 
         void  getMakeUpScheduleList(Integer id, String id1, int i);
 
@@ -575,7 +575,7 @@ public class SubstantiveContract {
 
         void  loadCourseListNo(Integer id, String id1, int wbModel);
 
-        void  loadLiveList(Integer id, Integer id1, Integer id2, String activityTag);
+        void  loadLiveList(Integer lastId, Integer pageSize, Integer status, String lastSTime);
 
         void  loadAssessSetting(Integer id, Integer id1);
 
@@ -583,27 +583,27 @@ public class SubstantiveContract {
 
         void  judgeCanExam(Integer examId, int i);
 
-        void  loadEClassAssessStuList(Integer id, String teacherId, Integer classId, Integer isAssess, Integer pageNum, String pageSize);
+        void  loadEClassAssessStuList(Integer lastId, String key, Integer pageSize, Integer eclassId, Integer eclassAssessTeacherId, String date);
 
-        void  loadTopicReplyList(Integer id, Integer id1, Integer id2);
+        void  loadTopicReplyList(Integer topicId, Integer lastId, Integer pageSize);
 
-        void  loadMoreEClassAssessStuList(Integer id, String id1, Integer id2, Integer id3, Integer id4, String id5);
+        void  loadMoreEClassAssessStuList(Integer lastId, String key, Integer pageSize, Integer eclassId, Integer eclassAssessTeacherId, String date);
 
         void  addLookCount(Integer id);
 
         void  loadGroup(Integer id, String token, int i);
 
-        void  loadMoreMyOutcomeList(Integer id, Integer id1, Integer id2, int i);
+        void  loadMoreMyOutcomeList(Integer classId, Integer lastId, Integer pageSize, int otherStutusCode);
 
         void  cancelLeave(int id, int id1, int i);
 
-        void  refreshClassList(Integer id, Integer id1, Integer id2, int i);
+        void  refreshClassList(Integer lastId, Integer pageSize, Integer type, int otherStutusCode);
 
         void  loadEvaluationScore(Integer id);
 
         void  reSubmitMakeUp(Integer id, Integer id1, String id2, String id3, int position);
 
-        void  refreshEClassAssessStuList(Integer id, String id1, Integer id2, Integer id3, Integer id4, String id5);
+        void  refreshEClassAssessStuList(Integer lastId, String key, Integer pageSize, Integer eclassId, Integer eclassAssessTeacherId, String date);
 
         void  deleteUserDailyAssess(Integer userId, Integer id, String groupClassId, String token);
 
@@ -613,7 +613,7 @@ public class SubstantiveContract {
          */
         void  uploadPhoto(Uri image);
 
-        void  loadMoreClassList(Integer id, Integer id1, Integer id2, int i);
+        void  loadMoreClassList(Integer lastId, Integer pageSize, Integer type, int otherStutusCode);
 
         void  loadMenus(Integer isOnline, Integer status, String setting, int classType, int todayDinnerTotal, int outClassFlag, int bookletFlag, int from, int isPromise, SubClassDetail subClassDetail);
 
@@ -635,7 +635,7 @@ public class SubstantiveContract {
 
         void  getEveryDayTest(Integer id);
 
-        void  refreshLiveList(Integer id, Integer id1, Integer id2, String id3);
+        void  refreshLiveList(Integer lastId, Integer pageSize, Integer status, String lastSTime);
 
         void  signLive(Integer id);
 
@@ -643,15 +643,15 @@ public class SubstantiveContract {
 
         void  getSignature(int sign, Integer liveId);
 
-        void  loadMyLeaveList(Integer id, Integer id1, Integer id2, int i);
+        void  loadMyLeaveList(Integer classId, Integer lastId, Integer pageSize, int otherStutusCode);
 
-        void  loadMoreMyLeaveList(Integer id, Integer id1, Integer id2, int i);
+        void  loadMoreMyLeaveList(Integer classId, Integer lastId, Integer pageSize, int otherStutusCode);
 
         void  toExam(SubstanceExam examDetail);
 
-        void  loadTopicList(Integer id, String id1, Integer id2);
+        void  loadTopicList(Integer classId, String lastTime, Integer pageSize);
 
-        void  loadMoreTopicList(Integer id, String id1, Integer id2);
+        void  loadMoreTopicList(Integer classId, String lastTime, Integer pageSize);
 
         void  saveOutcome(Integer id, String id1, String id2, Integer id3, String id4);
 
@@ -659,13 +659,13 @@ public class SubstantiveContract {
 
         void  loadSubEvaluation(Integer id, String type);
 
-        void  loadMoreTopicReplyList(Integer topicId, Integer pageIndex, Integer pageSize);
+        void  loadMoreTopicReplyList(Integer topicId, Integer lastId, Integer pageSize);
 
         void  toScheduleDetail(ScheduleCourse scheduleCourse);
 
         void  toLiveOldDetail(Live live);
 
-        void  refreshTopicList(Integer id, String id1, Integer pageBegin);
+        void  refreshTopicList(Integer classId, String lastTime, Integer pageSize);
 
         void  getMyJoinClassList();
 
@@ -675,9 +675,9 @@ public class SubstantiveContract {
 
         void  uploadLeaveSchoolPhoto(String filePath);
 
-        void  refreshMyOutcomeList(Integer id, Integer id1, Integer id2, int i);
+        void  refreshMyOutcomeList(Integer classId, Integer lastId, Integer pageSize, int otherStutusCode);
 
-        void  refreshTopicReplyList(Integer id, Integer pageBegin, Integer pageEnd);
+        void  refreshTopicReplyList(Integer topicId, Integer lastId, Integer pageSize);
 
         void  toEveryDayTest(EveryDayTest e);
 
@@ -699,7 +699,7 @@ public class SubstantiveContract {
 
         void  getLiveFileList(Integer id);
 
-        void  refreshMyLeaveList(Integer id, Integer id1, Integer id2, int i);
+        void  refreshMyLeaveList(Integer classId, Integer lastId, Integer pageSize, int otherStutusCode);
 
         void  loadScheduleList(Integer id, String id1, String id2, int wbModel);
 
@@ -707,9 +707,9 @@ public class SubstantiveContract {
 
         void  toReplyReply(TopicReply topicReply, int position);
 
-        void  loadMoreLiveList(Integer id, Integer id1, Integer id2, String id3);
+        void  loadMoreLiveList(Integer lastId, Integer pageSize, Integer status, String lastSTime);
 
-        void  loadMyOutcomeList(Integer id, Integer id1, Integer id2, int i);
+        void  loadMyOutcomeList(Integer classId, Integer lastId, Integer pageSize, int otherStutusCode);
 
         void  loadSubLiveList(Integer id);
 

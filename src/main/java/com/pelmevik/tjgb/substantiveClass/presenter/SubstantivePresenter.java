@@ -436,10 +436,10 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * signSubClass.
      */
     @Override
-    public void loadClassList(Integer searchType, Integer pageSize, Integer type, int otherStutusCode) {
+    public void loadClassList(Integer lastId, Integer pageSize, Integer type, int otherStutusCode) {
         mSubClassView.showLoading();
         if (otherStutusCode==0){
-            mModel.getClassList(searchType, pageSize, type, new SubstantiveContract.LoadClassListCallback() {
+            mModel.getClassList(lastId, pageSize, type, new SubstantiveContract.LoadClassListCallback() {
                 @Override
                 public void onClassListLoaded(List<SubClass> classList) {
                     mSubClassView.showSubClassView(classList);
@@ -451,7 +451,7 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                 }
             });
         }else {
-            mModel.getWbClassList(searchType, pageSize, type, new SubstantiveContract.LoadClassListCallback() {
+            mModel.getWbClassList(lastId, pageSize, type, new SubstantiveContract.LoadClassListCallback() {
                 @Override
                 public void onClassListLoaded(List<SubClass> classList) {
                     mSubClassView.showSubClassView(classList);
@@ -471,9 +471,9 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * only on the arguments the caller passes.
      */
     @Override
-    public void loadMoreClassList(Integer searchType, Integer pageSize, Integer type, int otherStutusCode) {
+    public void loadMoreClassList(Integer lastId, Integer pageSize, Integer type, int otherStutusCode) {
         if (otherStutusCode==0){
-            mModel.getClassList(searchType, pageSize, type, new SubstantiveContract.LoadClassListCallback() {
+            mModel.getClassList(lastId, pageSize, type, new SubstantiveContract.LoadClassListCallback() {
                 @Override
                 public void onClassListLoaded(List<SubClass> classList) {
                     mSubClassView.loadMoreSubClassView(classList);
@@ -483,7 +483,7 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                 }
             });
         }else {
-            mModel.getWbClassList(searchType, pageSize, type, new SubstantiveContract.LoadClassListCallback() {
+            mModel.getWbClassList(lastId, pageSize, type, new SubstantiveContract.LoadClassListCallback() {
                 @Override
                 public void onClassListLoaded(List<SubClass> classList) {
                     mSubClassView.loadMoreSubClassView(classList);
@@ -501,9 +501,9 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * failures are ignored.
      */
     @Override
-    public void refreshClassList(Integer searchType, Integer pageSize, Integer type, int otherStutusCode) {
+    public void refreshClassList(Integer lastId, Integer pageSize, Integer type, int otherStutusCode) {
         if (otherStutusCode==0){
-            mModel.getClassList(searchType, pageSize, type, new SubstantiveContract.LoadClassListCallback() {
+            mModel.getClassList(lastId, pageSize, type, new SubstantiveContract.LoadClassListCallback() {
                 @Override
                 public void onClassListLoaded(List<SubClass> classList) {
                     mSubClassView.refreshSubClassView(classList);
@@ -514,7 +514,7 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                 }
             });
         }else {
-            mModel.getWbClassList(searchType, pageSize, type, new SubstantiveContract.LoadClassListCallback() {
+            mModel.getWbClassList(lastId, pageSize, type, new SubstantiveContract.LoadClassListCallback() {
                 @Override
                 public void onClassListLoaded(List<SubClass> classList) {
                     mSubClassView.refreshSubClassView(classList);
@@ -968,10 +968,10 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
     }
 
     @Override
-    public void loadMyLeaveList(Integer classId, Integer searchType, Integer pageSize,int otherStutusCode) {
+    public void loadMyLeaveList(Integer classId, Integer lastId, Integer pageSize,int otherStutusCode) {
         mLeaveListView.showLoading();
         if (otherStutusCode==0){
-            mModel.getMyLeaveList(classId, searchType, pageSize, new SubstantiveContract.loadLeaveListCallback() {
+            mModel.getMyLeaveList(classId, lastId, pageSize, new SubstantiveContract.loadLeaveListCallback() {
                 @Override
                 public void onLeaveListLoaded(List<Leave> leaveList) {
                     mLeaveListView.showLeaveListView(leaveList);
@@ -984,7 +984,7 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                 }
             });
         }else {
-            mModel.getWbMyLeaveList(classId, searchType, pageSize, new SubstantiveContract.loadLeaveListCallback() {
+            mModel.getWbMyLeaveList(classId, lastId, pageSize, new SubstantiveContract.loadLeaveListCallback() {
                 @Override
                 public void onLeaveListLoaded(List<Leave> leaveList) {
                     mLeaveListView.showLeaveListView(leaveList);
@@ -1010,9 +1010,9 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * shown and failures are ignored.
      */
     @Override
-    public void refreshMyLeaveList(Integer classId, Integer searchType, Integer pageSize,int otherStutusCode) {
+    public void refreshMyLeaveList(Integer classId, Integer lastId, Integer pageSize,int otherStutusCode) {
         if (otherStutusCode==0){
-            mModel.getMyLeaveList(classId, searchType, pageSize, new SubstantiveContract.loadLeaveListCallback() {
+            mModel.getMyLeaveList(classId, lastId, pageSize, new SubstantiveContract.loadLeaveListCallback() {
                 @Override
                 public void onLeaveListLoaded(List<Leave> leaveList) {
                     mLeaveListView.refreshLeaveListView(leaveList);
@@ -1023,7 +1023,7 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                 }
             });
         }else {
-            mModel.getWbMyLeaveList(classId, searchType, pageSize, new SubstantiveContract.loadLeaveListCallback() {
+            mModel.getWbMyLeaveList(classId, lastId, pageSize, new SubstantiveContract.loadLeaveListCallback() {
                 @Override
                 public void onLeaveListLoaded(List<Leave> leaveList) {
                     mLeaveListView.refreshLeaveListView(leaveList);
@@ -1042,9 +1042,9 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * shown and failures are ignored.
      */
     @Override
-    public void loadMoreMyLeaveList(Integer classId, Integer searchType, Integer pageSize,int otherStutusCode) {
+    public void loadMoreMyLeaveList(Integer classId, Integer lastId, Integer pageSize,int otherStutusCode) {
         if (otherStutusCode==0){
-            mModel.getMyLeaveList(classId, searchType, pageSize, new SubstantiveContract.loadLeaveListCallback() {
+            mModel.getMyLeaveList(classId, lastId, pageSize, new SubstantiveContract.loadLeaveListCallback() {
                 @Override
                 public void onLeaveListLoaded(List<Leave> leaveList) {
                     mLeaveListView.loadMoreLeaveListView(leaveList);
@@ -1055,7 +1055,7 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                 }
             });
         }else {
-            mModel.getWbMyLeaveList(classId, searchType, pageSize, new SubstantiveContract.loadLeaveListCallback() {
+            mModel.getWbMyLeaveList(classId, lastId, pageSize, new SubstantiveContract.loadLeaveListCallback() {
                 @Override
                 public void onLeaveListLoaded(List<Leave> leaveList) {
                     mLeaveListView.loadMoreLeaveListView(leaveList);
@@ -1165,9 +1165,9 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
     }
 
     @Override
-    public void loadTopicReplyList(Integer topicId, Integer searchType, Integer pageSize) {
+    public void loadTopicReplyList(Integer topicId, Integer lastId, Integer pageSize) {
         mTopicDetailView.showLoading();
-        mModel.getTopicReplyList(topicId,searchType,pageSize, new SubstantiveContract.loadTopicReplyListCallback() {
+        mModel.getTopicReplyList(topicId,lastId,pageSize, new SubstantiveContract.loadTopicReplyListCallback() {
             @Override
             public void onTopicListLoaded(List<TopicReply> topicReplyList) {
                 mTopicDetailView.showTopicReplyView(topicReplyList);
@@ -1186,8 +1186,8 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * shown and failures are ignored.
      */
     @Override
-    public void refreshTopicReplyList(Integer topicId, Integer searchType, Integer pageSize) {
-        mModel.getTopicReplyList(topicId,searchType,pageSize, new SubstantiveContract.loadTopicReplyListCallback() {
+    public void refreshTopicReplyList(Integer topicId, Integer lastId, Integer pageSize) {
+        mModel.getTopicReplyList(topicId,lastId,pageSize, new SubstantiveContract.loadTopicReplyListCallback() {
             @Override
             public void onTopicListLoaded(List<TopicReply> topicReplyList) {
                 mTopicDetailView.refreshTopicReplyView(topicReplyList);
@@ -1204,8 +1204,8 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * shown and failures are ignored.
      */
     @Override
-    public void loadMoreTopicReplyList(Integer topicId, Integer searchType, Integer pageSize) {
-        mModel.getTopicReplyList(topicId,searchType,pageSize, new SubstantiveContract.loadTopicReplyListCallback() {
+    public void loadMoreTopicReplyList(Integer topicId, Integer lastId, Integer pageSize) {
+        mModel.getTopicReplyList(topicId,lastId,pageSize, new SubstantiveContract.loadTopicReplyListCallback() {
             @Override
             public void onTopicListLoaded(List<TopicReply> topicReplyList) {
                 mTopicDetailView.getMoreTopicReplyView(topicReplyList);
@@ -1218,9 +1218,9 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
     }
 
     @Override
-    public void loadTopicList(Integer searchType, String key, Integer pageSize) {
+    public void loadTopicList(Integer classId, String lastTime, Integer pageSize) {
         mTopicListView.showLoading();
-        mModel.getTopicList(searchType, key, pageSize, new SubstantiveContract.loadTopicListCallback() {
+        mModel.getTopicList(classId, lastTime, pageSize, new SubstantiveContract.loadTopicListCallback() {
             @Override
             public void onTopicListLoaded(List<Topic> topicList) {
                 mTopicListView.showTopicListView(topicList);
@@ -1239,8 +1239,8 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * failures are ignored.
      */
     @Override
-    public void refreshTopicList(Integer searchType, String key, Integer pageSize) {
-        mModel.getTopicList(searchType, key, pageSize, new SubstantiveContract.loadTopicListCallback() {
+    public void refreshTopicList(Integer classId, String lastTime, Integer pageSize) {
+        mModel.getTopicList(classId, lastTime, pageSize, new SubstantiveContract.loadTopicListCallback() {
             @Override
             public void onTopicListLoaded(List<Topic> topicList) {
                 mTopicListView.refreshTopicListView(topicList);
@@ -1257,8 +1257,8 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * failures are ignored.
      */
     @Override
-    public void loadMoreTopicList(Integer searchType, String key, Integer pageSize) {
-        mModel.getTopicList(searchType, key, pageSize, new SubstantiveContract.loadTopicListCallback() {
+    public void loadMoreTopicList(Integer classId, String lastTime, Integer pageSize) {
+        mModel.getTopicList(classId, lastTime, pageSize, new SubstantiveContract.loadTopicListCallback() {
             @Override
             public void onTopicListLoaded(List<Topic> topicList) {
                 mTopicListView.loadMoreTopicListView(topicList);
@@ -1358,10 +1358,10 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
     }
 
     @Override
-    public void loadMyOutcomeList(Integer classId, Integer searchType, Integer pageSize,int otherStutusCode) {
+    public void loadMyOutcomeList(Integer classId, Integer lastId, Integer pageSize,int otherStutusCode) {
         mOutComeView.showLoading();
         if (otherStutusCode==0){
-            mModel.getMyOutcomeList(classId, searchType, pageSize, new SubstantiveContract.loadOutComeListCallback() {
+            mModel.getMyOutcomeList(classId, lastId, pageSize, new SubstantiveContract.loadOutComeListCallback() {
                 @Override
                 public void onOutComeListCallback(List<Outcome> outcomeList) {
                     mOutComeView.showOutcomeView(outcomeList);
@@ -1374,7 +1374,7 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                 }
             });
         }else {
-            mModel.getWbMyOutcomeList(classId, searchType, pageSize, new SubstantiveContract.loadOutComeListCallback() {
+            mModel.getWbMyOutcomeList(classId, lastId, pageSize, new SubstantiveContract.loadOutComeListCallback() {
                 @Override
                 public void onOutComeListCallback(List<Outcome> outcomeList) {
                     mOutComeView.showOutcomeView(outcomeList);
@@ -1395,9 +1395,9 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * shown and failures are ignored.
      */
     @Override
-    public void loadMoreMyOutcomeList(Integer classId, Integer searchType, Integer pageSize,int otherStutusCode) {
+    public void loadMoreMyOutcomeList(Integer classId, Integer lastId, Integer pageSize,int otherStutusCode) {
         if (otherStutusCode==0){
-            mModel.getMyOutcomeList(classId, searchType, pageSize, new SubstantiveContract.loadOutComeListCallback() {
+            mModel.getMyOutcomeList(classId, lastId, pageSize, new SubstantiveContract.loadOutComeListCallback() {
                 @Override
                 public void onOutComeListCallback(List<Outcome> outcomeList) {
                     mOutComeView.loadMoreOutcomeView(outcomeList);
@@ -1408,7 +1408,7 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                 }
             });
         }else {
-            mModel.getWbMyOutcomeList(classId, searchType, pageSize, new SubstantiveContract.loadOutComeListCallback() {
+            mModel.getWbMyOutcomeList(classId, lastId, pageSize, new SubstantiveContract.loadOutComeListCallback() {
                 @Override
                 public void onOutComeListCallback(List<Outcome> outcomeList) {
                     mOutComeView.loadMoreOutcomeView(outcomeList);
@@ -1427,9 +1427,9 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * and failures are ignored.
      */
     @Override
-    public void refreshMyOutcomeList(Integer classId, Integer searchType, Integer pageSize,int otherStutusCode) {
+    public void refreshMyOutcomeList(Integer classId, Integer lastId, Integer pageSize,int otherStutusCode) {
         if (otherStutusCode==0){
-            mModel.getMyOutcomeList(classId, searchType, pageSize, new SubstantiveContract.loadOutComeListCallback() {
+            mModel.getMyOutcomeList(classId, lastId, pageSize, new SubstantiveContract.loadOutComeListCallback() {
                 @Override
                 public void onOutComeListCallback(List<Outcome> outcomeList) {
                     mOutComeView.refreshOutcomeView(outcomeList);
@@ -1440,7 +1440,7 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                 }
             });
         }else {
-            mModel.getWbMyOutcomeList(classId, searchType, pageSize, new SubstantiveContract.loadOutComeListCallback() {
+            mModel.getWbMyOutcomeList(classId, lastId, pageSize, new SubstantiveContract.loadOutComeListCallback() {
                 @Override
                 public void onOutComeListCallback(List<Outcome> outcomeList) {
                     mOutComeView.refreshOutcomeView(outcomeList);
@@ -1480,9 +1480,9 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
     }
 
     @Override
-    public void loadEClassAssessStuList(Integer searchType, String key, Integer pageSize, Integer eclassId, Integer eclassAssessTeacherId, String startTime) {
+    public void loadEClassAssessStuList(Integer lastId, String key, Integer pageSize, Integer eclassId, Integer eclassAssessTeacherId, String date) {
         mAssessStuView.showLoading();
-        mModel.getEClassAssessStuList(searchType, key, pageSize, eclassId, eclassAssessTeacherId, startTime, new SubstantiveContract.loadEClassAssessStuListCallback() {
+        mModel.getEClassAssessStuList(lastId, key, pageSize, eclassId, eclassAssessTeacherId, date, new SubstantiveContract.loadEClassAssessStuListCallback() {
             @Override
             public void onEClassAssessStuListCallback(List<AssessStu> data) {
                 mAssessStuView.showAssessStuList(data);
@@ -1501,8 +1501,8 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * shown and failures are ignored.
      */
     @Override
-    public void refreshEClassAssessStuList(Integer searchType, String key, Integer pageSize, Integer eclassId, Integer eclassAssessTeacherId, String startTime) {
-        mModel.getEClassAssessStuList(searchType, key, pageSize, eclassId, eclassAssessTeacherId, startTime, new SubstantiveContract.loadEClassAssessStuListCallback() {
+    public void refreshEClassAssessStuList(Integer lastId, String key, Integer pageSize, Integer eclassId, Integer eclassAssessTeacherId, String date) {
+        mModel.getEClassAssessStuList(lastId, key, pageSize, eclassId, eclassAssessTeacherId, date, new SubstantiveContract.loadEClassAssessStuListCallback() {
             @Override
             public void onEClassAssessStuListCallback(List<AssessStu> data) {
                 mAssessStuView.refreshAssessStuView(data);
@@ -1519,8 +1519,8 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * shown and failures are ignored.
      */
     @Override
-    public void loadMoreEClassAssessStuList(Integer searchType, String key, Integer pageSize, Integer eclassId, Integer eclassAssessTeacherId, String startTime) {
-        mModel.getEClassAssessStuList(searchType, key, pageSize, eclassId, eclassAssessTeacherId, startTime, new SubstantiveContract.loadEClassAssessStuListCallback() {
+    public void loadMoreEClassAssessStuList(Integer lastId, String key, Integer pageSize, Integer eclassId, Integer eclassAssessTeacherId, String date) {
+        mModel.getEClassAssessStuList(lastId, key, pageSize, eclassId, eclassAssessTeacherId, date, new SubstantiveContract.loadEClassAssessStuListCallback() {
             @Override
             public void onEClassAssessStuListCallback(List<AssessStu> data) {
                 mAssessStuView.loadMoreAssessStuView(data);
@@ -2166,9 +2166,9 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
     }
 
     @Override
-    public void loadLiveList(Integer currName, Integer search, Integer roleId, String order) {
+    public void loadLiveList(Integer lastId, Integer pageSize, Integer status, String lastSTime) {
         liveView.showLoading();
-        mModel.getLiveList(currName, search, roleId, order, new SubstantiveContract.LoadLiveListCallback() {
+        mModel.getLiveList(lastId, pageSize, status, lastSTime, new SubstantiveContract.LoadLiveListCallback() {
             @Override
             public void onLiveListLoaded(List<Live> liveList) {
                 liveView.showLiveView(liveList);
@@ -2187,8 +2187,8 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * failures are ignored.
      */
     @Override
-    public void loadMoreLiveList(Integer currName, Integer search, Integer roleId, String order) {
-        mModel.getLiveList(currName, search, roleId, order, new SubstantiveContract.LoadLiveListCallback() {
+    public void loadMoreLiveList(Integer lastId, Integer pageSize, Integer status, String lastSTime) {
+        mModel.getLiveList(lastId, pageSize, status, lastSTime, new SubstantiveContract.LoadLiveListCallback() {
             @Override
             public void onLiveListLoaded(List<Live> liveList) {
                 liveView.loadMoreLiveView(liveList);
@@ -2206,8 +2206,8 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * failures are ignored.
      */
     @Override
-    public void refreshLiveList(Integer currName, Integer search, Integer roleId, String order) {
-        mModel.getLiveList(currName, search, roleId, order, new SubstantiveContract.LoadLiveListCallback() {
+    public void refreshLiveList(Integer lastId, Integer pageSize, Integer status, String lastSTime) {
+        mModel.getLiveList(lastId, pageSize, status, lastSTime, new SubstantiveContract.LoadLiveListCallback() {
             @Override
             public void onLiveListLoaded(List<Live> liveList) {
                 liveView.refreshLiveView(liveList);
