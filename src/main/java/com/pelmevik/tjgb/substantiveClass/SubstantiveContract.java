@@ -557,7 +557,7 @@ public class SubstantiveContract {
 
         void  getOutcomeTypeList();
 
-        void  uploadReplyPhoto(List<String> photoFilePath);
+        void  uploadReplyPhoto(List<String> photoFilePaths);
 
         void  loadAssessHistory(Integer id, String id1);
 
@@ -639,7 +639,7 @@ public class SubstantiveContract {
 
         void  signLive(Integer id);
 
-        void  uploadLeavePhoto(String photoFilePath, int wbModel);
+        void  uploadLeavePhoto(String photoFilePath, int otherStutusCode);
 
         void  getSignature(int sign, Integer liveId);
 

@@ -898,10 +898,10 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * hidden either way.
      */
     @Override
-    public void uploadLeavePhoto(String url, int otherStutusCode) {
+    public void uploadLeavePhoto(String photoFilePath, int otherStutusCode) {
         mDoLeaveView.showLoading();
         if (otherStutusCode==0){
-            mModel.uploadLeavePhoto(url, new SubstantiveContract.uploadFileCallback() {
+            mModel.uploadLeavePhoto(photoFilePath, new SubstantiveContract.uploadFileCallback() {
                 @Override
                 public void onFileUploaded(String remoteUrl) {
                     mDoLeaveView.afterUploadPhone(remoteUrl);
@@ -914,7 +914,7 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                 }
             });
         }else {
-            mModel.uploadWbLeavePhoto(url, new SubstantiveContract.uploadFileCallback() {
+            mModel.uploadWbLeavePhoto(photoFilePath, new SubstantiveContract.uploadFileCallback() {
                 @Override
                 public void onFileUploaded(String remoteUrl) {
                     mDoLeaveView.afterUploadPhone(remoteUrl);
@@ -1112,9 +1112,9 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * remote URL.
      */
     @Override
-    public void uploadLeaveSchoolPhoto(String imageUrl) {
+    public void uploadLeaveSchoolPhoto(String filePath) {
         mApplyOutClassView.showLoading();
-        mModel.uploadLeaveSchoolPhoto(imageUrl, new SubstantiveContract.uploadFileCallback() {
+        mModel.uploadLeaveSchoolPhoto(filePath, new SubstantiveContract.uploadFileCallback() {
             @Override
             public void onFileUploaded(String remoteUrl) {
                 mApplyOutClassView.afterUploadPhone(remoteUrl);
@@ -1315,14 +1315,14 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * callback runs and the view gets no result.
      */
     @Override
-    public void uploadReplyPhoto(final List<String> urlList) {
+    public void uploadReplyPhoto(final List<String> photoFilePaths) {
         mTopicDetailView.showLoading();
         final StringBuilder stringBuilder = new StringBuilder();
         final int[] doneCount = {0};
-        for (int i = 0; i < urlList.size(); i++) {
+        for (int i = 0; i < photoFilePaths.size(); i++) {
             // Reply photos always go through uploadLeavePhoto. This method has no otherStutusCode
             // and never uses the Wb upload.
-            mModel.uploadLeavePhoto(urlList.get(i), new SubstantiveContract.uploadFileCallback() {
+            mModel.uploadLeavePhoto(photoFilePaths.get(i), new SubstantiveContract.uploadFileCallback() {
                 @Override
                 public void onFileUploaded(String remoteUrl) {
                     // URLs are appended in the order their callbacks arrive, each followed by a
@@ -1340,7 +1340,7 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                 /** After the last callback, reports the URLs that arrived, if any. */
                 private void countDone() {
                     doneCount[0]++;
-                    if (doneCount[0] == urlList.size() && stringBuilder.length() > 0) {
+                    if (doneCount[0] == photoFilePaths.size() && stringBuilder.length() > 0) {
                         // Cuts the trailing comma, turning "a,b," into "a,b".
                         String url = stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1);
                         mTopicDetailView.afterUploadReplyPhoto(url);
@@ -1918,9 +1918,9 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
     }
 
     @Override
-    public void uploadPhoto(String url) {
+    public void uploadPhoto(String photoFilePath) {
         uploadView.showLoading();
-        mModel.uploadPhoto(url, new SubstantiveContract.uploadFileCallback() {
+        mModel.uploadPhoto(photoFilePath, new SubstantiveContract.uploadFileCallback() {
             @Override
             public void onFileUploaded(String remoteUrl) {
                 uploadView.afterUpload(remoteUrl);
@@ -1939,9 +1939,9 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * exactly like the String version.
      */
     @Override
-    public void uploadPhoto(Uri url) {
+    public void uploadPhoto(Uri image) {
         uploadView.showLoading();
-        mModel.uploadPhoto(url, new SubstantiveContract.uploadFileCallback() {
+        mModel.uploadPhoto(image, new SubstantiveContract.uploadFileCallback() {
             @Override
             public void onFileUploaded(String remoteUrl) {
                 uploadView.afterUpload(remoteUrl);
