@@ -537,9 +537,9 @@ public class SubstantiveContract {
 
         void  applyOutClass(int id, String reason, String photo);
 
-        void  loadSubWareFiles(int i);
+        void  loadSubWareFiles(int fileId);
 
-        void  getSubSignature(int sign, Integer id);
+        void  getSubSignature(int liveId, Integer type);
 
         void  canBooklet(Integer classId);
 
@@ -553,7 +553,7 @@ public class SubstantiveContract {
 
         void  getMakeUpScheduleList(Integer id, String id1, int i);
 
-        void  loadWareFiles(int liveId);
+        void  loadWareFiles(int fileId);
 
         void  getOutcomeTypeList();
 
@@ -641,7 +641,7 @@ public class SubstantiveContract {
 
         void  uploadLeavePhoto(String photoFilePath, int otherStutusCode);
 
-        void  getSignature(int sign, Integer liveId);
+        void  getSignature(int liveId, Integer type);
 
         void  loadMyLeaveList(Integer classId, Integer lastId, Integer pageSize, int otherStutusCode);
 

@@ -2230,8 +2230,8 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * loading indicator and failures are ignored.
      */
     @Override
-    public void getLiveFileList(Integer live) {
-        mModel.getLiveFileList(live, new SubstantiveContract.LoadLiveFileListCallback() {
+    public void getLiveFileList(Integer liveId) {
+        mModel.getLiveFileList(liveId, new SubstantiveContract.LoadLiveFileListCallback() {
             @Override
             public void onLiveListLoaded(List<Live> liveList) {
                 liveOldView.showLiveOldView(liveList);
@@ -2288,8 +2288,8 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * built with any other view, the result is dropped.
      */
     @Override
-    public void getSignature(int classId, Integer roleId) {
-        mModel.getSignature(classId, roleId, new SubstantiveContract.getSignCallback() {
+    public void getSignature(int liveId, Integer type) {
+        mModel.getSignature(liveId, type, new SubstantiveContract.getSignCallback() {
             @Override
             public void onSignLoaded(String load) {
                 if (liveView!=null){
@@ -2377,8 +2377,8 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * Failures are ignored.
      */
     @Override
-    public void getSubLiveFileList(Integer live) {
-        mModel.getSubLiveFileList(live, new SubstantiveContract.LoadLiveFileListCallback() {
+    public void getSubLiveFileList(Integer liveId) {
+        mModel.getSubLiveFileList(liveId, new SubstantiveContract.LoadLiveFileListCallback() {
             @Override
             public void onLiveListLoaded(List<Live> liveList) {
                 subLiveOldView.showLiveOldView(liveList);
@@ -2413,8 +2413,8 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * this needs an instance built with a SubLiveView.
      */
     @Override
-    public void getSubSignature(int classId, Integer roleId) {
-        mModel.getSignature(classId, roleId, new SubstantiveContract.getSignCallback() {
+    public void getSubSignature(int liveId, Integer type) {
+        mModel.getSignature(liveId, type, new SubstantiveContract.getSignCallback() {
             @Override
             public void onSignLoaded(String load) {
                 subLiveView.afterGetSign(load);
@@ -2436,8 +2436,8 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * liveOldView.
      */
     @Override
-    public void loadWareFiles(int prepareId) {
-        mModel.loadWareFiles(prepareId, new SubstantiveContract.loadWareFilesCallBack() {
+    public void loadWareFiles(int fileId) {
+        mModel.loadWareFiles(fileId, new SubstantiveContract.loadWareFilesCallBack() {
             @Override
             public void onWareFilesLoaded(List<CourseWare> courseWares) {
                 liveOldView.showLoadFiles(courseWares);
@@ -2453,8 +2453,8 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * Same model call as loadWareFiles, but the files go to subLiveOldView.
      */
     @Override
-    public void loadSubWareFiles(int prepareId) {
-        mModel.loadWareFiles(prepareId, new SubstantiveContract.loadWareFilesCallBack() {
+    public void loadSubWareFiles(int fileId) {
+        mModel.loadWareFiles(fileId, new SubstantiveContract.loadWareFilesCallBack() {
             @Override
             public void onWareFilesLoaded(List<CourseWare> courseWares) {
                 subLiveOldView.showLoadFiles(courseWares);
