@@ -535,7 +535,7 @@ public class SubstantiveContract {
     public interface Presenter {
         void  subSignLive(Integer id);
 
-        void  applyOutClass(int id, String reason, String photo);
+        void  applyOutClass(int classId, String imageUrl, String reason);
 
         void  loadSubWareFiles(int fileId);
 
@@ -567,7 +567,7 @@ public class SubstantiveContract {
 
         void  getDinnerList(Integer id);
 
-        void  submitDinner(Integer id, Integer id1, String content);
+        void  submitDinner(Integer dinnerId, Integer classId, String jsonStr);
 
         void  toDinner(Dinner dinner);
 
@@ -581,7 +581,7 @@ public class SubstantiveContract {
 
         void  saveSubEvaluation(Integer classId, String evaValue);
 
-        void  judgeCanExam(Integer examId, int i);
+        void  judgeCanExam(Integer examId, int otherStutusCode);
 
         void  loadEClassAssessStuList(Integer lastId, String key, Integer pageSize, Integer eclassId, Integer eclassAssessTeacherId, String date);
 
@@ -601,7 +601,7 @@ public class SubstantiveContract {
 
         void  loadEvaluationScore(Integer id);
 
-        void  reSubmitMakeUp(Integer id, Integer id1, String id2, String id3, int position);
+        void  reSubmitMakeUp(Integer scheId, Integer type, String position, String address, int otherStutusCode);
 
         void  refreshEClassAssessStuList(Integer lastId, String key, Integer pageSize, Integer eclassId, Integer eclassAssessTeacherId, String date);
 
@@ -629,9 +629,9 @@ public class SubstantiveContract {
 
         void  loadUserDailyAssess(Integer id, Integer id1, String id2);
 
-        void  doLeave(Integer id, String id1, String id2, String reason, String filePath, int wbModel);
+        void  doLeave(Integer classId, String picUrl, String reason, String startTime, String endTime, int otherStutusCode);
 
-        void  submitMakeUp(Integer id, Integer id1, String id2, String id3, int position);
+        void  submitMakeUp(Integer scheId, Integer type, String position, String address, int otherStutusCode);
 
         void  getEveryDayTest(Integer id);
 
@@ -653,7 +653,7 @@ public class SubstantiveContract {
 
         void  loadMoreTopicList(Integer classId, String lastTime, Integer pageSize);
 
-        void  saveOutcome(Integer id, String id1, String id2, Integer id3, String id4);
+        void  saveOutcome(Integer classId, String name, String remoteUrl, Integer typeId, String memo);
 
         void  toReLocation(MakeUp makeUp, int position);
 
@@ -713,11 +713,11 @@ public class SubstantiveContract {
 
         void  loadSubLiveList(Integer id);
 
-        void  submitReply(Integer id, Integer id1, String id2, String photoUrl, int position);
+        void  submitReply(Integer id, Integer replyType, String content, String photoUrl, int position);
 
         void  loadSubClass(Integer id, int i);
 
-        void  lockNoteMessage(Integer id, int i);
+        void  lockNoteMessage(Integer classId, int otherStutusCode);
 
         void  toLocation(MakeUp makeUp, int position);
 
@@ -727,11 +727,11 @@ public class SubstantiveContract {
 
         void  loadMyLeaveStatic(Integer id, int i);
 
-        void  delOutcome(Integer id, int position);
+        void  delOutcome(Integer id, int otherStutusCode);
 
         void  loadAssessScore(Integer id);
 
-        void  signSubClass(Integer id, String comment, String star, int wbModel);
+        void  signSubClass(Integer classId, String address, String position, int otherStutusCode);
 
     }
 

@@ -575,10 +575,10 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * signWbSubClass, while 0 and every other value, including 2, go to signSubClass.
      */
     @Override
-    public void signSubClass(Integer classId, String address, String addressNote, int otherStutusCode) {
+    public void signSubClass(Integer classId, String address, String position, int otherStutusCode) {
         mSignView.showLoading();
         if (otherStutusCode==1){
-            mModel.signWbSubClass(classId, address, addressNote, new SubstantiveContract.SignClassCallback() {
+            mModel.signWbSubClass(classId, address, position, new SubstantiveContract.SignClassCallback() {
                 @Override
                 public void onClassSigned(boolean isSuccess, String errorMsg, String signTime) {
                     mSignView.afterSignView(isSuccess, errorMsg, signTime);
@@ -591,7 +591,7 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                 }
             });
         }else {
-            mModel.signSubClass(classId, address, addressNote, new SubstantiveContract.SignClassCallback() {
+            mModel.signSubClass(classId, address, position, new SubstantiveContract.SignClassCallback() {
                 @Override
                 public void onClassSigned(boolean isSuccess, String errorMsg, String signTime) {
                     mSignView.afterSignView(isSuccess, errorMsg, signTime);
@@ -772,9 +772,9 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * view is touched. This is the one method that works on an instance built with any view.
      */
     @Override
-    public void lockNoteMessage(Integer coinId, int otherStutusCode) {
+    public void lockNoteMessage(Integer classId, int otherStutusCode) {
         if (otherStutusCode==0){
-            mModel.lockNoteMessage(coinId, new SubstantiveContract.LockNoteMessageCallback() {
+            mModel.lockNoteMessage(classId, new SubstantiveContract.LockNoteMessageCallback() {
                 @Override
                 public void onNoteMessageLocked(boolean isSuccess) {
 
@@ -786,7 +786,7 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                 }
             });
         }else {
-            mModel.lockWbNoteMessage(coinId, new SubstantiveContract.LockNoteMessageCallback() {
+            mModel.lockWbNoteMessage(classId, new SubstantiveContract.LockNoteMessageCallback() {
                 @Override
                 public void onNoteMessageLocked(boolean isSuccess) {
 
@@ -861,10 +861,10 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * indicator is hidden on both outcomes.
      */
     @Override
-    public void doLeave(Integer Id, String url, String reason, String startTime, String endTime, int otherStutusCode) {
+    public void doLeave(Integer classId, String picUrl, String reason, String startTime, String endTime, int otherStutusCode) {
         mDoLeaveView.showLoading();
         if (otherStutusCode==0){
-            mModel.doLeave(Id,url,reason,startTime,endTime, new SubstantiveContract.doLeaveCallback() {
+            mModel.doLeave(classId,picUrl,reason,startTime,endTime, new SubstantiveContract.doLeaveCallback() {
                 @Override
                 public void onLeaveDone(boolean isSuccess, String message) {
                     mDoLeaveView.afterDoLeave(isSuccess,message);
@@ -877,7 +877,7 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                 }
             });
         }else {
-            mModel.doWbLeave(Id,url,reason,startTime,endTime, new SubstantiveContract.doLeaveCallback() {
+            mModel.doWbLeave(classId,picUrl,reason,startTime,endTime, new SubstantiveContract.doLeaveCallback() {
                 @Override
                 public void onLeaveDone(boolean isSuccess, String message) {
                     mDoLeaveView.afterDoLeave(isSuccess,message);
@@ -1277,9 +1277,9 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * replyType, content and position are final so the anonymous callback can read them.
      */
     @Override
-    public void submitReply(Integer topicId, final Integer replyType, final String content, String enclosureName, final int position) {
+    public void submitReply(Integer id, final Integer replyType, final String content, String photoUrl, final int position) {
         mTopicDetailView.showLoading();
-        mModel.submitReply(topicId, replyType, content, enclosureName, new SubstantiveContract.submitReplyCallback() {
+        mModel.submitReply(id, replyType, content, photoUrl, new SubstantiveContract.submitReplyCallback() {
             @Override
             public void onReplySubmitted(boolean isSuccess, String message) {
                 if (replyType==0){
@@ -1756,10 +1756,10 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
     }
 
     @Override
-    public void submitMakeUp(Integer scheId, Integer useTime, String address, String addressNote,int otherStutusCode) {
+    public void submitMakeUp(Integer scheId, Integer type, String position, String address,int otherStutusCode) {
         mMakeUpScheduleView.showLoading();
         if (otherStutusCode==0){
-            mModel.submitMakeUp(scheId, useTime, address, addressNote,new SubstantiveContract.afterSubmitMakeUpCallback() {
+            mModel.submitMakeUp(scheId, type, position, address,new SubstantiveContract.afterSubmitMakeUpCallback() {
                 @Override
                 public void onMakeUpSubmitCallback(boolean isSuccess, String message) {
                     mMakeUpScheduleView.afterSubmitMakeUp(isSuccess,message);
@@ -1771,7 +1771,7 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                 }
             });
         }else {
-            mModel.submitWbMakeUp(scheId, useTime, address, addressNote, new SubstantiveContract.afterSubmitMakeUpCallback() {
+            mModel.submitWbMakeUp(scheId, type, position, address, new SubstantiveContract.afterSubmitMakeUpCallback() {
                 @Override
                 public void onMakeUpSubmitCallback(boolean isSuccess, String message) {
                     mMakeUpScheduleView.afterSubmitMakeUp(isSuccess,message);
@@ -1791,10 +1791,10 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * this needs an instance built with a RelocatView, not a MakeUpScheduleView.
      */
     @Override
-    public void reSubmitMakeUp(Integer scheId, Integer useTime, String address, String addressNote,int otherStutusCode) {
+    public void reSubmitMakeUp(Integer scheId, Integer type, String position, String address,int otherStutusCode) {
         mRelocatView.showLoading();
         if (otherStutusCode==0){
-            mModel.submitMakeUp(scheId, useTime, address, addressNote,new SubstantiveContract.afterSubmitMakeUpCallback() {
+            mModel.submitMakeUp(scheId, type, position, address,new SubstantiveContract.afterSubmitMakeUpCallback() {
                 @Override
                 public void onMakeUpSubmitCallback(boolean isSuccess, String message) {
                     mRelocatView.afterSign(isSuccess,message);
@@ -1806,7 +1806,7 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                 }
             });
         }else {
-            mModel.submitWbMakeUp(scheId, useTime, address, addressNote, new SubstantiveContract.afterSubmitMakeUpCallback() {
+            mModel.submitWbMakeUp(scheId, type, position, address, new SubstantiveContract.afterSubmitMakeUpCallback() {
                 @Override
                 public void onMakeUpSubmitCallback(boolean isSuccess, String message) {
                     mRelocatView.afterSign(isSuccess,message);
@@ -1844,13 +1844,13 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
     }
 
     /**
-     * memberSignRequestList is forwarded as one string. The result and message go to
+     * jsonStr is forwarded as one string. The result and message go to
      * afterSaveDinner on the detail view.
      */
     @Override
-    public void submitDinner(Integer classId, Integer dinnerType, String memberSignRequestList) {
+    public void submitDinner(Integer dinnerId, Integer classId, String jsonStr) {
         mDinnerDetailView.showLoading();
-        mModel.submitDinner(classId, dinnerType, memberSignRequestList, new SubstantiveContract.afterSubmitDinnerCallback() {
+        mModel.submitDinner(dinnerId, classId, jsonStr, new SubstantiveContract.afterSubmitDinnerCallback() {
             @Override
             public void onDinnerSubmitCallback(boolean isSuccess, String msg) {
                 mDinnerDetailView.afterSaveDinner(isSuccess,msg);
@@ -1981,9 +1981,9 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * no otherStutusCode split, so this always uses the plain model call.
      */
     @Override
-    public void saveOutcome(Integer curriculumId, String curriculumName, String remoteUrl, Integer eclassId, String eclassName) {
+    public void saveOutcome(Integer classId, String name, String remoteUrl, Integer typeId, String memo) {
         uploadView.showLoading();
-        mModel.saveOutcome(curriculumId, curriculumName, remoteUrl, eclassId, eclassName,new SubstantiveContract.doLeaveCallback() {
+        mModel.saveOutcome(classId, name, remoteUrl, typeId, memo,new SubstantiveContract.doLeaveCallback() {
             @Override
             public void onLeaveDone(boolean isSuccess, String message) {
                 uploadView.afterDoUpload(isSuccess,message);
@@ -2133,10 +2133,10 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * any other value asks judgeWbCanExam.
      */
     @Override
-    public void judgeCanExam(Integer cutId,int otherStutusCode) {
+    public void judgeCanExam(Integer examId,int otherStutusCode) {
         examListView.showLoading();
         if (otherStutusCode==0){
-            mModel.judgeCanExam(cutId, new SubstantiveContract.judgeCanExamCallback() {
+            mModel.judgeCanExam(examId, new SubstantiveContract.judgeCanExamCallback() {
                 @Override
                 public void onCanExamJudged(boolean isSuccess, String data, String message) {
                     examListView.afterJudgeCanExam(isSuccess,data,message);
@@ -2149,7 +2149,7 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                 }
             });
         }else {
-            mModel.judgeWbCanExam(cutId, new SubstantiveContract.judgeCanExamCallback() {
+            mModel.judgeWbCanExam(examId, new SubstantiveContract.judgeCanExamCallback() {
                 @Override
                 public void onCanExamJudged(boolean isSuccess, String data, String message) {
                     examListView.afterJudgeCanExam(isSuccess,data,message);
