@@ -543,7 +543,7 @@ public class SubstantiveContract {
 
         void  canBooklet(Integer classId);
 
-        void  loadClassExamList(Integer id, int i);
+        void  loadClassExamList(Integer classId, int otherStutusCode);
 
         void  loadSubCourseList(Integer id);
 
@@ -551,7 +551,7 @@ public class SubstantiveContract {
 
         void  loadClassList(Integer lastId, Integer pageSize, Integer type, int otherStutusCode);
 
-        void  getMakeUpScheduleList(Integer id, String id1, int i);
+        void  getMakeUpScheduleList(Integer classId, String date, int otherStutusCode);
 
         void  loadWareFiles(int fileId);
 
@@ -559,7 +559,7 @@ public class SubstantiveContract {
 
         void  uploadReplyPhoto(List<String> photoFilePaths);
 
-        void  loadAssessHistory(Integer id, String id1);
+        void  loadAssessHistory(Integer classId, String firstDate);
 
         void  uploadPhoto(String photoFilePath);
 
@@ -573,13 +573,13 @@ public class SubstantiveContract {
 
         void  loadEclassAssessTeacherId(Integer classId);
 
-        void  loadCourseListNo(Integer id, String id1, int wbModel);
+        void  loadCourseListNo(Integer classId, String date, int otherStutusCode);
 
         void  loadLiveList(Integer lastId, Integer pageSize, Integer status, String lastSTime);
 
-        void  loadAssessSetting(Integer id, Integer id1);
+        void  loadAssessSetting(Integer classId, Integer parentId);
 
-        void  saveSubEvaluation(Integer classId, String evaValue);
+        void  saveSubEvaluation(Integer classId, String jsonStr);
 
         void  judgeCanExam(Integer examId, int otherStutusCode);
 
@@ -591,11 +591,11 @@ public class SubstantiveContract {
 
         void  addLookCount(Integer id);
 
-        void  loadGroup(Integer id, String token, int i);
+        void  loadGroup(Integer classId, String key, int otherStutusCode);
 
         void  loadMoreMyOutcomeList(Integer classId, Integer lastId, Integer pageSize, int otherStutusCode);
 
-        void  cancelLeave(int id, int id1, int i);
+        void  cancelLeave(int leaveId, int classId, int otherStutusCode);
 
         void  refreshClassList(Integer lastId, Integer pageSize, Integer type, int otherStutusCode);
 
@@ -605,7 +605,7 @@ public class SubstantiveContract {
 
         void  refreshEClassAssessStuList(Integer lastId, String key, Integer pageSize, Integer eclassId, Integer eclassAssessTeacherId, String date);
 
-        void  deleteUserDailyAssess(Integer userId, Integer id, String groupClassId, String token);
+        void  deleteUserDailyAssess(Integer classId, Integer assessStuId, String itemId, String date);
 
         /**
          * uploadPhoto is overloaded with String and Uri parameters. A bare null argument matches
@@ -623,11 +623,11 @@ public class SubstantiveContract {
 
         void  toCourseEvaDetail(ScheduleCourse scheduleCourse);
 
-        void  loadCourseList(Integer id, String id1, String id2, int wbModel);
+        void  loadCourseList(Integer classId, String startDate, String endDate, int otherStutusCode);
 
         void  toTopicDetail(Topic topic);
 
-        void  loadUserDailyAssess(Integer id, Integer id1, String id2);
+        void  loadUserDailyAssess(Integer classId, Integer assessStuId, String date);
 
         void  doLeave(Integer classId, String picUrl, String reason, String startTime, String endTime, int otherStutusCode);
 
@@ -657,7 +657,7 @@ public class SubstantiveContract {
 
         void  toReLocation(MakeUp makeUp, int position);
 
-        void  loadSubEvaluation(Integer id, String type);
+        void  loadSubEvaluation(Integer classId, String key);
 
         void  loadMoreTopicReplyList(Integer topicId, Integer lastId, Integer pageSize);
 
@@ -671,7 +671,7 @@ public class SubstantiveContract {
 
         void  getMyOutClass(int id);
 
-        void  refreshMakeUpScheduleList(Integer id, String id1, int i) ;
+        void  refreshMakeUpScheduleList(Integer classId, String date, int otherStutusCode) ;
 
         void  uploadLeaveSchoolPhoto(String filePath);
 
@@ -681,7 +681,7 @@ public class SubstantiveContract {
 
         void  toEveryDayTest(EveryDayTest e);
 
-        void  saveDailyAssess(Integer id, Integer id1, String id2, String rowListStr);
+        void  saveDailyAssess(Integer classId, Integer assessStuId, String itemIds, String date);
 
         void  toLiveDetail(Live live);
 
@@ -695,13 +695,13 @@ public class SubstantiveContract {
 
         void  toSubClassDetail(SubClass subClass);
 
-        void  refreshClassExamList(Integer id, int i);
+        void  refreshClassExamList(Integer classId, int otherStutusCode);
 
         void  getLiveFileList(Integer id);
 
         void  refreshMyLeaveList(Integer classId, Integer lastId, Integer pageSize, int otherStutusCode);
 
-        void  loadScheduleList(Integer id, String id1, String id2, int wbModel);
+        void  loadScheduleList(Integer classId, String startDate, String endDate, int otherStutusCode);
 
         void  toShowMyLeavePhoto(String myLeaveUrl);
 
@@ -715,7 +715,7 @@ public class SubstantiveContract {
 
         void  submitReply(Integer id, Integer replyType, String content, String photoUrl, int position);
 
-        void  loadSubClass(Integer id, int i);
+        void  loadSubClass(Integer classId, int otherStutusCode);
 
         void  lockNoteMessage(Integer classId, int otherStutusCode);
 
@@ -725,7 +725,7 @@ public class SubstantiveContract {
 
         void  toSubLiveOldDetail(Live live);
 
-        void  loadMyLeaveStatic(Integer id, int i);
+        void  loadMyLeaveStatic(Integer classId, int otherStutusCode);
 
         void  delOutcome(Integer id, int otherStutusCode);
 

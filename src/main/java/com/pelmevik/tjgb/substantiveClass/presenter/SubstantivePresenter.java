@@ -649,10 +649,10 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
     }
 
     @Override
-    public void loadScheduleList(Integer classId, String chooseDate,String returnDate, int otherStutusCode) {
+    public void loadScheduleList(Integer classId, String startDate,String endDate, int otherStutusCode) {
         mScheduleView.showLoading();
         if (otherStutusCode==0){
-            mModel.getScheduleList(classId, chooseDate, returnDate,new SubstantiveContract.LoadScheduleListCallback() {
+            mModel.getScheduleList(classId, startDate, endDate,new SubstantiveContract.LoadScheduleListCallback() {
                 @Override
                 public void onScheduleListLoaded(List<Schedule> classCourseList) {
                     mScheduleView.showScheduleView(classCourseList);
@@ -665,7 +665,7 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                 }
             });
         }else {
-            mModel.getWbScheduleList(classId, chooseDate,returnDate, new SubstantiveContract.LoadScheduleListCallback() {
+            mModel.getWbScheduleList(classId, startDate,endDate, new SubstantiveContract.LoadScheduleListCallback() {
                 @Override
                 public void onScheduleListLoaded(List<Schedule> classCourseList) {
                     mScheduleView.showScheduleView(classCourseList);
@@ -691,10 +691,10 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * works only on an instance built with an EnvView.
      */
     @Override
-    public void loadCourseList(Integer classId, String chooseDate, String returnDate,int otherStutusCode) {
+    public void loadCourseList(Integer classId, String startDate, String endDate,int otherStutusCode) {
         mEnvView.showLoading();
         if (otherStutusCode==0){
-            mModel.getScheduleList(classId, chooseDate, returnDate,new SubstantiveContract.LoadScheduleListCallback() {
+            mModel.getScheduleList(classId, startDate, endDate,new SubstantiveContract.LoadScheduleListCallback() {
                 @Override
                 public void onScheduleListLoaded(List<Schedule> classCourseList) {
                     mEnvView.showScheduleView(classCourseList);
@@ -707,7 +707,7 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                 }
             });
         }else {
-            mModel.getWbScheduleList(classId, chooseDate,returnDate, new SubstantiveContract.LoadScheduleListCallback() {
+            mModel.getWbScheduleList(classId, startDate,endDate, new SubstantiveContract.LoadScheduleListCallback() {
                 @Override
                 public void onScheduleListLoaded(List<Schedule> classCourseList) {
                     mEnvView.showScheduleView(classCourseList);
@@ -727,10 +727,10 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * items. The results go to showScheduleViewNo.
      */
     @Override
-    public void loadCourseListNo(Integer classId, String chooseDate, int otherStutusCode) {
+    public void loadCourseListNo(Integer classId, String date, int otherStutusCode) {
         mEnvView.showLoading();
         if (otherStutusCode==0){
-            mModel.getScheduleListNo(classId, chooseDate,new SubstantiveContract.LoadScheduleCourseListCallback() {
+            mModel.getScheduleListNo(classId, date,new SubstantiveContract.LoadScheduleCourseListCallback() {
                 @Override
                 public void onScheduleCourseListLoaded(List<ScheduleCourse> schedules) {
                     mEnvView.showScheduleViewNo(schedules);
@@ -743,7 +743,7 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                 }
             });
         }else {
-            mModel.getWbScheduleListNo(classId, chooseDate, new SubstantiveContract.LoadScheduleCourseListCallback() {
+            mModel.getWbScheduleListNo(classId, date, new SubstantiveContract.LoadScheduleCourseListCallback() {
                 @Override
                 public void onScheduleCourseListLoaded(List<ScheduleCourse> schedules) {
                     mEnvView.showScheduleViewNo(schedules);
@@ -823,9 +823,9 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * the rows it holds.
      */
     @Override
-    public void loadAssessHistory(Integer classId, String key) {
+    public void loadAssessHistory(Integer classId, String firstDate) {
         mAssessmentView.showLoading();
-        mModel.getAssessHistory(classId, key, new SubstantiveContract.loadAssessHistoryCallback() {
+        mModel.getAssessHistory(classId, firstDate, new SubstantiveContract.loadAssessHistoryCallback() {
             @Override
             public void onAssessHistoryLoaded(List<History> data, Integer recordCount) {
                 mAssessmentView.showHistory(data,recordCount);
@@ -1538,9 +1538,9 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
     }
 
     @Override
-    public void loadAssessSetting(Integer classId, Integer eclassAssessCurriculumId) {
+    public void loadAssessSetting(Integer classId, Integer parentId) {
         mAssessSettingView.showLoading();
-        mModel.getAssessSetting(classId, eclassAssessCurriculumId, new SubstantiveContract.loadAssessSettingCallback() {
+        mModel.getAssessSetting(classId, parentId, new SubstantiveContract.loadAssessSettingCallback() {
             @Override
             public void onAssessSettingCallback(List<AssessItem> data) {
                 mAssessSettingView.showAssessSetting(data);
@@ -1555,9 +1555,9 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
     }
 
     @Override
-    public void saveDailyAssess(Integer eclassAssessStudentId, Integer assesItemId, String remark, String startTime) {
+    public void saveDailyAssess(Integer classId, Integer assessStuId, String itemIds, String date) {
         mAssessDetailView.showLoading();
-        mModel.saveDailyAssess(eclassAssessStudentId, assesItemId, remark, startTime, new SubstantiveContract.saveDailyAssessCallback() {
+        mModel.saveDailyAssess(classId, assessStuId, itemIds, date, new SubstantiveContract.saveDailyAssessCallback() {
             @Override
             public void onDailyAssessSavedCallback(boolean isSuccess, String msg) {
                 mAssessDetailView.afterSaveDailyAssess(isSuccess, msg);
@@ -1577,9 +1577,9 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
     }
 
     @Override
-    public void loadUserDailyAssess(Integer searchType, Integer assessStuId, String startTime) {
+    public void loadUserDailyAssess(Integer classId, Integer assessStuId, String date) {
         mAssessDetailView.showLoading();
-        mModel.getUserDailyAssess(searchType, assessStuId, startTime, new SubstantiveContract.loadUserDailyAssessCallback() {
+        mModel.getUserDailyAssess(classId, assessStuId, date, new SubstantiveContract.loadUserDailyAssessCallback() {
             @Override
             public void onUserDailyAssesLoadedCallback(List<AssessItem> data) {
                 mAssessDetailView.showAssessDetail(data);
@@ -1595,13 +1595,12 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
 
     /**
      * Reuses saveDailyAssessCallback. Here onDailyAssessSavedCallback carries the result of the
-     * delete and is routed to afterDeleteDailyAssess. selectItemIds is passed through as one
-     * string.
+     * delete and is routed to afterDeleteDailyAssess. itemId is passed through as one string.
      */
     @Override
-    public void deleteUserDailyAssess(Integer searchType, Integer assessStuId, String selectItemIds, String startTime) {
+    public void deleteUserDailyAssess(Integer classId, Integer assessStuId, String itemId, String date) {
         mAssessDetailView.showLoading();
-        mModel.deleteUserDailyAssess(searchType, assessStuId, selectItemIds, startTime, new SubstantiveContract.saveDailyAssessCallback() {
+        mModel.deleteUserDailyAssess(classId, assessStuId, itemId, date, new SubstantiveContract.saveDailyAssessCallback() {
             @Override
             public void onDailyAssessSavedCallback(boolean isSuccess, String msg) {
                 mAssessDetailView.afterDeleteDailyAssess(isSuccess,msg);
@@ -1616,9 +1615,9 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
     }
 
     @Override
-    public void loadSubEvaluation(Integer searchType, String date) {
+    public void loadSubEvaluation(Integer classId, String key) {
         mSubEvaluationView.showLoading();
-        mModel.getSubEvaluation(searchType, date, new SubstantiveContract.loadSubEvaluationCallback() {
+        mModel.getSubEvaluation(classId, key, new SubstantiveContract.loadSubEvaluationCallback() {
             @Override
             public void onSubEvaluationLoadedCallback(List<EvaluationItem> data) {
                 mSubEvaluationView.showSubEvaluationView(data);
@@ -1633,13 +1632,12 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
     }
 
     /**
-     * ecurriculumMutliNames is forwarded as a single string. Any joining of several names happens
-     * before this call.
+     * jsonStr is forwarded as a single string.
      */
     @Override
-    public void saveSubEvaluation(Integer eclassId, String ecurriculumMutliNames) {
+    public void saveSubEvaluation(Integer classId, String jsonStr) {
         mSubEvaluationView.showLoading();
-        mModel.saveSubEvaluation(eclassId, ecurriculumMutliNames, new SubstantiveContract.saveSubEvaluationCallback() {
+        mModel.saveSubEvaluation(classId, jsonStr, new SubstantiveContract.saveSubEvaluationCallback() {
             @Override
             public void onSubEvaluationSavedCallback(boolean isSuccess, String msg) {
                 mSubEvaluationView.afterSaveEvaluationView(isSuccess,msg);
@@ -1676,10 +1674,10 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
     }
 
     @Override
-    public void getMakeUpScheduleList(Integer type, String bTime,int otherStutusCode) {
+    public void getMakeUpScheduleList(Integer classId, String date,int otherStutusCode) {
         mMakeUpScheduleView.showLoading();
         if (otherStutusCode==0){
-            mModel.getMakeUpScheduleList(type, bTime,new SubstantiveContract.getMakeUpScheduleListCallback() {
+            mModel.getMakeUpScheduleList(classId, date,new SubstantiveContract.getMakeUpScheduleListCallback() {
                 @Override
                 public void onMakeUpScheduleListCallback(List<MakeUpSchedul> makeUpSchedules) {
                     mMakeUpScheduleView.showMakeUpScheduleView(makeUpSchedules);
@@ -1692,7 +1690,7 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                 }
             });
         }else {
-            mModel.getWbMakeUpScheduleList(type, bTime, new SubstantiveContract.getMakeUpScheduleListCallback() {
+            mModel.getWbMakeUpScheduleList(classId, date, new SubstantiveContract.getMakeUpScheduleListCallback() {
                 @Override
                 public void onMakeUpScheduleListCallback(List<MakeUpSchedul> makeUpSchedules) {
                     mMakeUpScheduleView.showMakeUpScheduleView(makeUpSchedules);
@@ -1713,10 +1711,10 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
      * outcomes. The list goes to refreshMakeUpScheduleList instead of showMakeUpScheduleView.
      */
     @Override
-    public void refreshMakeUpScheduleList(Integer type, String bTime,int otherStutusCode) {
+    public void refreshMakeUpScheduleList(Integer classId, String date,int otherStutusCode) {
         mMakeUpScheduleView.showLoading();
         if (otherStutusCode==0){
-            mModel.getMakeUpScheduleList(type, bTime,new SubstantiveContract.getMakeUpScheduleListCallback() {
+            mModel.getMakeUpScheduleList(classId, date,new SubstantiveContract.getMakeUpScheduleListCallback() {
                 @Override
                 public void onMakeUpScheduleListCallback(List<MakeUpSchedul> makeUpSchedules) {
                     mMakeUpScheduleView.refreshMakeUpScheduleList(makeUpSchedules);
@@ -1729,7 +1727,7 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                 }
             });
         }else {
-            mModel.getWbMakeUpScheduleList(type, bTime, new SubstantiveContract.getMakeUpScheduleListCallback() {
+            mModel.getWbMakeUpScheduleList(classId, date, new SubstantiveContract.getMakeUpScheduleListCallback() {
                 @Override
                 public void onMakeUpScheduleListCallback(List<MakeUpSchedul> makeUpSchedules) {
                     mMakeUpScheduleView.refreshMakeUpScheduleList(makeUpSchedules);
