@@ -229,11 +229,11 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
     @Override
     public void loadMenus(Integer isOnline,Integer status,String setting, int classType, int todayDinnerTotal, int outClassFlag, int bookletFlag, int from, int isPromise, SubClassDetail subClassDetail) {
         MyApplication.getInstances().getSharedPreferences("com.pelmevik.tjgb", Context.MODE_PRIVATE);
-        boolean isMakeUp1 =false;
-        boolean isMakeUp2 =false;
-        boolean isMakeUp3 =false;
-        boolean isMakeUp4 =false;
-        boolean isMakeUp5 =false;
+        boolean showPreview =false;
+        boolean showSurvey =false;
+        boolean showAssessment =false;
+        boolean showFinal =false;
+        boolean showSpace =false;
         // setting is a digit string; a "0" at a position hides the matching menu item
         if (!TextUtils.isEmpty(setting)){
             // Reading index 9 needs a setting of at least ten characters; a shorter non-empty
@@ -242,11 +242,11 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
             // 9. Any character other than "0" counts as on, so "2" behaves like "1". For example,
             // "1000100010" shows items 1, 2, 6 and 9 and hides item 7. A null or empty setting
             // skips this block, and all five flags stay false.
-            isMakeUp1 = !setting.substring(0, 1).equals("0");
-            isMakeUp2 = !setting.substring(0, 1).equals("0");
-            isMakeUp3 = !setting.substring(8, 9).equals("0");
-            isMakeUp4 = !setting.substring(9, 10).equals("0");
-            isMakeUp5 = !setting.substring(4, 5).equals("0");
+            showPreview = !setting.substring(0, 1).equals("0");
+            showSurvey = !setting.substring(0, 1).equals("0");
+            showAssessment = !setting.substring(8, 9).equals("0");
+            showFinal = !setting.substring(9, 10).equals("0");
+            showSpace = !setting.substring(4, 5).equals("0");
         }
         List<MenuGrid> menuGrids = new ArrayList<>();
         // subClassDetail is dereferenced before the from test, so it must be non-null for every
@@ -270,28 +270,28 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                     // difference is that items 12, 11, 6, 7, 10, 8 and 9 get the "_g" drawable and
                     // false as the third argument.
                     case 0:
-                        if (isMakeUp1) {
-                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_PREVIEW, R.drawable.offline_btn01, "课前预习", true, isMakeUp1));
+                        if (showPreview) {
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_PREVIEW, R.drawable.offline_btn01, "课前预习", true, showPreview));
                         }
-                        if (isMakeUp2) {
-                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_SURVEY, R.drawable.offline_btn02, "需求调研", true, isMakeUp2));
+                        if (showSurvey) {
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_SURVEY, R.drawable.offline_btn02, "需求调研", true, showSurvey));
                         }
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_ARRANGEMENT, R.drawable.offline_btn04, "课程安排", true, true));
                         if (hasSign) {
                             menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_ATTENDANCE, R.drawable.offline_btn11_g, "考勤签到", false, true));
                         }
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_EVERYDAY, R.drawable.offline_btn12_g, "每课一测", false, true));
-                        if (isMakeUp3) {
-                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_ASSESSMENT, R.drawable.offline_btn06_g, "日常考核", false, isMakeUp3));
+                        if (showAssessment) {
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_ASSESSMENT, R.drawable.offline_btn06_g, "日常考核", false, showAssessment));
                         }
-                        if (isMakeUp4) {
-                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_FINAL, R.drawable.offline_btn07_g, "结业考核", false, isMakeUp4));
+                        if (showFinal) {
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_FINAL, R.drawable.offline_btn07_g, "结业考核", false, showFinal));
                         }
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_LEAVE, R.drawable.offline_btn05, "我要请假", true, true));
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_EVALUATION, R.drawable.offline_btn10_g, "学员互评", false, true));
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_OUTCOME, R.drawable.offline_btn08_g, "成果物", false, true));
-                        if (isMakeUp5) {
-                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_SPACE, R.drawable.offline_btn09_g, "班级空间", false, isMakeUp5));
+                        if (showSpace) {
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_SPACE, R.drawable.offline_btn09_g, "班级空间", false, showSpace));
                         }
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_COURSE_ENV, R.drawable.offline_btn13, "课程评价", true, true));
                         // The drawable and third argument of item 14 both follow todayDinnerTotal
@@ -317,28 +317,28 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                         }
                         break;
                     case 1:
-                        if (isMakeUp1) {
-                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_PREVIEW, R.drawable.offline_btn01, "课前预习", true, isMakeUp1));
+                        if (showPreview) {
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_PREVIEW, R.drawable.offline_btn01, "课前预习", true, showPreview));
                         }
-                        if (isMakeUp1) {
-                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_SURVEY, R.drawable.offline_btn02, "需求调研", true, isMakeUp1));
+                        if (showPreview) {
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_SURVEY, R.drawable.offline_btn02, "需求调研", true, showPreview));
                         }
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_ARRANGEMENT, R.drawable.offline_btn04, "课程安排", true, true));
                         if (hasSign) {
                             menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_ATTENDANCE, R.drawable.offline_btn11, "考勤签到", true, true));
                         }
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_EVERYDAY, R.drawable.offline_btn12, "每课一测", true, true));
-                        if (isMakeUp3) {
-                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_ASSESSMENT, R.drawable.offline_btn06, "日常考核", true, isMakeUp3));
+                        if (showAssessment) {
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_ASSESSMENT, R.drawable.offline_btn06, "日常考核", true, showAssessment));
                         }
-                        if (isMakeUp4) {
-                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_FINAL, R.drawable.offline_btn07, "结业考核", true, isMakeUp4));
+                        if (showFinal) {
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_FINAL, R.drawable.offline_btn07, "结业考核", true, showFinal));
                         }
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_LEAVE, R.drawable.offline_btn05, "我要请假", true, true));
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_EVALUATION, R.drawable.offline_btn10, "学员互评", true, true));
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_OUTCOME, R.drawable.offline_btn08, "成果物", true, true));
-                        if (isMakeUp5) {
-                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_SPACE, R.drawable.offline_btn09, "班级空间", true, isMakeUp5));
+                        if (showSpace) {
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_SPACE, R.drawable.offline_btn09, "班级空间", true, showSpace));
                         }
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_COURSE_ENV, R.drawable.offline_btn13, "课程评价", true, true));
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_REPAST, todayDinnerTotal > 0 ? R.drawable.offline_btn14 : R.drawable.offline_btn14_g, "就餐统计", todayDinnerTotal > 0, true));
@@ -354,28 +354,28 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
                         }
                         break;
                     case 2:
-                        if (isMakeUp1) {
-                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_PREVIEW, R.drawable.offline_btn01, "课前预习", true, isMakeUp1));
+                        if (showPreview) {
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_PREVIEW, R.drawable.offline_btn01, "课前预习", true, showPreview));
                         }
-                        if (isMakeUp2) {
-                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_SURVEY, R.drawable.offline_btn02, "需求调研", true, isMakeUp2));
+                        if (showSurvey) {
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_SURVEY, R.drawable.offline_btn02, "需求调研", true, showSurvey));
                         }
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_ARRANGEMENT, R.drawable.offline_btn04, "课程安排", true, true));
                         if (hasSign) {
                             menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_ATTENDANCE, R.drawable.offline_btn11, "考勤签到", true, true));
                         }
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_EVERYDAY, R.drawable.offline_btn12, "每课一测", true, true));
-                        if (isMakeUp3) {
-                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_ASSESSMENT, R.drawable.offline_btn06, "日常考核", true, isMakeUp3));
+                        if (showAssessment) {
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_ASSESSMENT, R.drawable.offline_btn06, "日常考核", true, showAssessment));
                         }
-                        if (isMakeUp4) {
-                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_FINAL, R.drawable.offline_btn07, "结业考核", true, isMakeUp4));
+                        if (showFinal) {
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_FINAL, R.drawable.offline_btn07, "结业考核", true, showFinal));
                         }
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_LEAVE, R.drawable.offline_btn05, "我要请假", true, true));
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_EVALUATION, R.drawable.offline_btn10, "学员互评", true, true));
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_OUTCOME, R.drawable.offline_btn08, "成果物", true, true));
-                        if (isMakeUp5) {
-                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_SPACE, R.drawable.offline_btn09, "班级空间", true, isMakeUp5));
+                        if (showSpace) {
+                            menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_CLASS_SPACE, R.drawable.offline_btn09, "班级空间", true, showSpace));
                         }
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_COURSE_ENV, R.drawable.offline_btn13, "课程评价", true, true));
                         menuGrids.add(new MenuGrid(MenuGrid.CODE_SUBSTANTIVE_REPAST, todayDinnerTotal > 0 ? R.drawable.offline_btn14 : R.drawable.offline_btn14_g, "就餐统计", todayDinnerTotal > 0, true));
