@@ -1467,8 +1467,8 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
         mAssessStuView.showLoading();
         mModel.getEclassAssessTeacherId(eclassId, new SubstantiveContract.getEclassAssessTeacherIdCallback() {
             @Override
-            public void onEclassAssessTeacherIdCallback(EclassAssess lzDate) {
-                mAssessStuView.showEclassAssessTeacherId(lzDate);
+            public void onEclassAssessTeacherIdCallback(EclassAssess eclassAssess) {
+                mAssessStuView.showEclassAssessTeacherId(eclassAssess);
                 mAssessStuView.hideLoading();
             }
 
@@ -2289,12 +2289,12 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
     public void getSignature(int liveId, Integer type) {
         mModel.getSignature(liveId, type, new SubstantiveContract.getSignCallback() {
             @Override
-            public void onSignLoaded(String load) {
+            public void onSignLoaded(String sign) {
                 if (liveView!=null){
-                    liveView.afterGetSign(load);
+                    liveView.afterGetSign(sign);
                 }
                 if (subLiveView!=null){
-                    subLiveView.afterGetSign(load);
+                    subLiveView.afterGetSign(sign);
                 }
 
             }
@@ -2414,8 +2414,8 @@ public class SubstantivePresenter implements SubstantiveContract.Presenter {
     public void getSubSignature(int liveId, Integer type) {
         mModel.getSignature(liveId, type, new SubstantiveContract.getSignCallback() {
             @Override
-            public void onSignLoaded(String load) {
-                subLiveView.afterGetSign(load);
+            public void onSignLoaded(String sign) {
+                subLiveView.afterGetSign(sign);
             }
             @Override
             public void onDataNotAvailable() {
