@@ -77,23 +77,23 @@ public class SubstanceExamListAdapter extends BaseAdapter {
 
         // Every branch below assigns a drawable, so a recycled row never keeps an old status
         // image.
-        int imagePadding;
+        int statusImage;
         if (course.getDoStatus() == 0) {//0表示未完成考试
             // An unfinished exam shows pending only for examStatus 1 or 2. Any other value counts
             // as not taken.
             if (course.getExamStatus() == 2 || course.getExamStatus() == 1) {
-                imagePadding = R.drawable.leave_pendexam;//待考
+                statusImage = R.drawable.leave_pendexam;//待考
             } else {
-                imagePadding = R.drawable.leave_notpart;//未参加
+                statusImage = R.drawable.leave_notpart;//未参加
             }
         } else {
             if (course.getIsPass() == 0) {//0表示未通过
-                imagePadding = R.drawable.leave_tab03;//未通过
+                statusImage = R.drawable.leave_tab03;//未通过
             } else {
-                imagePadding = R.drawable.leave_tab02;//已通过
+                statusImage = R.drawable.leave_tab02;//已通过
             }
         }
-        holder.status.setImageResource(imagePadding);
+        holder.status.setImageResource(statusImage);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
