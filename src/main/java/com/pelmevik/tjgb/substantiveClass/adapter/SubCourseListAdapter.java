@@ -96,13 +96,13 @@ public class SubCourseListAdapter extends BaseAdapter {
      * Treats the value as whole seconds: 125 gives "02:05", 6000 gives "100:00", and 0 gives an
      * empty string.
      */
-    public String stringForTime(int timeMs) {
-        if (timeMs == 0){
+    public String stringForTime(int totalSeconds) {
+        if (totalSeconds == 0){
             return "";
         }
 
-        int minutes = (int) Math.floor(timeMs/60);
-        int seconds = timeMs % 60;
+        int minutes = (int) Math.floor(totalSeconds/60);
+        int seconds = totalSeconds % 60;
 
         // Without this reset each result would include every earlier one, since the formatter
         // keeps appending.
