@@ -21,20 +21,20 @@ public class GraduationAdapter extends BaseAdapter {
      * This must not be null: getCount and getView use it without a check.
      */
     private List<GraduationSetting> mCourseCategoryList;
-    private List<Integer> listret;
+    private List<Integer> badgeBackgrounds;
 
     public GraduationAdapter(List<GraduationSetting> courseCategoryList) {
         mCourseCategoryList = courseCategoryList;
         // These are seven backgrounds chosen by position % 7, and the order sets the cycle.
         // Position 0 uses round3, position 5 uses round2, and position 7 uses round3 again.
-        listret = new ArrayList<>();
-        listret.add(R.drawable.graduation_exam_round3);
-        listret.add(R.drawable.graduation_exam_round4);
-        listret.add(R.drawable.graduation_exam_round5);
-        listret.add(R.drawable.graduation_exam_round6);
-        listret.add(R.drawable.graduation_exam_round7);
-        listret.add(R.drawable.graduation_exam_round2);
-        listret.add(R.drawable.graduation_exam_round1);
+        badgeBackgrounds = new ArrayList<>();
+        badgeBackgrounds.add(R.drawable.graduation_exam_round3);
+        badgeBackgrounds.add(R.drawable.graduation_exam_round4);
+        badgeBackgrounds.add(R.drawable.graduation_exam_round5);
+        badgeBackgrounds.add(R.drawable.graduation_exam_round6);
+        badgeBackgrounds.add(R.drawable.graduation_exam_round7);
+        badgeBackgrounds.add(R.drawable.graduation_exam_round2);
+        badgeBackgrounds.add(R.drawable.graduation_exam_round1);
     }
 
     @Override
@@ -79,9 +79,9 @@ public class GraduationAdapter extends BaseAdapter {
     }
 
     private void setBackgroundRes(TextView textView, Integer position) {
-        // Positions are non-negative, so index stays within 0..6 of listret.
+        // Positions are non-negative, so index stays within 0..6 of badgeBackgrounds.
         Integer index = position % 7;
-        int ret = listret.get(index);
+        int ret = badgeBackgrounds.get(index);
         textView.setBackgroundResource(ret);
     }
 

@@ -28,7 +28,7 @@ public class MemberUserViewHolder extends RecyclerView.ViewHolder {
     private final ImageView myGroup;
     private final TextView ivUserName;
     private final TextView tvUserName;
-    private List<Integer> listret;
+    private List<Integer> badgeBackgrounds;
     private Context mContext;
     public MemberUserViewHolder(View itemView, Context context) {
         super(itemView);
@@ -41,14 +41,14 @@ public class MemberUserViewHolder extends RecyclerView.ViewHolder {
         mContext = context;
         // Seven badge backgrounds, picked by position modulo 7. Their order decides which
         // background each position gets.
-        listret = new ArrayList<>();
-        listret.add(R.drawable.graduation_exam_round3);
-        listret.add(R.drawable.graduation_exam_round4);
-        listret.add(R.drawable.graduation_exam_round5);
-        listret.add(R.drawable.graduation_exam_round6);
-        listret.add(R.drawable.graduation_exam_round7);
-        listret.add(R.drawable.graduation_exam_round2);
-        listret.add(R.drawable.graduation_exam_round1);
+        badgeBackgrounds = new ArrayList<>();
+        badgeBackgrounds.add(R.drawable.graduation_exam_round3);
+        badgeBackgrounds.add(R.drawable.graduation_exam_round4);
+        badgeBackgrounds.add(R.drawable.graduation_exam_round5);
+        badgeBackgrounds.add(R.drawable.graduation_exam_round6);
+        badgeBackgrounds.add(R.drawable.graduation_exam_round7);
+        badgeBackgrounds.add(R.drawable.graduation_exam_round2);
+        badgeBackgrounds.add(R.drawable.graduation_exam_round1);
     }
 
     public void update(UserGroup userGroup, int childPosition) {
@@ -94,6 +94,6 @@ public class MemberUserViewHolder extends RecyclerView.ViewHolder {
         // A position of 9 gives index 2, the third drawable. Position must not be negative,
         // because % keeps the sign and get() would throw.
         Integer integer = position % 7;
-        textView.setBackgroundResource(listret.get(integer));
+        textView.setBackgroundResource(badgeBackgrounds.get(integer));
     }
 }
