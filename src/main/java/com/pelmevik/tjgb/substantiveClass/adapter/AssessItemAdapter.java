@@ -22,28 +22,28 @@ import java.util.List;
  * checked one.
  */
 public class AssessItemAdapter extends BaseAdapter {
-    private List<AssessItem> mAssessStuList;
+    private List<AssessItem> mAssessItemList;
     private SubstantivePresenter mPresenter;
 
-    public AssessItemAdapter(List<AssessItem> stuList,
+    public AssessItemAdapter(List<AssessItem> itemList,
                              SubstantivePresenter presenter) {
-        mAssessStuList = stuList;
+        mAssessItemList = itemList;
         mPresenter = presenter;
     }
 
-    public List<AssessItem> getAssessStuList() {
-        return mAssessStuList == null ? new ArrayList<>() : mAssessStuList;
+    public List<AssessItem> getAssessItemList() {
+        return mAssessItemList == null ? new ArrayList<>() : mAssessItemList;
     }
 
     @Override
     public int getCount() {
         // A null list counts as zero rows.
-        return mAssessStuList == null ? 0 : mAssessStuList.size();
+        return mAssessItemList == null ? 0 : mAssessItemList.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return mAssessStuList.get(i);
+        return mAssessItemList.get(i);
     }
 
     @Override
@@ -57,14 +57,14 @@ public class AssessItemAdapter extends BaseAdapter {
      * item unchecks all. An empty or null list is left alone, and no redraw is requested.
      */
     private void setChecked(AssessItem assessItem) {
-        if (mAssessStuList != null && mAssessStuList.size() > 0) {
-            for (AssessItem stu : mAssessStuList) {
+        if (mAssessItemList != null && mAssessItemList.size() > 0) {
+            for (AssessItem item : mAssessItemList) {
                 // Ids are compared as int values because == on two Integer objects compares
                 // references.
-                if (assessItem != null && assessItem.getId().intValue() == stu.getId().intValue()) {
-                    stu.setChecked(true);
+                if (assessItem != null && assessItem.getId().intValue() == item.getId().intValue()) {
+                    item.setChecked(true);
                 } else {
-                    stu.setChecked(false);
+                    item.setChecked(false);
                 }
             }
             notifyDataSetChanged();
@@ -83,19 +83,19 @@ public class AssessItemAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        AssessItem stu = mAssessStuList.get(i);
-        holder.userName.setText(stu.getName() == null ? "" : stu.getName());
+        AssessItem item = mAssessItemList.get(i);
+        holder.userName.setText(item.getName() == null ? "" : item.getName());
         // INVISIBLE rather than GONE keeps the mark's space, so names stay in the same place
         // whether checked or not.
-        holder.check.setVisibility(stu.isChecked() ? View.VISIBLE : View.INVISIBLE);
+        holder.check.setVisibility(item.isChecked() ? View.VISIBLE : View.INVISIBLE);
         // A new listener is set on each bind, replacing the one from the recycled row's previous
         // item.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The presenter is called before the check marks change and the list redraws.
-                mPresenter.toChangeSetting(stu);
-                setChecked(stu);
+                mPresenter.toChangeSetting(item);
+                setChecked(item);
             }
         });
         return view;
