@@ -98,7 +98,6 @@ public class EvaluationItemAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final ViewHolder finalViewHolder = holder;
         EvaluationItem item = mItemList.get(position);
         holder.userName.setText(item.getRealName() == null ? "" : item.getRealName());
         holder.userDept.setText(item.getDeptName() == null ? "" : item.getDeptName());
@@ -141,7 +140,7 @@ public class EvaluationItemAdapter extends BaseAdapter {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String tag = "" + finalViewHolder.etScore.getTag();
+                String tag = "" + holder.etScore.getTag();
 
                 // Recycled fields get setText while binding. Only the row the user touched may
                 // save, so bound text never overwrites another item.
@@ -171,8 +170,7 @@ public class EvaluationItemAdapter extends BaseAdapter {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // This cast relies on the Integer position set as the plain tag during binding.
-                int currentPos = (int) view.getTag();
-                mTouchItemPosition = currentPos;
+                mTouchItemPosition = (int) view.getTag();
                 YLogger.i(TAG, "onTouch, mTouchItemPosition:%d", mTouchItemPosition);
                 // Returning false lets the EditText still handle the touch, including focus and
                 // cursor placement.

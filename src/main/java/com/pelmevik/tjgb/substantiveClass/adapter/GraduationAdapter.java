@@ -81,8 +81,7 @@ public class GraduationAdapter extends BaseAdapter {
     private void setBackgroundRes(TextView textView, Integer position) {
         // Positions are non-negative, so index stays within 0..6 of badgeBackgrounds.
         Integer index = position % 7;
-        int ret = badgeBackgrounds.get(index);
-        textView.setBackgroundResource(ret);
+        textView.setBackgroundResource(badgeBackgrounds.get(index));
     }
 
     class ViewHolder {

@@ -93,7 +93,6 @@ public class MemberUserViewHolder extends RecyclerView.ViewHolder {
     private void setBackgroundRes(TextView textView, Integer position) {
         // A position of 9 gives index 2, the third drawable. Position must not be negative,
         // because % keeps the sign and get() would throw.
-        Integer integer = position % 7;
-        textView.setBackgroundResource(badgeBackgrounds.get(integer));
+        textView.setBackgroundResource(badgeBackgrounds.get(position % 7));
     }
 }

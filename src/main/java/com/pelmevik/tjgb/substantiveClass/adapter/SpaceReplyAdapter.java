@@ -178,7 +178,6 @@ public class SpaceReplyAdapter extends BaseAdapter {
             // The row is off screen: an adapter over the reply's own list stores the new entry.
             return new SpaceReplyReplyAdapter(mTopicReply.get(position).getList());
         }
-        SpaceReplyReplyAdapter adapter = (SpaceReplyReplyAdapter) listView.getAdapter();
-        return adapter;
+        return (SpaceReplyReplyAdapter) listView.getAdapter();
     }
 }
