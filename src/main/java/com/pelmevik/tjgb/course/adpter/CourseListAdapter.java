@@ -122,14 +122,14 @@ public class CourseListAdapter extends BaseAdapter {
     private Formatter mFormatter = new Formatter(mFormatBuilder, Locale.getDefault());
 
     // The value is split into "mm:ss" by 60, so it is treated as seconds
-    public String stringForTime(int timeSec) {
+    public String stringForTime(int totalSeconds) {
         // Zero gives empty text, the same as a null duration in getView. Minutes do not wrap into
         // hours: 125 gives "02:05" and 3600 gives "60:00".
-        if (timeSec == 0) {
+        if (totalSeconds == 0) {
             return "";
         }
-        int minutes = timeSec / 60;
-        int seconds = timeSec % 60;
+        int minutes = totalSeconds / 60;
+        int seconds = totalSeconds % 60;
         mFormatBuilder.setLength(0);
         return mFormatter.format("%02d:%02d", minutes, seconds).toString();
     }

@@ -126,10 +126,8 @@ public class HotCourseListAdapter extends BaseAdapter {
      * The argument is used as whole seconds: 125 gives "02:05". Minutes are not capped, so 3725
      * gives "62:05". Zero gives an empty string.
      */
-    public String stringForTime(int timeMs) {
-        if (timeMs==0)return "";
-
-        int totalSeconds =  timeMs / 1;
+    public String stringForTime(int totalSeconds) {
+        if (totalSeconds==0)return "";
 
         int seconds = totalSeconds % 60;
         int minutes = (int) (Math.floor(totalSeconds / 60));

@@ -86,12 +86,12 @@ public class OnlineCourseListAdapter extends BaseAdapter {
      * The value is split as seconds: 125 gives "02:05", 3725 gives "62:05" since minutes are not
      * wrapped into hours, and 0 gives an empty string.
      */
-    public String stringForTime(int timeMs) {
-        if(timeMs==0){
+    public String stringForTime(int totalSeconds) {
+        if(totalSeconds==0){
             return "";
         }
-        int minutes = (timeMs /60);
-        int seconds = timeMs % 60;
+        int minutes = (totalSeconds /60);
+        int seconds = totalSeconds % 60;
         mFormatBuilder.setLength(0);
         return mFormatter.format("%02d:%02d", minutes, seconds).toString();
     }

@@ -102,12 +102,11 @@ public class SpCourseListAdapter extends BaseAdapter {
      * Splits the value by 60: 125 gives "02:05" and 3700 gives "61:40", because minutes are not
      * capped. Zero gives an empty string.
      */
-    public String stringForTime(int timeMs) {
-        if (timeMs==0)return "";
-        int totalSeconds =  timeMs / 60;
+    public String stringForTime(int totalSeconds) {
+        if (totalSeconds==0)return "";
 
-        int minutes = (int) Math.floor(totalSeconds);
-        int seconds =  timeMs %60;
+        int minutes = (int) Math.floor(totalSeconds / 60);
+        int seconds =  totalSeconds %60;
         // The Formatter writes into this shared builder, so it must be emptied first or results
         // pile up. Because of that sharing, call this only from the UI thread.
         mFormatBuilder.setLength(0);
