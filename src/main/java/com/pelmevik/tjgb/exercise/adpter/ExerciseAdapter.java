@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class ExerciseAdapter extends BaseAdapter {
 
-    private List<Exercise> mAbroadList;
+    private List<Exercise> mExerciseList;
 
     private ExerciseContract.Presenter mPresenter;
     List<Integer> mListColor;
@@ -34,8 +34,8 @@ public class ExerciseAdapter extends BaseAdapter {
 	 */
 	public int parentId;
 
-    public ExerciseAdapter(List<Exercise> abroadList, ExerciseContract.Presenter presenter) {
-        mAbroadList = abroadList;
+    public ExerciseAdapter(List<Exercise> exerciseList, ExerciseContract.Presenter presenter) {
+        mExerciseList = exerciseList;
         this.mPresenter = presenter;
 
         // Ten tag backgrounds. setColor picks one by position % 10, so the insertion order here is
@@ -54,21 +54,21 @@ public class ExerciseAdapter extends BaseAdapter {
         mListColor.add(R.drawable.exercise_tag_10);
     }
 
-    public List<Exercise> getAbroadList() {
+    public List<Exercise> getExerciseList() {
         // With no list this returns a new empty list, so items added to it never reach the
         // adapter.
-        return mAbroadList == null ? new ArrayList<>() : mAbroadList;
+        return mExerciseList == null ? new ArrayList<>() : mExerciseList;
     }
 
     @Override
     public int getCount() {
         // A null list counts as empty. getItem and getView index the list directly.
-        return mAbroadList == null ? 0 : mAbroadList.size();
+        return mExerciseList == null ? 0 : mExerciseList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mAbroadList.get(position);
+        return mExerciseList.get(position);
     }
 
     @Override
@@ -89,17 +89,17 @@ public class ExerciseAdapter extends BaseAdapter {
 
         // Final so the click listener captures this row's item. The listener is replaced on every
         // bind because rows are recycled.
-        final Exercise abroad = mAbroadList.get(position);
+        final Exercise exercise = mExerciseList.get(position);
 
         // A null name is shown as empty text.
-        holder.name.setText(abroad.getName() == null ? "" : abroad.getName());
-        holder.count.setText(abroad.getCount() + "题");
+        holder.name.setText(exercise.getName() == null ? "" : exercise.getName());
+        holder.count.setText(exercise.getCount() + "题");
         holder.tag.setText("" + (position + 1));
 		setColor(holder.tag, position, parent.getContext());
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.toExercise(abroad);
+                mPresenter.toExercise(exercise);
             }
         });
         // Each branch sets both views so that a recycled row never keeps the other mode's

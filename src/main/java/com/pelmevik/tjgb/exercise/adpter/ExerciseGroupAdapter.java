@@ -25,32 +25,32 @@ import java.util.List;
  */
 public class ExerciseGroupAdapter extends BaseAdapter {
 
-    private List<ResQuestion> mAbroadList;
+    private List<ResQuestion> mQuestionList;
 
     private ExerciseContract.Presenter mPresenter;
 
     private int mPosition;
 
-    public ExerciseGroupAdapter(List<ResQuestion> abroadList, ExerciseContract.Presenter presenter, int position) {
-        mAbroadList = abroadList;
+    public ExerciseGroupAdapter(List<ResQuestion> questionList, ExerciseContract.Presenter presenter, int position) {
+        mQuestionList = questionList;
         this.mPresenter = presenter;
         // The index of the current question. It is set only here, so moving the highlight needs a
         // new adapter.
         this.mPosition = position;
     }
 
-    public List<ResQuestion> getAbroadList() {
-        return mAbroadList == null ? new ArrayList<>() : mAbroadList;
+    public List<ResQuestion> getQuestionList() {
+        return mQuestionList == null ? new ArrayList<>() : mQuestionList;
     }
 
     @Override
     public int getCount() {
-        return mAbroadList == null ? 0 : mAbroadList.size();
+        return mQuestionList == null ? 0 : mQuestionList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mAbroadList.get(position);
+        return mQuestionList.get(position);
     }
 
     @Override
@@ -69,11 +69,11 @@ public class ExerciseGroupAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final ResQuestion abroad = mAbroadList.get(position);
+        final ResQuestion question = mQuestionList.get(position);
 
         // As used below, 0 or 1 counts as right and -1 as wrong. Any other value changes neither
         // background nor text color.
-        int answerStatus = ExerciseUtil.checkAnswerIsRight(abroad);
+        int answerStatus = ExerciseUtil.checkAnswerIsRight(question);
 
         // Cells are numbered from 1.
         holder.name.setText("" + (position + 1));
@@ -82,7 +82,7 @@ public class ExerciseGroupAdapter extends BaseAdapter {
         if (mPosition == position) {//当前
             holder.group.setBackgroundResource(R.drawable.item_group_bg_2);
             holder.name.setTextColor(Color.parseColor("#666666"));
-        } else if (!abroad.isDone()) {//无答案
+        } else if (!question.isDone()) {//无答案
             holder.group.setBackgroundResource(R.drawable.item_group_bg_3);
             holder.name.setTextColor(Color.parseColor("#666666"));
         } else if (answerStatus == 0 || answerStatus == 1) {//答案正确

@@ -23,11 +23,11 @@ import java.util.List;
  * to start the test and one to view past records.
  */
 public class ExerciseMoniAdapter extends BaseAdapter {
-    private List<MoniExercise> mAbroadList;
+    private List<MoniExercise> mMoniExerciseList;
     private ExerciseContract.Presenter mPresenter;
 
-    public ExerciseMoniAdapter(List<MoniExercise> abroadList, ExerciseContract.Presenter presenter) {
-        mAbroadList = abroadList;
+    public ExerciseMoniAdapter(List<MoniExercise> moniExerciseList, ExerciseContract.Presenter presenter) {
+        mMoniExerciseList = moniExerciseList;
         mPresenter = presenter;
     }
 
@@ -35,19 +35,19 @@ public class ExerciseMoniAdapter extends BaseAdapter {
      * Never returns null. With no list supplied, callers get a new empty list, so adding to it
      * does not change what the adapter shows.
      */
-    public List<MoniExercise> getAbroadList() {
-        return mAbroadList == null ? new ArrayList<MoniExercise>() : mAbroadList;
+    public List<MoniExercise> getMoniExerciseList() {
+        return mMoniExerciseList == null ? new ArrayList<MoniExercise>() : mMoniExerciseList;
     }
 
     @Override
     public int getCount() {
         // A null list shows as zero rows instead of failing.
-        return mAbroadList == null ? 0 : mAbroadList.size();
+        return mMoniExerciseList == null ? 0 : mMoniExerciseList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mAbroadList.get(position);
+        return mMoniExerciseList.get(position);
     }
 
     @Override
@@ -70,21 +70,21 @@ public class ExerciseMoniAdapter extends BaseAdapter {
         }
         // Final so the listeners below capture this row's item. Both listeners are set again on
         // every bind, so a recycled row never acts on the item it showed before.
-        final MoniExercise abroad = mAbroadList.get(position);
-        viewHolder.name.setText(abroad.getName() == null ? "" : abroad.getName());
-        viewHolder.time.setText("限时" + abroad.getTimeLength() + "分钟");
-        viewHolder.count.setText("共" + abroad.getCount() + "题");
+        final MoniExercise moniExercise = mMoniExerciseList.get(position);
+        viewHolder.name.setText(moniExercise.getName() == null ? "" : moniExercise.getName());
+        viewHolder.time.setText("限时" + moniExercise.getTimeLength() + "分钟");
+        viewHolder.count.setText("共" + moniExercise.getCount() + "题");
         // A max score of -1 means the test has never been taken
-        viewHolder.score.setText("历史最高分" + (abroad.getMaxScore() == -1 ? "--" : abroad.getMaxScore()));
+        viewHolder.score.setText("历史最高分" + (moniExercise.getMaxScore() == -1 ? "--" : moniExercise.getMaxScore()));
         // Button style, color and label follow the same -1 check as the score, so a test never
         // taken looks different from a retake.
-        viewHolder.btn.setBackgroundResource(abroad.getMaxScore() == -1 ? R.drawable.active_enable_bg : R.drawable.active_moni_bg);
-        viewHolder.btn.setTextColor(Color.parseColor(abroad.getMaxScore() == -1 ? "#d43c33" : "#626c8a"));
-        viewHolder.btn.setText(abroad.getMaxScore() == -1 ? "开始测验" : "继续测验" );
+        viewHolder.btn.setBackgroundResource(moniExercise.getMaxScore() == -1 ? R.drawable.active_enable_bg : R.drawable.active_moni_bg);
+        viewHolder.btn.setTextColor(Color.parseColor(moniExercise.getMaxScore() == -1 ? "#d43c33" : "#626c8a"));
+        viewHolder.btn.setText(moniExercise.getMaxScore() == -1 ? "开始测验" : "继续测验" );
         viewHolder.start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.toMoniExercise(abroad);
+                mPresenter.toMoniExercise(moniExercise);
             }
         });
         viewHolder.records.setOnClickListener(new View.OnClickListener() {
@@ -92,7 +92,7 @@ public class ExerciseMoniAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The dialog borrows the row view's context because the adapter keeps none of its
                 // own.
-                new ExamRecordsDialog(viewHolder.btn.getContext(), abroad.getId()).show();
+                new ExamRecordsDialog(viewHolder.btn.getContext(), moniExercise.getId()).show();
             }
         });
         return convertView;

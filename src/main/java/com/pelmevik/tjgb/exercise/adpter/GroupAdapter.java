@@ -24,12 +24,12 @@ import java.util.List;
  * row opens that group through the presenter.
  */
 public class GroupAdapter extends BaseAdapter {
-    private List<Exercise> mAbroadList;
+    private List<Exercise> mExerciseList;
     private ExerciseContract.Presenter mPresenter;
     List<Integer> mListColor;
 
-    public GroupAdapter(List<Exercise> abroadList, ExerciseContract.Presenter presenter) {
-        mAbroadList = abroadList;
+    public GroupAdapter(List<Exercise> exerciseList, ExerciseContract.Presenter presenter) {
+        mExerciseList = exerciseList;
         mPresenter = presenter;
         // Ten tag colors in fixed order. setColor indexes this list by position modulo 10, so it
         // must keep ten entries.
@@ -50,19 +50,19 @@ public class GroupAdapter extends BaseAdapter {
      * Never returns null. With no list supplied, callers get a new empty list that is not linked
      * to the adapter.
      */
-    public List<Exercise> getAbroadList() {
-        return mAbroadList == null ? new ArrayList<Exercise>() : mAbroadList;
+    public List<Exercise> getExerciseList() {
+        return mExerciseList == null ? new ArrayList<Exercise>() : mExerciseList;
     }
 
     @Override
     public int getCount() {
         // A null list shows as zero rows instead of failing.
-        return mAbroadList == null ? 0 : mAbroadList.size();
+        return mExerciseList == null ? 0 : mExerciseList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mAbroadList.get(position);
+        return mExerciseList.get(position);
     }
 
     @Override
@@ -83,15 +83,15 @@ public class GroupAdapter extends BaseAdapter {
         }
         // Final so the row's click listener captures this item. The listener is set again on every
         // bind, so a recycled row opens its current group.
-        final Exercise abroad = mAbroadList.get(position);
-        viewHolder.name.setText(abroad.getName() == null ? "" : abroad.getName());
-        viewHolder.count.setText(abroad.getCount() + "题");
+        final Exercise exercise = mExerciseList.get(position);
+        viewHolder.name.setText(exercise.getName() == null ? "" : exercise.getName());
+        viewHolder.count.setText(exercise.getCount() + "题");
         // Only the tag's text color is set here. Its text stays as the layout defines it.
         setColor(viewHolder.tag, position, parent.getContext());
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.toExercise(abroad);
+                mPresenter.toExercise(exercise);
             }
         });
         return convertView;

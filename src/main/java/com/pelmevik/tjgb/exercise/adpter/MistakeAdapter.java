@@ -21,12 +21,12 @@ import java.util.List;
  * Lists groups of mistakes. Tapping a row loads that group's wrong questions by its id.
  */
 public class MistakeAdapter extends BaseAdapter {
-    private List<Exercise> mAbroadList;
+    private List<Exercise> mExerciseList;
     private ExerciseContract.Presenter mPresenter;
     List<Integer> mListColor;
 
-    public MistakeAdapter(List<Exercise> abroadList, ExerciseContract.Presenter presenter) {
-        mAbroadList = abroadList;
+    public MistakeAdapter(List<Exercise> exerciseList, ExerciseContract.Presenter presenter) {
+        mExerciseList = exerciseList;
         mPresenter = presenter;
         // Ten tag backgrounds in fixed order. setColor indexes this list by position modulo 10, so
         // it must keep ten entries.
@@ -47,19 +47,19 @@ public class MistakeAdapter extends BaseAdapter {
      * Never returns null. With no list supplied, callers get a new empty list that is not linked
      * to the adapter.
      */
-    public List<Exercise> getAbroadList() {
-        return mAbroadList == null ? new ArrayList<Exercise>() : mAbroadList;
+    public List<Exercise> getExerciseList() {
+        return mExerciseList == null ? new ArrayList<Exercise>() : mExerciseList;
     }
 
     @Override
     public int getCount() {
         // A null list shows as zero rows instead of failing.
-        return mAbroadList == null ? 0 : mAbroadList.size();
+        return mExerciseList == null ? 0 : mExerciseList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mAbroadList.get(position);
+        return mExerciseList.get(position);
     }
 
     @Override
@@ -80,9 +80,9 @@ public class MistakeAdapter extends BaseAdapter {
         }
         // Final so the click listener captures this item. The listener is set again on every bind,
         // so a recycled row loads its current group.
-        final Exercise abroad = mAbroadList.get(position);
-        viewHolder.name.setText(abroad.getName() == null ? "" : abroad.getName());
-        viewHolder.count.setText(abroad.getCount() + "题");
+        final Exercise exercise = mExerciseList.get(position);
+        viewHolder.name.setText(exercise.getName() == null ? "" : exercise.getName());
+        viewHolder.count.setText(exercise.getCount() + "题");
         // Shows the 1-based row number. The addition runs before the string join, so position 4
         // gives 5, shown as "5".
         viewHolder.tag.setText(position + 1 + "");
@@ -91,7 +91,7 @@ public class MistakeAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // Only the group's id goes to the presenter, not the whole item.
-                mPresenter.loadMyMistakeQuestionForCxz(abroad.getId());
+                mPresenter.loadMyMistakeQuestionForCxz(exercise.getId());
             }
         });
         return convertView;

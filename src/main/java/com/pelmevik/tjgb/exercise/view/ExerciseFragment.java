@@ -153,9 +153,9 @@ public class ExerciseFragment extends Fragment implements ExerciseContract.Exerc
         mLastExercise = exerciseList != null && exerciseList.size() > 0 ? exerciseList.get(exerciseList.size() - 1) : new Exercise();
         // The adapter's own list is refilled in place, which keeps the same adapter attached to
         // the ListView.
-        mAdapter.getAbroadList().clear();
+        mAdapter.getExerciseList().clear();
         if (exerciseList != null) {
-            mAdapter.getAbroadList().addAll(exerciseList);
+            mAdapter.getExerciseList().addAll(exerciseList);
         }
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefresh();
@@ -169,7 +169,7 @@ public class ExerciseFragment extends Fragment implements ExerciseContract.Exerc
         }
         mLastExercise = exerciseList != null && exerciseList.size() > 0 ? exerciseList.get(exerciseList.size() - 1) : mLastExercise;
         if (exerciseList != null) {
-            mAdapter.getAbroadList().addAll(exerciseList);
+            mAdapter.getExerciseList().addAll(exerciseList);
         }
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefreshLoadMore();

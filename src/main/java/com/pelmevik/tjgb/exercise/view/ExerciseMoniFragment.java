@@ -133,8 +133,8 @@ public class ExerciseMoniFragment extends Fragment implements ExerciseContract.E
                 new MoniExercise();
         // The adapter's own list is cleared and refilled in place, so the adapter stays bound to
         // the ListView.
-        mAdapter.getAbroadList().clear();
-        if (moniExerciseList != null) mAdapter.getAbroadList().addAll(moniExerciseList);
+        mAdapter.getMoniExerciseList().clear();
+        if (moniExerciseList != null) mAdapter.getMoniExerciseList().addAll(moniExerciseList);
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefresh();
     }
@@ -151,7 +151,7 @@ public class ExerciseMoniFragment extends Fragment implements ExerciseContract.E
         mLastExercise = moniExerciseList != null && moniExerciseList.size() > 0 ?
                 moniExerciseList.get(moniExerciseList.size() - 1) :
                 mLastExercise;
-        if (moniExerciseList != null) mAdapter.getAbroadList().addAll(moniExerciseList);
+        if (moniExerciseList != null) mAdapter.getMoniExerciseList().addAll(moniExerciseList);
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefreshLoadMore();
     }

@@ -119,9 +119,9 @@ public class MyMistakeFragment extends Fragment implements ExerciseContract.Mist
             mLastExercise = new Exercise();
         }
         // Replaces the contents in place, keeping the same adapter instance.
-        mAdapter.getAbroadList().clear();
+        mAdapter.getExerciseList().clear();
         if (exerciseList != null) {
-            mAdapter.getAbroadList().addAll(exerciseList);
+            mAdapter.getExerciseList().addAll(exerciseList);
         }
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefresh();
@@ -135,7 +135,7 @@ public class MyMistakeFragment extends Fragment implements ExerciseContract.Mist
         // An empty page keeps the previous cursor, so the next load-more asks from the same point.
         mLastExercise = exerciseList != null && exerciseList.size() > 0 ? exerciseList.get(exerciseList.size() - 1) : mLastExercise;
         if (exerciseList != null) {
-            mAdapter.getAbroadList().addAll(exerciseList);
+            mAdapter.getExerciseList().addAll(exerciseList);
         }
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefreshLoadMore();
