@@ -20,25 +20,25 @@ import java.util.List;
  * Lists schedule types, each with a coloured dot and a selection mark.
  */
 public class SchduleTypeAdapter extends BaseAdapter {
-    private List<SchduleType>mAbroadList;
+    private List<SchduleType>mTypeList;
 
-    public SchduleTypeAdapter(List<SchduleType> abroadList) {
-        mAbroadList=abroadList;
+    public SchduleTypeAdapter(List<SchduleType> typeList) {
+        mTypeList=typeList;
     }
 
-    public List<SchduleType> getAbroadList() {
+    public List<SchduleType> getTypeList() {
         // A null list returns a new empty list that is not stored, so additions to it are lost.
-        return mAbroadList==null?new ArrayList<SchduleType>():mAbroadList;
+        return mTypeList==null?new ArrayList<SchduleType>():mTypeList;
     }
 
     @Override
     public int getCount() {
-        return mAbroadList == null ? 0 : mAbroadList.size();
+        return mTypeList == null ? 0 : mTypeList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mAbroadList.get(position);
+        return mTypeList.get(position);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class SchduleTypeAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        SchduleType type=mAbroadList.get(position);
+        SchduleType type=mTypeList.get(position);
         // A null label is shown as empty text.
         holder.type.setText(type.getTypeStr()==null?"":type.getTypeStr());
         // Types map to dot images out of numeric order: 0→point1, 2→point2, 1→point3, and any
