@@ -31,11 +31,11 @@ import java.util.List;
  */
 public class OnlineAdapter extends BaseAdapter {
 
-    private List<Online> mAbroadList;
+    private List<Online> mOnlineList;
     private OnlineContract.Presenter mPresenter;
 
-    public OnlineAdapter(List<Online> abroadList,OnlineContract.Presenter presenter){
-        mAbroadList=abroadList;
+    public OnlineAdapter(List<Online> onlineList,OnlineContract.Presenter presenter){
+        mOnlineList=onlineList;
         this.mPresenter=presenter;
     }
 
@@ -43,17 +43,17 @@ public class OnlineAdapter extends BaseAdapter {
      * When the list is null this returns a new empty list that is not stored, so items added to it
      * never reach the adapter.
      */
-    public List<Online> getAbroadList() {
-        return mAbroadList == null ? new ArrayList<>() : mAbroadList;
+    public List<Online> getOnlineList() {
+        return mOnlineList == null ? new ArrayList<>() : mOnlineList;
     }
     @Override
     public int getCount() {
-        return mAbroadList == null ? 0 : mAbroadList.size();
+        return mOnlineList == null ? 0 : mOnlineList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mAbroadList.get(position);
+        return mOnlineList.get(position);
     }
 
     @Override
@@ -71,52 +71,52 @@ public class OnlineAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final Online abroad = mAbroadList.get(position);
+        final Online online = mOnlineList.get(position);
         // Status picks the tag image and the action button: 0 and 2 hide the button, 1 shows red
         // "进入学习", 3 shows green "学习详情". Any other value sets neither, so a recycled row keeps what
         // it showed before.
-        if(abroad.getStatus()==0){
+        if(online.getStatus()==0){
             holder.doaction.setVisibility(View.INVISIBLE);
             holder.status.setImageResource(R.drawable.tag01);
-        }else if(abroad.getStatus()==1){//进入学习
+        }else if(online.getStatus()==1){//进入学习
             holder.doaction.setVisibility(View.VISIBLE);
             holder.doaction.setText("进入学习");
             holder.doaction.setTextColor(Color.parseColor("#d43c33"));
             holder.status.setImageResource(R.drawable.tag02);
-        }else if(abroad.getStatus()==3){//学习详情
+        }else if(online.getStatus()==3){//学习详情
             holder.doaction.setVisibility(View.VISIBLE);
             holder.doaction.setTextColor(Color.parseColor("#2eac66"));
             holder.doaction.setText("学习详情");
             holder.status.setImageResource(R.drawable.tag03);
-        }else if(abroad.getStatus()==2){
+        }else if(online.getStatus()==2){
             holder.status.setImageResource(R.drawable.tag04);
             holder.doaction.setVisibility(View.INVISIBLE);
         }
         // Only the digits of the count are colored: 12 gives "12门课程" with chars 0 to 2 colored.
-        SpannableString textCourse = UtilFunction.getSpanColor(String.format("%d门课程", abroad.getCouCount()),
-                0, (abroad.getCouCount() + "").length(), "#d43c33");
+        SpannableString textCourse = UtilFunction.getSpanColor(String.format("%d门课程", online.getCouCount()),
+                0, (online.getCouCount() + "").length(), "#d43c33");
         // A relative size of 1.0 leaves the text size unchanged; the same span object is applied
         // to both strings.
         RelativeSizeSpan spanSize = new RelativeSizeSpan(1.0f);
-        textCourse.setSpan(spanSize, 0, (abroad.getCouCount() + "").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textCourse.setSpan(spanSize, 0, (online.getCouCount() + "").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.courseCount.setText(textCourse);
         // The span starts after the two-character "学制" prefix and ends one short of learnDayStr's
         // end: a 3-character value colors positions 2 to 4, leaving its last character plain.
-        SpannableString textDay = UtilFunction.getSpanColor(String.format("学制%s", abroad.getLearnDayStr()), 2, (2 + abroad.getLearnDayStr().length()-1), "#d43c33");
-        textDay.setSpan(spanSize, 2, (2 + abroad.getLearnDayStr().length()-1), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString textDay = UtilFunction.getSpanColor(String.format("学制%s", online.getLearnDayStr()), 2, (2 + online.getLearnDayStr().length()-1), "#d43c33");
+        textDay.setSpan(spanSize, 2, (2 + online.getLearnDayStr().length()-1), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.days.setText(textDay);
-        holder.date.setText(abroad.getsTime()+"-"+abroad.geteTime());
-        holder.name.setText(abroad.getName()!=null?abroad.getName():"");
+        holder.date.setText(online.getsTime()+"-"+online.geteTime());
+        holder.name.setText(online.getName()!=null?online.getName():"");
         // A new teacher adapter is built on every bind, so a recycled row never shows the previous
         // row's teachers.
         HorizontalAdapter horizontalAdapter = new HorizontalAdapter(convertView.getContext());
         holder.rcvHorizontal.setAdapter(horizontalAdapter);
-        horizontalAdapter.setHorizontalDataList(abroad.getTeaList());
+        horizontalAdapter.setHorizontalDataList(online.getTeaList());
         holder.doaction.setOnClickListener(new View.OnClickListener() {//进入详情
             @Override
             public void onClick(View v) {
-                if(abroad.getStatus()==1||abroad.getStatus()==3){//仅进入学习和学习详情状态可点击
-                    mPresenter.toDetail(abroad.getId());
+                if(online.getStatus()==1||online.getStatus()==3){//仅进入学习和学习详情状态可点击
+                    mPresenter.toDetail(online.getId());
                 }
             }
         });

@@ -109,9 +109,9 @@ public class OnlineFragment extends Fragment implements OnlineContract.View {
         }
         // Refresh replaces every item. The cursor moves to the last item of the new page.
         mLastOnline = (onlineList != null && onlineList.size() > 0) ? onlineList.get(onlineList.size() - 1) : new Online();
-        onlineAdapter.getAbroadList().clear();
+        onlineAdapter.getOnlineList().clear();
         if (onlineList != null) {
-            onlineAdapter.getAbroadList().addAll(onlineList);
+            onlineAdapter.getOnlineList().addAll(onlineList);
         }
         onlineAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefresh();
@@ -126,7 +126,7 @@ public class OnlineFragment extends Fragment implements OnlineContract.View {
         }
         mLastOnline = (onlineList != null && onlineList.size() > 0) ? onlineList.get(onlineList.size() - 1) : mLastOnline;
         if (onlineList != null) {
-            onlineAdapter.getAbroadList().addAll(onlineList);
+            onlineAdapter.getOnlineList().addAll(onlineList);
         }
         onlineAdapter.notifyDataSetChanged();
         // Ends the load-more indicator whether or not items arrived.
