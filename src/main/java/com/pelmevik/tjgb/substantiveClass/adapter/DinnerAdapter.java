@@ -21,29 +21,29 @@ import java.util.List;
  * Lists Dinner items. Tapping a row hands that item to the presenter.
  */
 public class DinnerAdapter extends BaseAdapter {
-    private List<Dinner> mAbroadList;
+    private List<Dinner> mDinnerList;
     private SubstantiveContract.Presenter mPresenter;
 
-    public DinnerAdapter(List<Dinner> abroadList, SubstantiveContract.Presenter mPresenter) {
-        this.mAbroadList = abroadList;
+    public DinnerAdapter(List<Dinner> dinnerList, SubstantiveContract.Presenter mPresenter) {
+        this.mDinnerList = dinnerList;
         this.mPresenter = mPresenter;
     }
 
-    public List<Dinner> getAbroadList() {
+    public List<Dinner> getDinnerList() {
         // A null list yields a fresh empty list that is not kept, so adding to it does not change
         // the adapter.
-        return mAbroadList == null ? new ArrayList<>() : mAbroadList;
+        return mDinnerList == null ? new ArrayList<>() : mDinnerList;
     }
 
     @Override
     public int getCount() {
         // A null list shows no rows, so the list view asks for no items.
-        return mAbroadList == null ? 0 : mAbroadList.size();
+        return mDinnerList == null ? 0 : mDinnerList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mAbroadList.get(position);
+        return mDinnerList.get(position);
     }
 
     @Override
@@ -61,11 +61,11 @@ public class DinnerAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        final Dinner abroad = mAbroadList.get(position);
-        holder.name.setText(abroad.getName() == null ? "" : abroad.getName());
+        final Dinner dinner = mDinnerList.get(position);
+        holder.name.setText(dinner.getName() == null ? "" : dinner.getName());
         // Both branches set visibility because recycled rows keep the previous row's state.
         // INVISIBLE keeps the dot's space in the layout.
-        if (abroad.getIsJoin()==1){
+        if (dinner.getIsJoin()==1){
             holder.point.setVisibility(View.INVISIBLE);
         }else {
             holder.point.setVisibility(View.VISIBLE);
@@ -74,7 +74,7 @@ public class DinnerAdapter extends BaseAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.toDinner(abroad);
+                mPresenter.toDinner(dinner);
             }
         });
         return view;

@@ -22,10 +22,10 @@ import java.util.Map;
 
 /**
  * Edits per-row yes/no choices for morning, lunch and dinner. The choices are held in
- * position-keyed maps until getAbroadList writes them back.
+ * position-keyed maps until getDinnerDetailList writes them back.
  */
 public class DinnerDetailAdapter extends BaseAdapter {
-    private List<DinnerDetail> mAbroadList;
+    private List<DinnerDetail> mDinnerDetailList;
     private SubstantiveContract.Presenter mPresenter;
     /**
      * For each meal, a position sits in exactly one of the yes and no maps. The listeners keep
@@ -39,25 +39,25 @@ public class DinnerDetailAdapter extends BaseAdapter {
     private Map<Integer,Boolean> mapDinnerNo=new HashMap<>();
     private Integer mIsJoin;
 
-    public DinnerDetailAdapter(List<DinnerDetail> abroadList, SubstantiveContract.Presenter mPresenter,Integer isJoin) {
-        this.mAbroadList = abroadList;
+    public DinnerDetailAdapter(List<DinnerDetail> dinnerDetailList, SubstantiveContract.Presenter mPresenter,Integer isJoin) {
+        this.mDinnerDetailList = dinnerDetailList;
         this.mPresenter = mPresenter;
         mIsJoin=isJoin;
         // Only a value of 1 counts as yes. For example, a morning value of 2 goes to the no map
         // and is later written back as 0.
-        if(abroadList!=null&&abroadList.size()>0){
-            for(int i=0; i<abroadList.size();i++){
-                if(abroadList.get(i).getMorning()==1){
+        if(dinnerDetailList!=null&&dinnerDetailList.size()>0){
+            for(int i=0; i<dinnerDetailList.size();i++){
+                if(dinnerDetailList.get(i).getMorning()==1){
                     mapMoringYes.put(i,true);
                 }else {
                     mapMoringNo.put(i,true);
                 }
-                if(abroadList.get(i).getLunch()==1){
+                if(dinnerDetailList.get(i).getLunch()==1){
                     mapLaunchYes.put(i,true);
                 }else {
                     mapLaunchNo.put(i,true);
                 }
-                if(abroadList.get(i).getDinner()==1){
+                if(dinnerDetailList.get(i).getDinner()==1){
                     mapDinnerYes.put(i,true);
                 }else {
                     mapDinnerNo.put(i,true);
@@ -70,38 +70,38 @@ public class DinnerDetailAdapter extends BaseAdapter {
      * Copies the map state into the list items in place before returning them, so callers get the
      * edited choices.
      */
-    public List<DinnerDetail> getAbroadList() {
-        if (mAbroadList!=null&&mAbroadList.size()>0){
-            for(int i=0; i<mAbroadList.size();i++){
+    public List<DinnerDetail> getDinnerDetailList() {
+        if (mDinnerDetailList!=null&&mDinnerDetailList.size()>0){
+            for(int i=0; i<mDinnerDetailList.size();i++){
                 if(mapMoringYes.containsKey(i)){
-                    mAbroadList.get(i).setMorning(1);
+                    mDinnerDetailList.get(i).setMorning(1);
                 }else {
-                    mAbroadList.get(i).setMorning(0);
+                    mDinnerDetailList.get(i).setMorning(0);
                 }
                 if(mapLaunchYes.containsKey(i)){
-                    mAbroadList.get(i).setLunch(1);
+                    mDinnerDetailList.get(i).setLunch(1);
                 }else {
-                    mAbroadList.get(i).setLunch(0);
+                    mDinnerDetailList.get(i).setLunch(0);
                 }
                 if(mapDinnerYes.containsKey(i)){
-                    mAbroadList.get(i).setDinner(1);
+                    mDinnerDetailList.get(i).setDinner(1);
                 }else {
-                    mAbroadList.get(i).setDinner(0);
+                    mDinnerDetailList.get(i).setDinner(0);
                 }
             }
         }
         // A null list gives a fresh empty list that is not kept.
-        return mAbroadList == null ? new ArrayList<>() : mAbroadList;
+        return mDinnerDetailList == null ? new ArrayList<>() : mDinnerDetailList;
     }
 
     @Override
     public int getCount() {
-        return mAbroadList == null ? 0 : mAbroadList.size();
+        return mDinnerDetailList == null ? 0 : mDinnerDetailList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mAbroadList.get(position);
+        return mDinnerDetailList.get(position);
     }
 
     @Override
@@ -119,8 +119,8 @@ public class DinnerDetailAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        DinnerDetail abroad = mAbroadList.get(position);
-        holder.name.setText(abroad.getName() == null ? "" : abroad.getName());
+        DinnerDetail dinnerDetail = mDinnerDetailList.get(position);
+        holder.name.setText(dinnerDetail.getName() == null ? "" : dinnerDetail.getName());
 
         // The old listener is removed first. Otherwise setChecked on a recycled view would fire it
         // and write into the maps for the row that view showed before.

@@ -141,7 +141,7 @@ public class RepastDetailFragment extends Fragment implements SubstantiveContrac
                         // Starts empty, so with no adapter yet nothing is submitted.
                         List<DinnerDetail> list = new ArrayList<>();
                         if (mAdapter != null) {
-                            list = mAdapter.getAbroadList();
+                            list = mAdapter.getDinnerDetailList();
                         }
                         ObjectMapper mapper = new ObjectMapper();
                         try {
