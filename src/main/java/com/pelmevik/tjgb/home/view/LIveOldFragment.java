@@ -161,8 +161,8 @@ public class LIveOldFragment extends Fragment implements SubstantiveContract.Liv
             return;
         }
         // The adapter's own list is edited in place so the ListView keeps the same adapter.
-        mAdapter.getSubClassList().clear();
-        mAdapter.getSubClassList().addAll(subClasses);
+        mAdapter.getLiveList().clear();
+        mAdapter.getLiveList().addAll(subClasses);
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefresh();
     }

@@ -179,7 +179,7 @@ public class LiveFragment extends Fragment implements SubstantiveContract.LiveVi
         // position.
         mLastSubClass = subClasses != null && subClasses.size() > 0 ? subClasses.get(subClasses.size() - 1) : mLastSubClass;
         if (subClasses != null) {
-            mAdapter.getSubClassList().addAll(subClasses);
+            mAdapter.getLiveList().addAll(subClasses);
         }
         mAdapter.notifyDataSetChanged();
 
@@ -196,9 +196,9 @@ public class LiveFragment extends Fragment implements SubstantiveContract.LiveVi
         // Refresh resets the cursor to the new last item.
         mLastSubClass = subClasses != null && subClasses.size() > 0 ? subClasses.get(subClasses.size() - 1) : new Live();
 
-        mAdapter.getSubClassList().clear();
+        mAdapter.getLiveList().clear();
         if (subClasses != null) {
-            mAdapter.getSubClassList().addAll(subClasses);
+            mAdapter.getLiveList().addAll(subClasses);
         }
         mAdapter.notifyDataSetChanged();
         mMaterialRefreshLayout.finishRefresh();

@@ -28,28 +28,28 @@ import java.util.List;
  * and what tapping it does.
  */
 public class LiveAdapter extends BaseAdapter {
-    private List<Live> mSubClassList;
+    private List<Live> mLiveList;
     private SubstantivePresenter mPresenter;
 
-    public LiveAdapter(List<Live> courseList, SubstantivePresenter substantivePresenter) {
-        mSubClassList = courseList;
+    public LiveAdapter(List<Live> liveList, SubstantivePresenter substantivePresenter) {
+        mLiveList = liveList;
         mPresenter = substantivePresenter;
     }
 
-    public List<Live> getSubClassList() {
+    public List<Live> getLiveList() {
         // A null list gives a new empty list that is not kept by the adapter.
-        return mSubClassList == null ? new ArrayList<Live>() : mSubClassList;
+        return mLiveList == null ? new ArrayList<Live>() : mLiveList;
     }
 
     @Override
     public int getCount() {
         // The list is used directly here, so the adapter must be built with a non-null list.
-        return mSubClassList.size();
+        return mLiveList.size();
     }
 
     @Override
     public Object getItem(int p) {
-        return mSubClassList.get(p);
+        return mLiveList.get(p);
     }
 
     @Override
@@ -67,48 +67,48 @@ public class LiveAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) v.getTag();
         }
-        final Live subClass = mSubClassList.get(cur);
-        holder.name.setText(subClass.getName());
+        final Live live = mLiveList.get(cur);
+        holder.name.setText(live.getName());
         // Date and time are joined with three spaces.
-        holder.time.setText(subClass.getDate() + "   " + subClass.getTime());
+        holder.time.setText(live.getDate() + "   " + live.getTime());
         // 1 offers sign-up. 4 and 5 offer watching. 6 offers replay only when hasVideo is not 0.
         // 0, 2 and 3 hide the action. A value outside 0–6 leaves the image and action from the
         // previous record.
-        if (subClass.getStatus() == 0) {
+        if (live.getStatus() == 0) {
             holder.sign.setVisibility(View.GONE);
             holder.status.setImageResource(R.drawable.taglive_6);
-        } else if (subClass.getStatus() == 1) {
+        } else if (live.getStatus() == 1) {
             holder.sign.setVisibility(View.VISIBLE);
             holder.sign.setText("我要报名");
             holder.status.setImageResource(R.drawable.taglive_7);
-        } else if (subClass.getStatus() == 2) {
+        } else if (live.getStatus() == 2) {
             holder.sign.setVisibility(View.GONE);
             holder.status.setImageResource(R.drawable.taglive_4);
-        } else if (subClass.getStatus() == 3) {
+        } else if (live.getStatus() == 3) {
             holder.sign.setVisibility(View.GONE);
             holder.status.setImageResource(R.drawable.taglive_5);
-        } else if (subClass.getStatus() == 4) {
+        } else if (live.getStatus() == 4) {
             holder.sign.setVisibility(View.VISIBLE);
             holder.sign.setText("前往观看");
             holder.status.setImageResource(R.drawable.taglive_2);
-        } else if (subClass.getStatus() == 5) {
+        } else if (live.getStatus() == 5) {
             holder.status.setImageResource(R.drawable.taglive_1);
             holder.sign.setVisibility(View.VISIBLE);
             holder.sign.setText("前往观看");
-        } else if (subClass.getStatus() == 6) {
+        } else if (live.getStatus() == 6) {
             holder.status.setImageResource(R.drawable.taglive_3);
             holder.sign.setVisibility(View.VISIBLE);
             holder.sign.setText("观看回放");
-            if(subClass.getHasVideo()==0){
+            if(live.getHasVideo()==0){
                 holder.sign.setVisibility(View.GONE);
             }
         }
-        holder.teaName.setText(subClass.getTeacher());
-        holder.tPost.setText(subClass.getGetTeacherPostExt());
+        holder.teaName.setText(live.getTeacher());
+        holder.tPost.setText(live.getGetTeacherPostExt());
         // The teacher photo is cropped and made circular, and the round placeholder shows until it
         // loads.
         Glide.with(v.getContext())
-                .load(subClass.getTeacherPhoto())
+                .load(live.getTeacherPhoto())
                 .centerCrop()
                 .placeholder(R.drawable.noimage_circle)
                 .transition(DrawableTransitionOptions.withCrossFade())
@@ -116,16 +116,16 @@ public class LiveAdapter extends BaseAdapter {
                 .into(holder.photo);
         // Listeners are set only for 1, 4, 5 and 6. For 0, 2 and 3 the action is hidden, so a
         // listener left on a recycled row cannot be tapped.
-        if (subClass.getStatus() == 4 || subClass.getStatus() == 5) {
+        if (live.getStatus() == 4 || live.getStatus() == 5) {
             holder.sign.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The item is looked up by position when clicked, so it is whatever the list
                     // holds at that index at that moment.
-                    mPresenter.toLiveDetail(mSubClassList.get(cur));
+                    mPresenter.toLiveDetail(mLiveList.get(cur));
                 }
             });
-        } else if (subClass.getStatus() == 1) {
+        } else if (live.getStatus() == 1) {
             holder.sign.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -138,18 +138,18 @@ public class LiveAdapter extends BaseAdapter {
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
-                                    mPresenter.signLive(subClass.getId());
+                                    mPresenter.signLive(live.getId());
                                 }
                             })
                             .show();
 
                 }
             });
-        }else if(subClass.getStatus() == 6){
+        }else if(live.getStatus() == 6){
             holder.sign.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mPresenter.toLiveDetail(mSubClassList.get(cur));
+                    mPresenter.toLiveDetail(mLiveList.get(cur));
                 }
             });
         }

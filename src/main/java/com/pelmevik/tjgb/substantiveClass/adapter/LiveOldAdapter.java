@@ -21,27 +21,27 @@ import java.util.List;
  * detail.
  */
 public class LiveOldAdapter extends BaseAdapter {
-    private List<Live> mSubClassList;
+    private List<Live> mLiveList;
     private SubstantivePresenter mPresenter;
 
-    public LiveOldAdapter(List<Live> courseList,SubstantivePresenter substantivePresenter) {
-        mSubClassList = courseList;
+    public LiveOldAdapter(List<Live> liveList,SubstantivePresenter substantivePresenter) {
+        mLiveList = liveList;
         mPresenter = substantivePresenter;
     }
 
-    public List<Live> getSubClassList() {
-        return mSubClassList == null ? new ArrayList<Live>() : mSubClassList;
+    public List<Live> getLiveList() {
+        return mLiveList == null ? new ArrayList<Live>() : mLiveList;
     }
 
     @Override
     public int getCount() {
         // The list is used directly here, so it must be non-null.
-        return mSubClassList.size();
+        return mLiveList.size();
     }
 
     @Override
     public Object getItem(int p) {
-        return mSubClassList.get(p);
+        return mLiveList.get(p);
     }
 
     @Override
@@ -59,16 +59,16 @@ public class LiveOldAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) v.getTag();
         }
-        final Live subClass = mSubClassList.get(cur);
-        holder.name.setText(subClass.getName());
+        final Live live = mLiveList.get(cur);
+        holder.name.setText(live.getName());
         // For a lookCount of 12 the text reads 观看次数：12.
-        holder.time.setText("观看次数："+subClass.getLookCount());
+        holder.time.setText("观看次数："+live.getLookCount());
         // The listener is on the whole row and is replaced on every bind, so a recycled row opens
         // the record it now shows.
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.toLiveOldDetail(subClass);
+                mPresenter.toLiveOldDetail(live);
             }
         });
         return v;

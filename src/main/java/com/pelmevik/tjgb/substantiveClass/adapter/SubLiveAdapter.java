@@ -26,11 +26,11 @@ import java.util.List;
  */
 public class SubLiveAdapter extends BaseAdapter {
 
-    private List<Live> mSubClassList;
+    private List<Live> mLiveList;
     private SubstantivePresenter mPresenter;
 
-    public SubLiveAdapter(List<Live> courseList, SubstantivePresenter substantivePresenter) {
-        this.mSubClassList = courseList;
+    public SubLiveAdapter(List<Live> liveList, SubstantivePresenter substantivePresenter) {
+        this.mLiveList = liveList;
         mPresenter = substantivePresenter;
     }
 
@@ -38,19 +38,19 @@ public class SubLiveAdapter extends BaseAdapter {
      * Never returns null. When no list was set, it returns a fresh empty list that is not stored,
      * so adding to it does not reach the adapter.
      */
-    public List<Live> getSubClassList() {
-        return mSubClassList==null?new ArrayList<Live>():mSubClassList;
+    public List<Live> getLiveList() {
+        return mLiveList==null?new ArrayList<Live>():mLiveList;
     }
 
 
     @Override
     public int getCount() {
-        return mSubClassList.size();
+        return mLiveList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mSubClassList.get(position);
+        return mLiveList.get(position);
     }
 
     @Override
@@ -71,35 +71,35 @@ public class SubLiveAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Live subClass = mSubClassList.get(position);
-        holder.name.setText(subClass.getName());
-        holder.time.setText(subClass.getDate()+"   "+subClass.getTime());
+        Live live = mLiveList.get(position);
+        holder.name.setText(live.getName());
+        holder.time.setText(live.getDate()+"   "+live.getTime());
         // Status 0 and 1 both offer watching and differ only in the tag image. Status 2 offers a
         // replay. Visibility is set again on every pass because a recycled row may have had the
         // button hidden.
-        if(subClass.getStatus()==0){
+        if(live.getStatus()==0){
             holder.sign.setVisibility(View.VISIBLE);
             holder.sign.setText("前往观看");
             holder.status.setImageResource(R.drawable.taglive_2);
-        }else if(subClass.getStatus()==1){
+        }else if(live.getStatus()==1){
             holder.status.setImageResource(R.drawable.taglive_1);
             holder.sign.setVisibility(View.VISIBLE);
             holder.sign.setText("前往观看");
-        }else if(subClass.getStatus()==2){
+        }else if(live.getStatus()==2){
             holder.status.setImageResource(R.drawable.taglive_3);
             holder.sign.setVisibility(View.VISIBLE);
             holder.sign.setText("观看回放");
             // A finished session with hasVideo 0 has nothing to replay, so its button is hidden.
-            if(subClass.getHasVideo()==0){
+            if(live.getHasVideo()==0){
                 holder.sign.setVisibility(View.GONE);
             }
         }
-        holder.teaName.setText(subClass.getTeacher());
-        holder.tPost.setText(subClass.getGetTeacherPostExt());
+        holder.teaName.setText(live.getTeacher());
+        holder.tPost.setText(live.getGetTeacherPostExt());
         // Loading into the holder's ImageView replaces any request still pending from the row's
         // previous item.
         Glide.with(convertView.getContext())
-                .load(subClass.getTeacherPhoto())
+                .load(live.getTeacherPhoto())
                 .centerCrop()
                 .placeholder(R.drawable.noimage_circle)
                 .transition(DrawableTransitionOptions.withCrossFade())
@@ -111,7 +111,7 @@ public class SubLiveAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The item is looked up by the captured position when clicked, so it reflects the
                 // list at click time, not at bind time.
-                mPresenter.toSubLiveDetail(mSubClassList.get(position));
+                mPresenter.toSubLiveDetail(mLiveList.get(position));
             }
         });
         return convertView;

@@ -21,30 +21,30 @@ import java.util.List;
  */
 public class SubLiveOldAdapter extends BaseAdapter {
 
-    private List<Live> mSubClassList;
+    private List<Live> mLiveList;
     private SubstantivePresenter mPresenter;
 
-    public SubLiveOldAdapter(List<Live> courseList, SubstantivePresenter substantivePresenter) {
-        this.mSubClassList = courseList;
+    public SubLiveOldAdapter(List<Live> liveList, SubstantivePresenter substantivePresenter) {
+        this.mLiveList = liveList;
         mPresenter = substantivePresenter;
     }
 
     /**
      * Never returns null. An unset list yields a fresh empty list that is not stored.
      */
-    public List<Live> getSubClassList() {
-        return mSubClassList==null?new ArrayList<Live>():mSubClassList;
+    public List<Live> getLiveList() {
+        return mLiveList==null?new ArrayList<Live>():mLiveList;
     }
 
 
     @Override
     public int getCount() {
-        return mSubClassList.size();
+        return mLiveList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mSubClassList.get(position);
+        return mLiveList.get(position);
     }
 
     @Override
@@ -64,16 +64,16 @@ public class SubLiveOldAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final Live subClass = mSubClassList.get(position);
-        holder.name.setText(subClass.getName());
+        final Live live = mLiveList.get(position);
+        holder.name.setText(live.getName());
         // The time view shows the watch count here, e.g. "观看次数：12" for 12 views.
-        holder.time.setText("观看次数："+subClass.getLookCount());
+        holder.time.setText("观看次数："+live.getLookCount());
         // A new listener is set on every bind so a recycled row opens its current item, captured
         // at bind time.
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.toSubLiveOldDetail(subClass);
+                mPresenter.toSubLiveOldDetail(live);
             }
         });
         return convertView;

@@ -121,9 +121,9 @@ public class SubLIveOldFragment extends Fragment implements SubstantiveContract.
             return;
         }
         // Replaces the rows of the adapter that showLiveOldView created.
-        mAdapter.getSubClassList().clear();
+        mAdapter.getLiveList().clear();
         if (subClasses != null) {
-            mAdapter.getSubClassList().addAll(subClasses);
+            mAdapter.getLiveList().addAll(subClasses);
         }
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefresh();

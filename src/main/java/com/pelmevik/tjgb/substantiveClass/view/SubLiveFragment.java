@@ -135,7 +135,7 @@ public class SubLiveFragment extends Fragment implements SubstantiveContract.Sub
         // An empty page keeps the previous last item.
         mLastSubClass = subClasses != null && subClasses.size() > 0 ? subClasses.get(subClasses.size() - 1) : mLastSubClass;
         if (subClasses != null) {
-            mAdapter.getSubClassList().addAll(subClasses);
+            mAdapter.getLiveList().addAll(subClasses);
         }
         mAdapter.notifyDataSetChanged();
         mMaterialRefreshLayout.finishRefreshLoadMore();
@@ -149,9 +149,9 @@ public class SubLiveFragment extends Fragment implements SubstantiveContract.Sub
             return;
         }
         mLastSubClass = subClasses != null && subClasses.size() > 0 ? subClasses.get(subClasses.size() - 1) : new Live();
-        mAdapter.getSubClassList().clear();
+        mAdapter.getLiveList().clear();
         if (subClasses != null) {
-            mAdapter.getSubClassList().addAll(subClasses);
+            mAdapter.getLiveList().addAll(subClasses);
         }
         mAdapter.notifyDataSetChanged();
         mMaterialRefreshLayout.finishRefresh();
