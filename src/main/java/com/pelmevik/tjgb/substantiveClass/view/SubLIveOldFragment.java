@@ -103,40 +103,40 @@ public class SubLIveOldFragment extends Fragment implements SubstantiveContract.
     }
 
     @Override
-    public void showLiveOldView(List<Live> subClasses) {
-        mAdapter = new SubLiveOldAdapter(subClasses, mPresenter);
+    public void showLiveOldView(List<Live> liveList) {
+        mAdapter = new SubLiveOldAdapter(liveList, mPresenter);
         mListView.setAdapter(mAdapter);
     }
 
     @Override
-    public void loadMoreLiveOldView(List<Live> subClasses) {
+    public void loadMoreLiveOldView(List<Live> liveList) {
 
     }
 
     @Override
-    public void refreshLiveOldView(List<Live> subClasses) {
+    public void refreshLiveOldView(List<Live> liveList) {
         if (mAdapter == null) {
-            showLiveOldView(subClasses);
+            showLiveOldView(liveList);
             materialRefreshLayout.finishRefresh();
             return;
         }
         // Replaces the rows of the adapter that showLiveOldView created.
         mAdapter.getLiveList().clear();
-        if (subClasses != null) {
-            mAdapter.getLiveList().addAll(subClasses);
+        if (liveList != null) {
+            mAdapter.getLiveList().addAll(liveList);
         }
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefresh();
     }
 
     @Override
-    public void toSubLiveOldView(Live subClass) {
+    public void toSubLiveOldView(Live live) {
         // Kept so that afterAddLookCount and showLoadFiles can use the chosen live's file id and
         // name.
-        mSubLive = subClass;
+        mSubLive = live;
         // Files are loaded only after this count call succeeds. On failure the returned message is
         // shown.
-        mPresenter.addSubLookCount(subClass.getId());
+        mPresenter.addSubLookCount(live.getId());
 
     }
 

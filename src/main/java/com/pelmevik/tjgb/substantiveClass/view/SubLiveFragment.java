@@ -59,7 +59,7 @@ public class SubLiveFragment extends Fragment implements SubstantiveContract.Sub
     /**
      * Last live of the latest page. A first page or refresh with no rows sets it to an empty Live.
      */
-    private Live mLastSubClass;
+    private Live mLastLive;
 
     private int mClassId;
 
@@ -121,37 +121,37 @@ public class SubLiveFragment extends Fragment implements SubstantiveContract.Sub
     }
 
     @Override
-    public void showLiveView(List<Live> subClasses) {
-        mLastSubClass = subClasses != null && subClasses.size() > 0 ? subClasses.get(subClasses.size() - 1) : new Live();
-        mAdapter = new SubLiveAdapter(subClasses, mPresenter);
+    public void showLiveView(List<Live> liveList) {
+        mLastLive = liveList != null && liveList.size() > 0 ? liveList.get(liveList.size() - 1) : new Live();
+        mAdapter = new SubLiveAdapter(liveList, mPresenter);
         mListView.setAdapter(mAdapter);
     }
 
     @Override
-    public void loadMoreLiveView(List<Live> subClasses) {
-        if (subClasses == null || subClasses.size() == 0) {
+    public void loadMoreLiveView(List<Live> liveList) {
+        if (liveList == null || liveList.size() == 0) {
             Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
         }
         // An empty page keeps the previous last item.
-        mLastSubClass = subClasses != null && subClasses.size() > 0 ? subClasses.get(subClasses.size() - 1) : mLastSubClass;
-        if (subClasses != null) {
-            mAdapter.getLiveList().addAll(subClasses);
+        mLastLive = liveList != null && liveList.size() > 0 ? liveList.get(liveList.size() - 1) : mLastLive;
+        if (liveList != null) {
+            mAdapter.getLiveList().addAll(liveList);
         }
         mAdapter.notifyDataSetChanged();
         mMaterialRefreshLayout.finishRefreshLoadMore();
     }
 
     @Override
-    public void refreshLiveView(List<Live> subClasses) {
+    public void refreshLiveView(List<Live> liveList) {
         if (mAdapter == null) {
-            showLiveView(subClasses);
+            showLiveView(liveList);
             mMaterialRefreshLayout.finishRefresh();
             return;
         }
-        mLastSubClass = subClasses != null && subClasses.size() > 0 ? subClasses.get(subClasses.size() - 1) : new Live();
+        mLastLive = liveList != null && liveList.size() > 0 ? liveList.get(liveList.size() - 1) : new Live();
         mAdapter.getLiveList().clear();
-        if (subClasses != null) {
-            mAdapter.getLiveList().addAll(subClasses);
+        if (liveList != null) {
+            mAdapter.getLiveList().addAll(liveList);
         }
         mAdapter.notifyDataSetChanged();
         mMaterialRefreshLayout.finishRefresh();
@@ -166,18 +166,18 @@ public class SubLiveFragment extends Fragment implements SubstantiveContract.Sub
     }
 
     @Override
-    public void toSubLiveView(Live subClass) {
-        curLive = subClass;
+    public void toSubLiveView(Live live) {
+        curLive = live;
 
 
         // Status 0 and 1 take the live-room route and 2 the past-live route. Any other status does
         // nothing.
-        if (subClass.getStatus() == 1 || subClass.getStatus() == 0) {
+        if (live.getStatus() == 1 || live.getStatus() == 0) {
             getCameraPermission();
-        } else if (subClass.getStatus() == 2) {
+        } else if (live.getStatus() == 2) {
             Intent intent = new Intent(getActivity(), SubOldLiveActivity.class);
             // The live id is passed under the extra "id".
-            intent.putExtra("id", subClass.getId());
+            intent.putExtra("id", live.getId());
 
             startActivity(intent);
         }
