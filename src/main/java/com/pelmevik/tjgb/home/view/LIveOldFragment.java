@@ -145,43 +145,43 @@ public class LIveOldFragment extends Fragment implements SubstantiveContract.Liv
     }
 
     @Override
-    public void showLiveOldView(List<Live> subClasses) {
+    public void showLiveOldView(List<Live> liveList) {
         // Each initial load replaces the adapter. refreshLiveOldView reuses it, or comes here
         // when no initial load has run.
-        mAdapter = new LiveOldAdapter(subClasses, mPresenter);
+        mAdapter = new LiveOldAdapter(liveList, mPresenter);
 
         mListView.setAdapter(mAdapter);
     }
 
     @Override
-    public void refreshLiveOldView(List<Live> subClasses) {
+    public void refreshLiveOldView(List<Live> liveList) {
         if (mAdapter == null) {
-            showLiveOldView(subClasses);
+            showLiveOldView(liveList);
             materialRefreshLayout.finishRefresh();
             return;
         }
         // The adapter's own list is edited in place so the ListView keeps the same adapter.
         mAdapter.getLiveList().clear();
-        mAdapter.getLiveList().addAll(subClasses);
+        mAdapter.getLiveList().addAll(liveList);
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefresh();
     }
 
     @Override
-    public void loadMoreLiveOldView(List<Live> subClasses) {
+    public void loadMoreLiveOldView(List<Live> liveList) {
 
     }
 
     /**
      * Holds the tapped item between the look-count request and its callback.
      */
-    private Live mSubClass;
+    private Live mLive;
 
     @Override
-    public void toSubLiveOldView(Live subClass) {
-        mSubClass = subClass;
+    public void toSubLiveOldView(Live live) {
+        mLive = live;
 
-        mPresenter.addLookCount(subClass.getId());
+        mPresenter.addLookCount(live.getId());
     }
 
     @Override
@@ -189,7 +189,7 @@ public class LIveOldFragment extends Fragment implements SubstantiveContract.Liv
         // Files load only after the count succeeded. On failure the server message is shown and
         // nothing plays.
         if (success) {
-            mPresenter.loadWareFiles(mSubClass.getFileId());
+            mPresenter.loadWareFiles(mLive.getFileId());
         } else {
             Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
         }
@@ -203,7 +203,7 @@ public class LIveOldFragment extends Fragment implements SubstantiveContract.Liv
             return;
         }
         CourseChapter courseChapter = new CourseChapter();
-        courseChapter.setName(mSubClass.getName());
+        courseChapter.setName(mLive.getName());
 
         // Makes one file per courseware, all with type 1 and the live's name. For example, three
         // wares give a chapter of three files with the same name.
@@ -212,7 +212,7 @@ public class LIveOldFragment extends Fragment implements SubstantiveContract.Liv
             Coursefile coursefile = new Coursefile();
             coursefile.setFileType(1);
             coursefile.setFileUrl(courseWares.get(i).getFileUrl());
-            coursefile.setFileName(mSubClass.getName());
+            coursefile.setFileName(mLive.getName());
             files.add(coursefile);
         }
 

@@ -54,7 +54,7 @@ public class LiveFragment extends Fragment implements SubstantiveContract.LiveVi
     /**
      * Last loaded item; its id and start time are the cursor for load-more.
      */
-    private Live mLastSubClass;
+    private Live mLastLive;
     private LiveAdapter mAdapter;
 
     private Live curLive;
@@ -135,13 +135,13 @@ public class LiveFragment extends Fragment implements SubstantiveContract.LiveVi
             materialRefreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (getView() == null || mLastSubClass == null) {
+                    if (getView() == null || mLastLive == null) {
                         materialRefreshLayout.finishRefreshLoadMore();
                         return;
                     }
                     // Paging continues from the last item's id and start time. After an empty
                     // first page this is a blank Live.
-                    mPresenter.loadMoreLiveList(mLastSubClass.getId(), Constants.Course_ListView_PageSize, mStatus, mLastSubClass.getsTime());
+                    mPresenter.loadMoreLiveList(mLastLive.getId(), Constants.Course_ListView_PageSize, mStatus, mLastLive.getsTime());
                 }
             }, 3000);
 
@@ -160,26 +160,26 @@ public class LiveFragment extends Fragment implements SubstantiveContract.LiveVi
     }
 
     @Override
-    public void showLiveView(List<Live> subClasses) {
+    public void showLiveView(List<Live> liveList) {
         // A null or empty result leaves a blank Live as the cursor, not null.
-        mLastSubClass = subClasses != null && subClasses.size() > 0 ? subClasses.get(subClasses.size() - 1) : new Live();
+        mLastLive = liveList != null && liveList.size() > 0 ? liveList.get(liveList.size() - 1) : new Live();
 
-        mAdapter = new LiveAdapter(subClasses, mPresenter);
+        mAdapter = new LiveAdapter(liveList, mPresenter);
 
         mListView.setAdapter(mAdapter);
     }
 
     @Override
-    public void loadMoreLiveView(List<Live> subClasses) {
-        if (subClasses == null || subClasses.size() == 0) {
+    public void loadMoreLiveView(List<Live> liveList) {
+        if (liveList == null || liveList.size() == 0) {
             Toast.makeText(getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
         }
 
         // An empty page keeps the previous cursor, so the next load-more asks from the same
         // position.
-        mLastSubClass = subClasses != null && subClasses.size() > 0 ? subClasses.get(subClasses.size() - 1) : mLastSubClass;
-        if (subClasses != null) {
-            mAdapter.getLiveList().addAll(subClasses);
+        mLastLive = liveList != null && liveList.size() > 0 ? liveList.get(liveList.size() - 1) : mLastLive;
+        if (liveList != null) {
+            mAdapter.getLiveList().addAll(liveList);
         }
         mAdapter.notifyDataSetChanged();
 
@@ -187,38 +187,38 @@ public class LiveFragment extends Fragment implements SubstantiveContract.LiveVi
     }
 
     @Override
-    public void refreshLiveView(List<Live> subClasses) {
+    public void refreshLiveView(List<Live> liveList) {
         if (mAdapter == null) {
-            showLiveView(subClasses);
+            showLiveView(liveList);
             mMaterialRefreshLayout.finishRefresh();
             return;
         }
         // Refresh resets the cursor to the new last item.
-        mLastSubClass = subClasses != null && subClasses.size() > 0 ? subClasses.get(subClasses.size() - 1) : new Live();
+        mLastLive = liveList != null && liveList.size() > 0 ? liveList.get(liveList.size() - 1) : new Live();
 
         mAdapter.getLiveList().clear();
-        if (subClasses != null) {
-            mAdapter.getLiveList().addAll(subClasses);
+        if (liveList != null) {
+            mAdapter.getLiveList().addAll(liveList);
         }
         mAdapter.notifyDataSetChanged();
         mMaterialRefreshLayout.finishRefresh();
     }
 
     @Override
-    public void toSubLiveView(Live subClass) {
-        curLive = subClass;
+    public void toSubLiveView(Live live) {
+        curLive = live;
 
         // Statuses 4 and 5 need camera permission before the signature request, and 6 opens
         // recorded files. Any other status does nothing.
-        if (subClass.getStatus() == 5 || subClass.getStatus() == 4) {
+        if (live.getStatus() == 5 || live.getStatus() == 4) {
             //去添加摄像头权限，再去调用接口，进入房间
 
             getCameraPermission();
 
-        } else if (subClass.getStatus() == 6) {
+        } else if (live.getStatus() == 6) {
             //查看录播课件
             Intent intent = new Intent(getActivity(), LiveOldActivity.class);
-            intent.putExtra("id", subClass.getId());
+            intent.putExtra("id", live.getId());
             startActivity(intent);
         }
     }
