@@ -23,27 +23,27 @@ import java.util.List;
  */
 public class SubstanceExamListAdapter extends BaseAdapter {
 
-    private List<SubstanceExam> mCourseList;
+    private List<SubstanceExam> mExamList;
     private SubstantiveContract.Presenter mSubstantivePresenter;
 
-    public SubstanceExamListAdapter(List<SubstanceExam> courseList, SubstantiveContract.Presenter substantivePresenter) {
-        this.mCourseList = courseList;
+    public SubstanceExamListAdapter(List<SubstanceExam> examList, SubstantiveContract.Presenter substantivePresenter) {
+        this.mExamList = examList;
         mSubstantivePresenter = substantivePresenter;
     }
 
-    public List<SubstanceExam> getCourseList() {
-        return mCourseList==null? new ArrayList<SubstanceExam>():mCourseList;
+    public List<SubstanceExam> getExamList() {
+        return mExamList==null? new ArrayList<SubstanceExam>():mExamList;
     }
 
 
     @Override
     public int getCount() {
-        return mCourseList.size();
+        return mExamList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mCourseList.get(position);
+        return mExamList.get(position);
     }
 
     @Override
@@ -61,16 +61,16 @@ public class SubstanceExamListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final SubstanceExam course = mCourseList.get(position);
-        holder.name.setText(UtilFunction.getString(course.getName()));
-        String str = course.getLeftTimes()+"";
+        final SubstanceExam exam = mExamList.get(position);
+        holder.name.setText(UtilFunction.getString(exam.getName()));
+        String str = exam.getLeftTimes()+"";
         // The prefix "剩余次数：" is 5 characters, so the span starts at 5 and covers only the count.
         // For example, 3 left gives "剩余次数：3次" with index 5 to 6 colored.
         holder.tCount.setText(UtilFunction.getSpanColor(String.format("剩余次数：%s次",str),5,5+str.length(),"#d43c33"));
-        String sc = course.getTotalScore()+"";
+        String sc = exam.getTotalScore()+"";
         // %.1f needs a floating-point pass line, otherwise format throws. For example, 60 gives
         // "60.0".
-        String pl = String.format("%.1f",course.getPassLine());
+        String pl = String.format("%.1f",exam.getPassLine());
         // The 6-character prefix "通过/总分：" puts the pass line at index 6. For example,
         // "通过/总分：60.0/100" colors index 6 to 10.
         holder.score.setText(UtilFunction.getSpanColor(String.format("通过/总分：%s/%s",pl,sc),6,6+pl.length(),"#d43c33"));
@@ -78,16 +78,16 @@ public class SubstanceExamListAdapter extends BaseAdapter {
         // Every branch below assigns a drawable, so a recycled row never keeps an old status
         // image.
         int statusImage;
-        if (course.getDoStatus() == 0) {//0表示未完成考试
+        if (exam.getDoStatus() == 0) {//0表示未完成考试
             // An unfinished exam shows pending only for examStatus 1 or 2. Any other value counts
             // as not taken.
-            if (course.getExamStatus() == 2 || course.getExamStatus() == 1) {
+            if (exam.getExamStatus() == 2 || exam.getExamStatus() == 1) {
                 statusImage = R.drawable.leave_pendexam;//待考
             } else {
                 statusImage = R.drawable.leave_notpart;//未参加
             }
         } else {
-            if (course.getIsPass() == 0) {//0表示未通过
+            if (exam.getIsPass() == 0) {//0表示未通过
                 statusImage = R.drawable.leave_tab03;//未通过
             } else {
                 statusImage = R.drawable.leave_tab02;//已通过
@@ -97,17 +97,17 @@ public class SubstanceExamListAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mSubstantivePresenter.toExam(course);//跳转到考试项目
+                mSubstantivePresenter.toExam(exam);//跳转到考试项目
             }
         });
         //考试开始与结束时间
-        holder.examTime.setText("开始时间："+course.getsTime() +"\n结束时间："+course.geteTime());
+        holder.examTime.setText("开始时间："+exam.getsTime() +"\n结束时间："+exam.geteTime());
         // Both branches set visibility because a recycled row may carry the other state.
-        if (course.getDoStatus() == 0) {//未完成考试时不显示得分
+        if (exam.getDoStatus() == 0) {//未完成考试时不显示得分
             holder.getscore.setVisibility(View.GONE);
         } else {
             holder.getscore.setVisibility(View.VISIBLE);
-            holder.getscore.setText("得分：" + course.getScore());
+            holder.getscore.setText("得分：" + exam.getScore());
         }
 
         return convertView;

@@ -229,9 +229,9 @@ public class ExamFragment extends Fragment implements SubstantiveContract.ExamLi
             materialRefreshLayout.finishRefresh();
             return;
         }
-        mAdapter.getCourseList().clear();
+        mAdapter.getExamList().clear();
         if (examList != null) {
-            mAdapter.getCourseList().addAll(examList);
+            mAdapter.getExamList().addAll(examList);
         }
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefresh();
