@@ -28,7 +28,7 @@ import java.util.Locale;
  */
 public class MySpClassAdapter extends BaseAdapter {
 
-    private List<SpClass> mCourseList;
+    private List<SpClass> mSpClassList;
     private PersonalContract.PersonalPresenter mPresenter;
     /**
      * One shared builder and formatter are reused by stringForTime, so each call rebuilds the text
@@ -38,8 +38,8 @@ public class MySpClassAdapter extends BaseAdapter {
     //格式化时间
     private Formatter mFormatter = new Formatter(mFormatBuilder, Locale.getDefault());
 
-    public MySpClassAdapter(List<SpClass> courseList, PersonalContract.PersonalPresenter presenter) {
-        mCourseList = courseList;
+    public MySpClassAdapter(List<SpClass> spClassList, PersonalContract.PersonalPresenter presenter) {
+        mSpClassList = spClassList;
         mPresenter = presenter;
     }
 
@@ -47,19 +47,19 @@ public class MySpClassAdapter extends BaseAdapter {
      * When there is no list, a new empty list is returned, so items added to it never reach the
      * adapter.
      */
-    public List<SpClass> getCourseList() {
-        return mCourseList == null ? new ArrayList<>(): mCourseList;
+    public List<SpClass> getSpClassList() {
+        return mSpClassList == null ? new ArrayList<>(): mSpClassList;
     }
 
     @Override
     public int getCount() {
-        return mCourseList == null ? 0 : mCourseList.size();
+        return mSpClassList == null ? 0 : mSpClassList.size();
     }
 
     @Override
     public Object getItem(int position) {
         // Unlike getCount, this does not guard against a null list.
-        return mCourseList.get(position);
+        return mSpClassList.get(position);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MySpClassAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         // The enrol, opening and closing times must be non-null, since each is dereferenced below.
-        final SpClass sc = mCourseList.get(position);
+        final SpClass sc = mSpClassList.get(position);
         Glide.with(parent.getContext())
                 .load(sc.getPicUrl())
                 .centerCrop()
@@ -150,7 +150,7 @@ public class MySpClassAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The item is looked up again at click time, so the list must not shrink while
                 // rows are shown.
-                mPresenter.toMySpClassDetail(mCourseList.get(position));
+                mPresenter.toMySpClassDetail(mSpClassList.get(position));
             }
         });
         return view;

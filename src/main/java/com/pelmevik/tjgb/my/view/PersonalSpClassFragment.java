@@ -145,7 +145,7 @@ public class PersonalSpClassFragment extends Fragment implements PersonalContrac
         // On an empty page the cursor keeps the previous last item, so the next load-more asks
         // again from the same point.
         mLastCourse = spClasses != null && spClasses.size() > 0 ? spClasses.get(spClasses.size() - 1) : mLastCourse;
-        if (spClasses != null) mAdapter.getCourseList().addAll(spClasses);
+        if (spClasses != null) mAdapter.getSpClassList().addAll(spClasses);
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefreshLoadMore();
     }
@@ -163,8 +163,8 @@ public class PersonalSpClassFragment extends Fragment implements PersonalContrac
         // The cursor is reset as on the first load, but the existing adapter is kept and its
         // contents are replaced.
         mLastCourse = spClasses != null && spClasses.size() > 0 ? spClasses.get(spClasses.size() - 1) : new SpClass();
-        mAdapter.getCourseList().clear();
-        if (spClasses != null) mAdapter.getCourseList().addAll(spClasses);
+        mAdapter.getSpClassList().clear();
+        if (spClasses != null) mAdapter.getSpClassList().addAll(spClasses);
         mAdapter.notifyDataSetChanged();
         materialRefreshLayout.finishRefresh();
     }
