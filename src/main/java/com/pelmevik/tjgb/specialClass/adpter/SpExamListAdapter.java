@@ -22,24 +22,24 @@ import java.util.List;
  */
 public class SpExamListAdapter extends BaseAdapter {
 
-    private List<SpClassResource> mCourseList;
+    private List<SpClassResource> mResourceList;
 
-    public SpExamListAdapter(List<SpClassResource> courseList) {
-        mCourseList = courseList;
+    public SpExamListAdapter(List<SpClassResource> resourceList) {
+        mResourceList = resourceList;
     }
 
-    public List<SpClassResource> getCourseList(){
-        return mCourseList==null?new ArrayList<>():mCourseList;
+    public List<SpClassResource> getResourceList(){
+        return mResourceList==null?new ArrayList<>():mResourceList;
     }
 
     @Override
     public int getCount() {
-        return mCourseList.size();
+        return mResourceList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mCourseList.get(position);
+        return mResourceList.get(position);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class SpExamListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        SpClassResource item = mCourseList.get(position);
+        SpClassResource item = mResourceList.get(position);
         holder.name.setText(UtilFunction.getString(item.getExamName()));
         // Remaining attempts are the limit minus attempts used, and a null usage count means none
         // used. For example, a limit of 3 with 1 used gives "2".

@@ -156,7 +156,7 @@ public class SpecialClassExamFragment extends Fragment implements
                         (currentPerson.getApprovalStatus() == 0 || currentPerson.getApprovalStatus() == 1)){
                     // The position indexes the adapter's list, which may have been filtered by
                     // paperIds, not the raw resources.
-                    mResource = mAdapter.getCourseList().get(position);
+                    mResource = mAdapter.getResourceList().get(position);
                     //用户使用次数
                     int currentUsageCount = mResource.getUsageCount() ==null ? 0: mResource.getUsageCount();
                     int currentUsagePercent = mResource.getUsagePercent() ==null ? 0: mResource.getUsagePercent();
