@@ -23,24 +23,24 @@ import java.util.List;
  */
 public class OnlineExamListAdapter extends BaseAdapter {
 
-    private List<OnlineExam> mCourseList;
+    private List<OnlineExam> mExamList;
 
-    public OnlineExamListAdapter(List<OnlineExam> courseList) {
-        this.mCourseList = courseList;
+    public OnlineExamListAdapter(List<OnlineExam> examList) {
+        this.mExamList = examList;
     }
 
-    public List<OnlineExam> getCourseList() {
-        return mCourseList == null ? new ArrayList<>() : mCourseList;
+    public List<OnlineExam> getExamList() {
+        return mExamList == null ? new ArrayList<>() : mExamList;
     }
 
     @Override
     public int getCount() {
-        return mCourseList.size();
+        return mExamList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mCourseList.get(position);
+        return mExamList.get(position);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class OnlineExamListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        OnlineExam exam = mCourseList.get(position);
+        OnlineExam exam = mExamList.get(position);
         holder.name.setText(UtilFunction.getString(exam.getName()));
         // Remaining attempts = allowTimes - testTimes, e.g. 5 - 2 = 3; nothing clamps it at zero.
         String lastCount = (exam.getAllowTimes() - exam.getTestTimes()) + "";

@@ -202,8 +202,8 @@ public class OnlineExamFragment extends Fragment implements OnlineContract.ExamV
     @Override
     public void showOnlineView(Online o) {
         // Replaces the adapter's list contents in place, then redraws.
-        mAdapter.getCourseList().clear();
-        mAdapter.getCourseList().addAll(o.getExamList());
+        mAdapter.getExamList().clear();
+        mAdapter.getExamList().addAll(o.getExamList());
         mAdapter.notifyDataSetChanged();
     }
 }
