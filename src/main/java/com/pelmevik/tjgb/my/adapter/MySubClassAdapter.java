@@ -28,8 +28,8 @@ public class MySubClassAdapter extends BaseAdapter {
     private PersonalContract.PersonalPresenter mPresenter;
 
 
-    public MySubClassAdapter(List<SubClass> courseList, PersonalContract.PersonalPresenter presenter) {
-        mSubClassList = courseList;
+    public MySubClassAdapter(List<SubClass> subClassList, PersonalContract.PersonalPresenter presenter) {
+        mSubClassList = subClassList;
         mPresenter = presenter;
     }
 

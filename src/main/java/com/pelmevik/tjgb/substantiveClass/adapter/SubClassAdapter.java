@@ -27,8 +27,8 @@ public class SubClassAdapter extends BaseAdapter {
     private List<SubClass> mSubClassList;
     private SubstantivePresenter mPresenter;
 
-    public SubClassAdapter(List<SubClass> courseList, SubstantivePresenter presenter) {
-        mSubClassList = courseList;
+    public SubClassAdapter(List<SubClass> subClassList, SubstantivePresenter presenter) {
+        mSubClassList = subClassList;
         mPresenter = presenter;
     }
 
