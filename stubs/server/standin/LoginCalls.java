@@ -122,13 +122,14 @@ final class LoginCalls {
             return Reply.json(Reply.result(true, "设置成功", null));
         }
         if (!phone.isEmpty()) {
-            // A forgotten password: a code must have been sent to the phone.
+            // A forgotten password: the phone's code must have been validated.
             ObjectNode user = userByPhone(phone, store);
+            ObjectNode sms = code(phone, store);
             if (user == null || !user.hasNonNull("passwordMd5")) {
                 return Reply.json(Reply.failure("该账号不存在或未激活"));
             }
-            if (code(phone, store) == null) {
-                return Reply.json(Reply.failure("请先获取验证码"));
+            if (sms == null || !sms.get("validated").asBoolean()) {
+                return Reply.json(Reply.failure("请先验证手机验证码"));
             }
             user.put("passwordMd5", passwordMd5);
             user.put("weakPassword", false);

@@ -98,7 +98,7 @@ public class LoginContract {
 
         void getLoadingData();
 
-        void loginForget(String phone, String password);
+        void loginForget(String phone, String verifyCode, String password);
 
     }
 

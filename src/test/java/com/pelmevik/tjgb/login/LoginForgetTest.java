@@ -23,6 +23,7 @@ import static com.pelmevik.tjgb.login.Screens.smsCode;
 import static com.pelmevik.tjgb.login.Screens.toast;
 import static com.pelmevik.tjgb.login.Screens.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,12 @@ public class LoginForgetTest {
         assertEquals("请输入正确的安全码", toast());
 
         text(forget, R.id.et_verify_code).setText(forget.<VerificationCodeView>findViewById(R.id.vcv_code).getvCode());
+        text(forget, R.id.et_phone_code).setText(smsCode(phone) + "0");
+        forget.findViewById(R.id.btn_ok).performClick();
+        waitForToast("验证码错误", 10);
+        assertFalse(forget.isFinishing());
+
+        text(forget, R.id.et_phone_code).setText(smsCode(phone));
         forget.findViewById(R.id.btn_ok).performClick();
         waitForToast("密码找回成功", 10);
         assertTrue(forget.isFinishing());

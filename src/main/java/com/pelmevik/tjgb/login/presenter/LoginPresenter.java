@@ -217,15 +217,30 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void loginForget(String phone, String password) {
+    public void loginForget(final String phone, String verifyCode, final String password) {
         mLoginForgetView.showLoading();
-        // Password reset goes through the model's register call with an empty user name, and its
-        // result is delivered to afterLoginForget.
-        mModel.register("",phone, password, new LoginContract.registerCallBack() {
+        // The texted code is checked first. Password reset then goes through the model's register
+        // call with an empty user name, and its result is delivered to afterLoginForget.
+        mModel.validCode(phone, verifyCode, new LoginContract.validCodeCallBack() {
             @Override
-            public void onRegistered(boolean flag, String message) {
-                mLoginForgetView.afterLoginForget(flag, message);
-                mLoginForgetView.hideLoading();
+            public void onCodeValid(boolean flag, String message) {
+                if (!flag) {
+                    mLoginForgetView.afterLoginForget(false, message);
+                    mLoginForgetView.hideLoading();
+                    return;
+                }
+                mModel.register("",phone, password, new LoginContract.registerCallBack() {
+                    @Override
+                    public void onRegistered(boolean flag, String message) {
+                        mLoginForgetView.afterLoginForget(flag, message);
+                        mLoginForgetView.hideLoading();
+                    }
+
+                    @Override
+                    public void onDataNotAvailable() {
+                        mLoginForgetView.hideLoading();
+                    }
+                });
             }
 
             @Override

@@ -132,7 +132,7 @@ public class LoginForgetFragment extends Fragment implements LoginContract.Login
 
             case R.id.btn_ok:
                 if (shouldSend()) {
-                    mPresenter.loginForget(mPhone.getText().toString(), mPassword.getText().toString());
+                    mPresenter.loginForget(mPhone.getText().toString(), mPhoneCode.getText().toString(), mPassword.getText().toString());
                 }
                 break;
 
