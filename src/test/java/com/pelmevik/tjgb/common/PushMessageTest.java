@@ -2,6 +2,7 @@ package com.pelmevik.tjgb.common;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -32,6 +33,7 @@ import cn.jpush.android.api.JPushInterface;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +98,20 @@ public class PushMessageTest {
         JPushInterface.deliverMessage(app, "新消息", null);
         ShadowLooper.idleMainLooper();
         assertEquals(LoginActivity.class.getName(), latestTarget().getComponent().getClassName());
+    }
+
+    /** With sound and vibration switched off in the push settings, a message comes silently. */
+    @Test
+    public void pushWithSoundAndVibrationOffIsSilent() {
+        StandIn.server();
+        app.getSharedPreferences("com.pelmevik.tjgb", Context.MODE_PRIVATE).edit()
+                .putBoolean("push_noise", false).putBoolean("push_vibration", false).commit();
+        JPushInterface.deliverMessage(app, "新消息", null);
+        ShadowLooper.idleMainLooper();
+        NotificationChannel channel = notifications().getNotificationChannel(
+                notifications().getActiveNotifications()[0].getNotification().getChannelId());
+        assertNull(channel.getSound());
+        assertFalse(channel.shouldVibrate());
     }
 
     /** The activity the system reports on top of the app's task. */

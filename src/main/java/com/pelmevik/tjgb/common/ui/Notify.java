@@ -36,6 +36,24 @@ public class Notify {
     return CHANNEL_ID;
   }
 
+  /**
+   * From Android 8 the channel, not the notification's defaults, decides sound and vibration, and
+   * an app can't change a channel once made, so push messages get one channel per setting pair.
+   */
+  private static String channel(Context context, NotificationManager notify, boolean sound, boolean vibrate) {
+    String id = CHANNEL_ID + "_push_" + (sound ? 1 : 0) + (vibrate ? 1 : 0);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      NotificationChannel channel = new NotificationChannel(id,
+          context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
+      if (!sound) {
+        channel.setSound(null, null);
+      }
+      channel.enableVibration(vibrate);
+      notify.createNotificationChannel(channel);
+    }
+    return id;
+  }
+
   public static void notification(Context context, String messageString, Intent intent,
       String notificationTitle, String notificationType) {
     NotificationManager notify = (NotificationManager) context.getSystemService(
@@ -61,6 +79,7 @@ public class Notify {
     // 根据用户设置确定声音与震动
     boolean showPushVoice = mPreferences.getBoolean("push_noise", true);
     boolean showPushVibrator = mPreferences.getBoolean("push_vibration", true);
+    builder.setChannelId(channel(context, notify, showPushVoice, showPushVibrator));
 
     // The defaults set here are overwritten by myNotify.defaults after build.
     builder.setAutoCancel(true)
@@ -74,7 +93,7 @@ public class Notify {
 
     Notification myNotify = builder.build();
     // Lights are always kept. Sound follows push_noise and vibration follows push_vibration, and
-    // both default to true.
+    // both default to true. Before Android 8 these defaults decide; from 8 on, the channel above.
     if (showPushVoice && showPushVibrator) {
       myNotify.defaults = Notification.DEFAULT_ALL;
     } else if (showPushVoice && !showPushVibrator) {
