@@ -5,12 +5,16 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.elleza.coursewareplayer.view.PlayerView;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -20,7 +24,9 @@ import com.pelmevik.tjgb.course.bean.CourseComment;
 import com.pelmevik.tjgb.course.bean.CourseNote;
 import com.pelmevik.tjgb.course.bean.CourseWare;
 import com.pelmevik.tjgb.course.view.CourseCommentCreateActivity;
+import com.pelmevik.tjgb.course.model.Constants;
 import com.pelmevik.tjgb.course.view.CourseDetailActivity;
+import com.pelmevik.tjgb.course.view.CourseInfoFragment;
 import com.pelmevik.tjgb.course.view.CoursePlayNoteActivity;
 import com.pelmevik.tjgb.exam.Papers;
 import com.pelmevik.tjgb.exam.activity.ExamDetailActivity;
@@ -31,9 +37,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -64,6 +73,37 @@ public class CourseDetailTest {
         // lisi finished the video and the handout: 2 of the 5 wares to learn.
         assertEquals("40%", text(detail, R.id.tv_course_study_progress));
         assertEquals("已选课程", text(detail, R.id.btn_course_select));
+
+        // The pager takes a page's view when the course is reloaded; progress news then passes it by.
+        FragmentManager pages = ((Fragment) detail.getSupportFragmentManager()
+                .findFragmentById(R.id.fragmentContainer)).getChildFragmentManager();
+        for (Fragment page : pages.getFragments()) {
+            if (page instanceof CourseInfoFragment) {
+                pages.beginTransaction().detach(page).commitNow();
+            }
+        }
+        detail.sendBroadcast(new Intent(Constants.ACTION_COURSE_INFO_PROGRESS).putExtra("progressPercent", 60.0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Once the system recreates the screen, as on a change of the phone's settings, back still closes it. */
+    @Test
+    public void backClosesTheCourseAfterTheScreenIsRecreated() {
+        StandIn.server();
+        StandIn.signIn("lisi");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("data", 1);
+        ActivityController<CourseDetailActivity> controller = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup();
+        try {
+            StandIn.settle();
+            controller.recreate();
+            CourseDetailActivity detail = controller.get();
+            StandIn.settle();
+            detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertTrue(detail.isFinishing());
+        } finally {
+            StandIn.settle();
+            controller.pause().stop().destroy();
+        }
     }
 
     /** Native graphics measure the words, so the bar is laid out as on a phone. */

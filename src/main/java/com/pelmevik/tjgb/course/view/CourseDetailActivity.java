@@ -41,9 +41,9 @@ public class CourseDetailActivity extends BaseActivity {
                     .orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (mCourseDetailFragment != null && mCourseDetailFragment.mPlayerView != null) {
                     mCourseDetailFragment.mPlayerView.studyCourseHistory();
+                    mCourseDetailFragment.mPlayerView.destroyWebView();
+                    mCourseDetailFragment.mPlayerView.onDestory();
                 }
-                mCourseDetailFragment.mPlayerView.destroyWebView();
-                mCourseDetailFragment.mPlayerView.onDestory();
                 // EventBus subscribers are notified before the activity finishes.
                 EventBus.getDefault().post(MessageWrap.getInstance("2"));
                 CourseDetailActivity.this.finish();

@@ -97,7 +97,7 @@ public class CourseInfoFragment extends Fragment {
 		initView();
 
 		IntentFilter filter = new IntentFilter(Constants.ACTION_COURSE_INFO_PROGRESS);
-		// This registration is paired with the unregisterReceiver call in onDestroy.
+		// This registration is paired with the unregisterReceiver call in onDestroyView.
 		getActivity().registerReceiver(mNotificationReceiver, filter);
 		return view;
 	}
@@ -105,13 +105,13 @@ public class CourseInfoFragment extends Fragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		getActivity().unregisterReceiver(mNotificationReceiver);
 		mUnbinder.unbind();
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		getActivity().unregisterReceiver(mNotificationReceiver);
 	}
 
 	public void updateData() {
