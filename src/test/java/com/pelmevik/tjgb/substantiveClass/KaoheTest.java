@@ -111,6 +111,23 @@ public class KaoheTest {
         assertTrue(registration(101, 2).path("selfPicUrl").asText().endsWith(".png"));
     }
 
+    /** The server refuses the opinion once the administrator's decision is withdrawn; the screen says so. */
+    @Test
+    public void anOpinionTheServerRefusesIsNotShownAsSubmitted() {
+        SubDengJiActivity registration = AttendanceTest.classMenu("lisi", 34, SubDengJiActivity.class);
+        View opinion = registration.findViewById(R.id.layout2);
+        StandIn.waitFor(() -> opinion.getVisibility() == View.VISIBLE, 20);
+        ((ObjectNode) registration(101, 2)).put("adminFlag", 0);
+        try {
+            signOnThePad(registration, R.id.sign);
+            registration.findViewById(R.id.submit).performClick();
+            StandIn.waitFor(() -> "管理员尚未审核".equals(ShadowToast.getTextOfLatestToast()), 20);
+            assertEquals(0, registration(101, 2).path("selfFlag").asInt());
+        } finally {
+            ((ObjectNode) registration(101, 2)).put("adminFlag", 1);
+        }
+    }
+
     @Test
     public void theAppraiserSignsForTheWholeClass() {
         SubJianDingActivity appraisal = AttendanceTest.classMenu("student", 35, SubJianDingActivity.class);

@@ -426,7 +426,12 @@ public class SubDengJiFragment extends Fragment {
             public void onSuccess(int i, Header[] headers, JSONObject jsonObject) {
                 hideLoading();
                 try {
-                    // Reported as success for any JSON reply; the body is not inspected.
+                    // A missing "success" or "message" key throws and is reported as a network
+                    // error.
+                    if (!jsonObject.getBoolean("success")) {
+                        Toast.makeText(getActivity(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Toast.makeText(getActivity(), "提交成功", Toast.LENGTH_SHORT).show();
                     loadState();
                 } catch (Exception e) {
