@@ -105,6 +105,15 @@ public class CampaignPageTest {
         assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
         assertEquals(5, course.getIntExtra("data", 0));
 
+        // A link to another page of the site opens here; one to an outside site goes to a browser.
+        String rules = StandIn.server().url() + "campaign/rules.html";
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, rules);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://elsewhere.example/");
+        assertEquals(rules, shadowOf(webView).getLastLoadedUrl());
+        Intent browser = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://elsewhere.example/", browser.getDataString());
+
         pageActivity.findViewById(R.id.tv_close).performClick();
         // ButterKnife takes one click per turn of the main thread; the turn ends here.
         ShadowLooper.idleMainLooper();

@@ -1,5 +1,7 @@
 package com.pelmevik.tjgb.common.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -47,10 +49,16 @@ public class activitiesFragment extends Fragment {
         // The page's calls into the app. JSToNative starts activities from the context it is
         // given, so it gets the activity.
         mWebView.addJavascriptInterface(new JSToNative(getActivity()), "JSToNative");
-        // Links open inside this page instead of an outside browser.
+        // Links to the campaign's own site open inside this page. Others go to an outside browser,
+        // where their script can't reach the app through JSToNative.
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String campaign = getActivity().getIntent().getStringExtra("data");
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(campaign).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
