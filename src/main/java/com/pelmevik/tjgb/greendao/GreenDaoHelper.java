@@ -167,8 +167,14 @@ public class GreenDaoHelper {
         CourseDownload courseDownload = courseDownloadDao.queryBuilder().where(CourseDownloadDao.Properties.Id.eq(course.getId())).unique();
         //计算课件总数  view/doc算1   video/audio算它的时长
         int count = 0;
+        CourseWareDownloadDao courseWareDownloadDao = MyApplication.getInstances().getDaoSession().getCourseWareDownloadDao();
         if (courseWares != null && courseWares.size() > 0) {
             for (CourseWare ware : courseWares) {
+                // A ware stored before is in the total already.
+                if (courseWareDownloadDao.queryBuilder().where(CourseWareDownloadDao.Properties.Id.eq(ware.getId()),
+                        CourseWareDownloadDao.Properties.CourseId.eq(course.getId())).count() > 0) {
+                    continue;
+                }
                 if (1 == ware.getWareType()) {//ppt或doc类型
                     count++;
                 } else if (0 == ware.getWareType()) {//视频或音频类型
@@ -184,8 +190,7 @@ public class GreenDaoHelper {
             download.setName(course.getName());
             courseDownloadDao.insert(download);
         } else {
-            // The new sum is added to the stored total rather than replacing it. Re-adding the
-            // same 31-unit wares turns "31" into "62".
+            // The wares new to the course are added to the stored total.
             int total = Integer.parseInt(courseDownload.getCount());
             total += count;
             courseDownload.setCount(String.valueOf(total));
