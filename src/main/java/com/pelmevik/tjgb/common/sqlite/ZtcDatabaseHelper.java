@@ -468,8 +468,8 @@ public class ZtcDatabaseHelper extends SQLiteOpenHelper {
      */
     public long insertCourseDetail(CourseDetail courseChapter) {
 
-        // Returns -1 when the detail, its course or its chapters are null. Only the chapters and
-        // their files are written; no course_download row is added here.
+        // Returns -1 when the detail, its course or its chapters are null. The course row gets the
+        // chapters' file total, added to the count of a course stored before.
         if (courseChapter == null || courseChapter.getCourse() == null || courseChapter.getChapters() == null) {
             return -1l;
         }
@@ -483,6 +483,23 @@ public class ZtcDatabaseHelper extends SQLiteOpenHelper {
             // Lesson and file rows are all-or-nothing. Any exception rolls back and leaves -1.
             // Success returns 1, not a row count.
             db.beginTransaction();
+            int files = 0;
+            for (CourseChapter lesson : courseChapter.getChapters()) {
+                files += lesson.getCourseFiles() == null ? 0 : lesson.getCourseFiles().size();
+            }
+            if (courseIsExists(courseChapter.getCourse().getId(), db)) {
+                db.execSQL("update " + TABLE_COURSE_DOWNLOAD + " set " + COLUMN_COURSE_DOWNLOAD_COUNT + "="
+                        + COLUMN_COURSE_DOWNLOAD_COUNT + "+(?) where " + COLUMN_COURSE_DOWNLOAD_ID + " = (?) ",
+                        new Object[]{files, courseChapter.getCourse().getId()});
+            } else {
+                ContentValues values = new ContentValues();
+                values.put(COLUMN_COURSE_DOWNLOAD_ID, courseChapter.getCourse().getId());
+                values.put(COLUMN_COURSE_DOWNLOAD_NAME, courseChapter.getCourse().getName());
+                values.put(COLUMN_COURSE_DOWNLOAD_PIC_URL, courseChapter.getCourse().getPicUrl());
+                values.put(COLUMN_COURSE_DOWNLOAD_COUNT, files);
+                values.put(COLUMN_COURSE_DOWNLOAD_DOWNLOAD_COUNT, 0);
+                db.insert(TABLE_COURSE_DOWNLOAD, null, values);
+            }
             insertCourseLessonDownload(courseChapter.getChapters(), db);
             db.setTransactionSuccessful();
             result = 1;
