@@ -282,6 +282,7 @@ public class ZtcDatabaseHelper extends SQLiteOpenHelper {
         long status = -1l;
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
+        values.put(COLUMN_COURSE_USER_ID, course.getUserId());
         values.put(COLUMN_COURSE_COURSE_ID, course.getCourseId());
         status = db.insert(TABLE_COURSE_STUDY, null, values);
         db.close();
