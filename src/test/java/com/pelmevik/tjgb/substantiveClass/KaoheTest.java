@@ -111,9 +111,13 @@ public class KaoheTest {
         assertTrue(registration(101, 2).path("selfPicUrl").asText().endsWith(".png"));
     }
 
-    /** The server refuses the opinion once the administrator's decision is withdrawn; the screen says so. */
+    /**
+     * Submissions the server refuses, the screen having been opened before the right to send them
+     * was withdrawn, are told and not taken as done: the student's opinion once the administrator's
+     * decision is undone, the appraiser's signature and appraisal once they no longer appraise.
+     */
     @Test
-    public void anOpinionTheServerRefusesIsNotShownAsSubmitted() {
+    public void submissionsTheServerRefusesAreToldNotShownAsDone() {
         SubDengJiActivity registration = AttendanceTest.classMenu("lisi", 34, SubDengJiActivity.class);
         View opinion = registration.findViewById(R.id.layout2);
         StandIn.waitFor(() -> opinion.getVisibility() == View.VISIBLE, 20);
@@ -125,6 +129,29 @@ public class KaoheTest {
             assertEquals(0, registration(101, 2).path("selfFlag").asInt());
         } finally {
             ((ObjectNode) registration(101, 2)).put("adminFlag", 1);
+        }
+
+        SubJianDingActivity appraisal = AttendanceTest.classMenu("student", 35, SubJianDingActivity.class);
+        ListView students = appraisal.findViewById(R.id.lv_list);
+        StandIn.waitFor(() -> students.getAdapter() != null && students.getAdapter().getCount() == 1, 20);
+        students.performItemClick(students.getAdapter().getView(0, null, students), 0, 0);
+        SubJianDingDetailActivity detail = Robolectric.buildActivity(SubJianDingDetailActivity.class,
+                shadowOf(appraisal).getNextStartedActivity()).setup().get();
+        TextView person = detail.findViewById(R.id.person);
+        StandIn.waitFor(() -> "本期学习认真，按时完成各项任务。".equals(person.getText().toString()), 20);
+        ObjectNode eclass = (ObjectNode) StandIn.server().data().path("subClasses").get(0);
+        eclass.putArray("kaoheMasters");
+        try {
+            signOnThePad(appraisal, R.id.sign_all);
+            StandIn.waitFor(() -> "您不能鉴定本班学员".equals(ShadowToast.getTextOfLatestToast()), 20);
+            ShadowToast.reset();
+            ((EditText) detail.findViewById(R.id.kaohe)).setText("学习态度端正，成绩良好。");
+            signOnThePad(detail, R.id.sign);
+            detail.findViewById(R.id.submit).performClick();
+            StandIn.waitFor(() -> "您不能鉴定本班学员".equals(ShadowToast.getTextOfLatestToast()), 20);
+            assertFalse(detail.isFinishing());
+        } finally {
+            eclass.putArray("kaoheMasters").add(1);
         }
     }
 

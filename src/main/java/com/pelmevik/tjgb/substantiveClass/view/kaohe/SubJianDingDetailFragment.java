@@ -182,6 +182,10 @@ public class SubJianDingDetailFragment extends Fragment {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 hideLoading();
                 try {
+                    if (!response.getBoolean("success")) {
+                        Toast.makeText(getActivity(), response.getString("message"), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Toast.makeText(getActivity(), "提交成功", Toast.LENGTH_SHORT).show();
                     getActivity().finish();
 

@@ -242,6 +242,10 @@ public class SubJianDingFragment extends Fragment {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 hideLoading();
                 try {
+                    if (!response.getBoolean("success")) {
+                        Toast.makeText(getActivity(), response.getString("message"), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Toast.makeText(getActivity(), "提交成功", Toast.LENGTH_SHORT).show();
                     // After success the list is reloaded one second later instead of immediately.
                     new Handler().postDelayed(new Runnable() {
