@@ -221,6 +221,10 @@ public class CoursewareFragment extends Fragment implements CourseContract.Cours
      * 请求当前课件的资源文件
      */
     private void realReqFile() {
+        // The bullets' reply may land after the screen is gone; there is then nothing to load into.
+        if (getActivity() == null) {
+            return;
+        }
         // The class id goes in the third argument for typeFrom 3 and the fourth for typeFrom 2.
         // Any other typeFrom sends zero in both. The same rule is repeated wherever files are
         // loaded.
