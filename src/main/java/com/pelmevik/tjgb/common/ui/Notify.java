@@ -71,15 +71,14 @@ public class Notify {
     PendingIntent contentIntent =
         PendingIntent.getActivity(context, MessageID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-    NotificationCompat.Builder builder =  new NotificationCompat.Builder(context, channel(context, notify));
-
     SharedPreferences mPreferences;
     mPreferences = context.getSharedPreferences("com.pelmevik.tjgb",Context.MODE_PRIVATE);
 
     // 根据用户设置确定声音与震动
     boolean showPushVoice = mPreferences.getBoolean("push_noise", true);
     boolean showPushVibrator = mPreferences.getBoolean("push_vibration", true);
-    builder.setChannelId(channel(context, notify, showPushVoice, showPushVibrator));
+    NotificationCompat.Builder builder =  new NotificationCompat.Builder(context,
+        channel(context, notify, showPushVoice, showPushVibrator));
 
     // The defaults set here are overwritten by myNotify.defaults after build.
     builder.setAutoCancel(true)
