@@ -109,11 +109,6 @@ public class CourseInfoFragment extends Fragment {
 		mUnbinder.unbind();
 	}
 
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-	}
-
 	public void updateData() {
 
 	}
