@@ -75,6 +75,18 @@ public class KaoheTest {
         shadowOf(screen).receiveResult(open, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
     }
 
+    /** From the class's appraisal list, the one student's appraisal, once it shows their summary. */
+    private static SubJianDingDetailActivity openTheStudentsAppraisal(SubJianDingActivity appraisal) {
+        ListView students = appraisal.findViewById(R.id.lv_list);
+        StandIn.waitFor(() -> students.getAdapter() != null && students.getAdapter().getCount() == 1, 20);
+        students.performItemClick(students.getAdapter().getView(0, null, students), 0, 0);
+        SubJianDingDetailActivity detail = Robolectric.buildActivity(SubJianDingDetailActivity.class,
+                shadowOf(appraisal).getNextStartedActivity()).setup().get();
+        TextView person = detail.findViewById(R.id.person);
+        StandIn.waitFor(() -> "本期学习认真，按时完成各项任务。".equals(person.getText().toString()), 20);
+        return detail;
+    }
+
     private static JsonNode registration(int classId, int userId) {
         for (JsonNode k : StandIn.server().data().path("subKaohe")) {
             if (k.path("classId").asInt() == classId && k.path("userId").asInt() == userId) {
@@ -132,13 +144,7 @@ public class KaoheTest {
         }
 
         SubJianDingActivity appraisal = AttendanceTest.classMenu("student", 35, SubJianDingActivity.class);
-        ListView students = appraisal.findViewById(R.id.lv_list);
-        StandIn.waitFor(() -> students.getAdapter() != null && students.getAdapter().getCount() == 1, 20);
-        students.performItemClick(students.getAdapter().getView(0, null, students), 0, 0);
-        SubJianDingDetailActivity detail = Robolectric.buildActivity(SubJianDingDetailActivity.class,
-                shadowOf(appraisal).getNextStartedActivity()).setup().get();
-        TextView person = detail.findViewById(R.id.person);
-        StandIn.waitFor(() -> "本期学习认真，按时完成各项任务。".equals(person.getText().toString()), 20);
+        SubJianDingDetailActivity detail = openTheStudentsAppraisal(appraisal);
         ObjectNode eclass = (ObjectNode) StandIn.server().data().path("subClasses").get(0);
         eclass.putArray("kaoheMasters");
         try {
@@ -214,13 +220,7 @@ public class KaoheTest {
         ((ObjectNode) registration(101, 2)).put("masterSignPicUrl", stored);
         new File(LinePathActivity.SIGN_PATH).delete();
         SubJianDingActivity appraisal = AttendanceTest.classMenu("student", 35, SubJianDingActivity.class);
-        ListView students = appraisal.findViewById(R.id.lv_list);
-        StandIn.waitFor(() -> students.getAdapter() != null && students.getAdapter().getCount() == 1, 20);
-        students.performItemClick(students.getAdapter().getView(0, null, students), 0, 0);
-        SubJianDingDetailActivity detail = Robolectric.buildActivity(SubJianDingDetailActivity.class,
-                shadowOf(appraisal).getNextStartedActivity()).setup().get();
-        TextView person = detail.findViewById(R.id.person);
-        StandIn.waitFor(() -> "本期学习认真，按时完成各项任务。".equals(person.getText().toString()), 20);
+        SubJianDingDetailActivity detail = openTheStudentsAppraisal(appraisal);
 
         ((EditText) detail.findViewById(R.id.kaohe)).setText("复核后维持原鉴定意见。");
         detail.findViewById(R.id.submit).performClick();
